@@ -1,0 +1,21 @@
+package com.valrivex.mycollagemaker.CasCade.New;
+
+/**
+ * Holds the values of one transform step. The owner is the touch listener that created it.
+ */
+class Cascade_Veriable {
+    public float pivotY;
+    public float pivotX;
+    public float startY;
+    public float startX;
+    public float translateX;
+    public float translateY;
+    public float scale;
+    public float rotation;
+
+    final Cascade_ontouchListener2 owner;
+
+    public Cascade_Veriable(Cascade_ontouchListener2 ontouchListener2) {
+        owner = ontouchListener2;
+    }
+}

@@ -1,0 +1,28 @@
+package com.valrivex.mycollagemaker.CasCade.New;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.valrivex.mycollagemaker.CasCade.CasCade_Functionality_Activity;
+import com.valrivex.mycollagemaker.R;
+
+public class Cascade_onclickListener4 implements View.OnClickListener {
+    final CasCade_Functionality_Activity activity;
+
+    public Cascade_onclickListener4(CasCade_Functionality_Activity activity) {
+        this.activity=activity;
+    }
+
+    /**
+     * Highlights dialogImage1 and toggles the soft keyboard through the "input_method" system
+     * service.
+     */
+    @Override
+    public void onClick(View v) {
+        activity.dialogImage1.setBackgroundResource(R.color.pcpe_back_paint_color);
+        activity.dialogImage2.setBackgroundResource(R.drawable.pcpe_file_asddd);
+        activity.dialogImage6.setBackgroundResource(R.drawable.pcpe_file_asddd);
+        activity.dialogImage7.setBackgroundResource(R.drawable.pcpe_file_asddd);
+        ((InputMethodManager) activity.getSystemService("input_method")).toggleSoftInput(2, 1);
+    }
+}

@@ -1,0 +1,38 @@
+package com.valrivex.mycollagemaker.CasCade.New;
+
+import android.view.View;
+
+import com.valrivex.mycollagemaker.CasCade.CasCade_Functionality_Activity;
+import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.collage_Adapter;
+import com.valrivex.mycollagemaker.R;
+
+public class Cascade_onclickListener5 implements View.OnClickListener {
+    final CasCade_Functionality_Activity activity;
+
+    public Cascade_onclickListener5(CasCade_Functionality_Activity activity) {
+        this.activity=activity;
+    }
+
+    /**
+     * Highlights dialogImage2 and shows the font grid.
+     */
+    @Override
+    public void onClick(View v) {
+        activity.dialogImage1.setBackgroundResource(R.drawable.pcpe_file_asddd);
+        activity.dialogImage2.setBackgroundResource(R.color.pcpe_back_paint_color);
+        activity.dialogImage6.setBackgroundResource(R.drawable.pcpe_file_asddd);
+        activity.dialogImage7.setBackgroundResource(R.drawable.pcpe_file_asddd);
+        CasCade_Functionality_Activity.hideKeyboard(activity, activity.textEditText);
+        // Only the font grid stays visible; the other panels are hidden.
+        activity.fontGrid.setVisibility(View.VISIBLE);
+        activity.colorGrid.setVisibility(View.GONE);
+        activity.textGrid.setVisibility(View.GONE);
+        activity.shapeGrid.setVisibility(View.GONE);
+        activity.labelLayout.setVisibility(View.GONE);
+        activity.borderLayout.setVisibility(View.GONE);
+
+        // A new adapter over fontPaths is built and set on every click.
+        activity.fontAdapter = new collage_Adapter(activity, R.layout.pcpe_act_file_28, activity.fontPaths,activity);
+        activity.fontGrid.setAdapter(activity.fontAdapter);
+    }
+}

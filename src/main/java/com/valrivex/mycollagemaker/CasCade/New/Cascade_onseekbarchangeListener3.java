@@ -1,0 +1,33 @@
+package com.valrivex.mycollagemaker.CasCade.New;
+
+import android.graphics.Color;
+import android.widget.SeekBar;
+
+import com.valrivex.mycollagemaker.CasCade.CasCade_Functionality_Activity;
+
+public class Cascade_onseekbarchangeListener3 implements SeekBar.OnSeekBarChangeListener {
+    final CasCade_Functionality_Activity activity;
+
+    public Cascade_onseekbarchangeListener3(CasCade_Functionality_Activity activity) {
+        this.activity=activity;
+    }
+
+    /**
+     * The progress value becomes the alpha of the background color, so 0 is fully transparent.
+     * Only the red, green and blue channels of offsetX are used; its own alpha is discarded.
+     */
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        activity.textEditText.setBackgroundColor(Color.argb(progress, Color.red(activity.offsetX), Color.green(activity.offsetX), Color.blue(activity.offsetX)));
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+
+    }
+}

@@ -1,0 +1,33 @@
+package com.valrivex.mycollagemaker.CasCade.New;
+
+import android.graphics.Color;
+import android.widget.SeekBar;
+
+import com.valrivex.mycollagemaker.CasCade.CasCade_Functionality_Activity;
+
+public class Cascade_onseekbarchangeListener4 implements SeekBar.OnSeekBarChangeListener {
+    final CasCade_Functionality_Activity activity;
+
+    public Cascade_onseekbarchangeListener4(CasCade_Functionality_Activity activity) {
+        this.activity=activity;
+    }
+
+    /**
+     * The progress value becomes the shadow alpha. The color comes from offsetY's RGB, with the
+     * shadow offset 3 px left and 3 px down.
+     */
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        activity.textEditText.setShadowLayer(0.01f, -3, 3,Color.argb(progress, Color.red(activity.offsetY), Color.green(activity.offsetY), Color.blue(activity.offsetY)));
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+
+    }
+}

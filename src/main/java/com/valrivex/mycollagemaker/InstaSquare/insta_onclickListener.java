@@ -1,0 +1,44 @@
+package com.valrivex.mycollagemaker.InstaSquare;
+
+import android.view.Gravity;
+import android.view.View;
+
+import com.valrivex.mycollagemaker.R;
+
+/**
+ * Alignment button of the text dialog. It highlights dialogImage6 and steps through the three
+ * alignments.
+ */
+class insta_onclickListener implements View.OnClickListener {
+    final  Insta_Square_Activity1 activity;
+
+    insta_onclickListener(Insta_Square_Activity1 insta_Square_Activity1) {
+        this.activity = insta_Square_Activity1;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+
+        /* Change Icon View*/
+        activity.dialogImage1.setBackgroundResource(R.drawable.pcpe_file_asddd);
+        activity.dialogImage2.setBackgroundResource(R.drawable.pcpe_file_asddd);
+        activity.dialogImage6.setBackgroundResource(R.color.pcpe_back_paint_color);
+        activity.dialogImage7.setBackgroundResource(R.drawable.pcpe_file_asddd);
+
+        // Cycle the text alignment: center -> left -> right -> center
+        if (activity.stateFlag == 1) {
+            activity.stateFlag = 2;
+            activity.textEditText.setGravity(Gravity.LEFT);
+            activity.dialogImage6.setImageResource(R.drawable.pcpe_txt_91);
+        } else if (activity.stateFlag == 2) {
+            activity.stateFlag = 3;
+            activity.textEditText.setGravity(Gravity.RIGHT);
+            activity.dialogImage6.setImageResource(R.drawable.pcpe_txt_92);
+        } else if (activity.stateFlag == 3) {
+            activity.stateFlag = 1;
+            activity.textEditText.setGravity(Gravity.CENTER);
+            activity.dialogImage6.setImageResource(R.drawable.pcpe_txt_88);
+        }
+    }
+}

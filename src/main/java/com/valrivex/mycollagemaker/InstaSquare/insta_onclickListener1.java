@@ -1,0 +1,38 @@
+package com.valrivex.mycollagemaker.InstaSquare;
+
+import android.view.View;
+
+import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.collage_Adapter;
+import com.valrivex.mycollagemaker.R;
+
+/**
+ * Style tab. It highlights dialogImage2 and shows only the style grid.
+ */
+class insta_onclickListener1 implements View.OnClickListener {
+    final  Insta_Square_Activity1 activity;
+
+    insta_onclickListener1(Insta_Square_Activity1 insta_Square_Activity1) {
+        this.activity = insta_Square_Activity1;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.dialogImage1.setBackgroundResource(R.drawable.pcpe_file_asddd);
+        activity.dialogImage2.setBackgroundResource(R.color.pcpe_back_paint_color);
+        activity.dialogImage6.setBackgroundResource(R.drawable.pcpe_file_asddd);
+        activity.dialogImage7.setBackgroundResource(R.drawable.pcpe_file_asddd);
+        // The keyboard is hidden first so the grid is not covered.
+        Insta_Square_Activity1.hideKeyboard(activity, activity.textEditText);
+
+
+        activity.styleGrid.setVisibility(View.VISIBLE);
+        activity.colorGrid.setVisibility(View.GONE);
+        activity.textGrid.setVisibility(View.GONE);
+        activity.itemGrid.setVisibility(View.GONE);
+        activity.labelLayout.setVisibility(View.GONE);
+        activity.borderLayout.setVisibility(View.GONE);
+        // A new adapter is built on every click, so the grid always reflects the current itemList.
+        activity.gridAdapter = new collage_Adapter(activity, R.layout.pcpe_act_file_28, activity.itemList, activity);
+        activity.styleGrid.setAdapter(activity.gridAdapter);
+    }
+}

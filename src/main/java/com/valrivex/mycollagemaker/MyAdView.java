@@ -1,0 +1,7 @@
+package com.valrivex.mycollagemaker;
+
+/**
+ * Has no fields or methods, so instances carry no state or behavior.
+ */
+public class MyAdView {
+}

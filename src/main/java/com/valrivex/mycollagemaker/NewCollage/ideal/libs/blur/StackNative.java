@@ -1,0 +1,5 @@
+package com.valrivex.mycollagemaker.NewCollage.ideal.libs.blur;
+
+/*package*/ class StackNative {
+
+}

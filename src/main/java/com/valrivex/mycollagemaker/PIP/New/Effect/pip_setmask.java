@@ -1,0 +1,90 @@
+package com.valrivex.mycollagemaker.PIP.New.Effect;
+
+import android.graphics.PointF;
+
+/**
+ * Cubic Bezier from four control points, sampled into a lookup table indexed by rounded x.
+ */
+public class pip_setmask {
+    private PointF controlPoint0;
+    private PointF controlPoint1;
+    private PointF controlPoint2;
+    private PointF controlPoint3;
+
+    /**
+     * Also the table length, so every rounded x must fall in 0..1023.
+     */
+    private int sampleCount = 1024;
+    public static String wallpaperAppName="wallpaper_app";
+
+    public pip_setmask(PointF p0, PointF p1, PointF p2, PointF p3) {
+        controlPoint0 = p0;
+        controlPoint1 = p1;
+        controlPoint2 = p2;
+        controlPoint3 = p3;
+    }
+
+    public int[] buildCurve() {
+        int[] curveTab = new int[sampleCount];
+        // t runs from 0 to 1023/1024 and never reaches 1, so controlPoint0 itself is never
+        // sampled.
+        for (int i = 0; i < sampleCount; i++) {
+            plotPoint(i, curveTab);
+        }
+
+        return curveTab;
+    }
+
+    private void plotPoint(float pointNum, int[] curveTab) {
+        PointF curvePoint = bezierPoint(pointNum / sampleCount);
+        // Table slots no sample rounds to stay 0. When several samples round to the same x, the
+        // last one wins.
+        curveTab[Math.round(curvePoint.x)] = Math.round(curvePoint.y);
+
+    }
+
+    private PointF bezierPoint(float pointNum) {
+        float x = bezierX(pointNum);
+        float y = bezierY(pointNum);
+
+        PointF point = new PointF();
+        point.x = x;
+        point.y = y;
+
+        return point;
+    }
+
+    private float bezierX(float pointNum) {
+        // bernstein3 weights controlPoint0, so t = 0 gives controlPoint3 and t = 1 gives
+        // controlPoint0. At t = 0.5 the weights are 0.125, 0.375, 0.375 and 0.125.
+        float iHat = controlPoint0.x * bernstein3(pointNum);
+        float i = controlPoint1.x * bernstein2(pointNum);
+        float iPlus = controlPoint2.x * bernstein1(pointNum);
+        float iPlusPlus = controlPoint3.x * bernstein0(pointNum);
+        return iHat + i + iPlus + iPlusPlus;
+    }
+
+    private float bezierY(float pointNum) {
+        float iHat = controlPoint0.y * bernstein3(pointNum);
+        float i = controlPoint1.y * bernstein2(pointNum);
+        float iPlus = controlPoint2.y * bernstein1(pointNum);
+        float iPlusPlus = controlPoint3.y * bernstein0(pointNum);
+        return iHat + i + iPlus + iPlusPlus;
+    }
+
+    private float bernstein3(float pointNum) {
+        return pointNum * pointNum * pointNum;
+    }
+
+    private float bernstein2(float pointNum) {
+        return 3 * pointNum * pointNum * (1 - pointNum);
+    }
+
+    private float bernstein1(float pointNum) {
+        return 3 * pointNum * (1 - pointNum) * (1 - pointNum);
+    }
+
+    private float bernstein0(float pointNum) {
+        return (1 - pointNum) * (1 - pointNum) * (1 - pointNum);
+    }
+}

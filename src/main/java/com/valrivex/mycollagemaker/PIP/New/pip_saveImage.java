@@ -1,0 +1,117 @@
+package com.valrivex.mycollagemaker.PIP.New;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.valrivex.mycollagemaker.FancyText.fancy_Imageinitialization;
+import com.valrivex.mycollagemaker.FancyText.fancy_createfile_storage;
+import com.valrivex.mycollagemaker.R;
+import com.valrivex.mycollagemaker.Share_Activity;
+
+import java.util.Calendar;
+
+/**
+ * Crops transparent borders and saves to the gallery in the background, then dismisses the dialog,
+ * opens Share_Activity on success and finishes the activity.
+ */
+public class pip_saveImage extends AsyncTask<Void, Void, Void> {
+    final PIP_Activity activity;
+    private Context context;
+    private Bitmap bitmap;
+    private int imageHeight = 0;
+    private int imageWidth = 0;
+    private boolean saved;
+
+    public pip_saveImage(PIP_Activity activity, Context context, Bitmap bitmap) {
+        this.activity = activity;
+        this.context = context;
+        this.imageWidth = bitmap.getWidth();
+        this.imageHeight = bitmap.getHeight();
+        this.bitmap = bitmap;
+    }
+
+    @Override
+    protected Void doInBackground(Void... params) {
+        // A zero-sized bitmap skips saving, so saved stays false and "Saving Failed" is shown.
+        if (!(this.imageWidth == 0 || this.imageHeight == 0)) {
+            this.bitmap = cropTransparentEdges(this.bitmap);
+            // File name is the app_name1 string followed by the current time in milliseconds.
+            fancy_Imageinitialization.savedFileName = new StringBuilder(String.valueOf(this.context.getString(R.string.app_name1))).append(Calendar.getInstance().getTimeInMillis()).toString();
+            // The sizes passed are those from before cropping.
+            this.saved = fancy_createfile_storage.saveBitmapToGallery(this.activity.getApplicationContext(), this.bitmap, this.imageWidth, this.imageHeight, fancy_Imageinitialization.savedFileName);
+        }
+        return null;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+    }
+
+    @Override
+    protected void onPostExecute(Void result) {
+        this.showResult(result);
+    }
+
+    protected void showResult(Void result) {
+        // The dialog may be null.
+        if (this.activity.saveProgressDialog != null) {
+            this.activity.saveProgressDialog.dismiss();
+        }
+        if (this.saved) {
+            Toast.makeText(this.context, "Succssfully Create Your Photo!!!", 1).show();
+            Intent FrameActivity = new Intent(context, Share_Activity.class);
+            FrameActivity.putExtra("status","7");
+
+            context.startActivity(FrameActivity);
+        } else {
+            Toast.makeText(this.context, "Saving Failed", 1).show();
+        }
+        // The activity is finished whether saving succeeded or not.
+        this.activity.finish();
+        super.onPostExecute(result);
+    }
+
+    /**
+     * Bounding box of pixels whose value is not 0; imageWidth holds the smallest x, and xMin is
+     * reused as the width. E.g. content at x 10..50 and y 5..40 gives createBitmap(bitmap, 10, 5,
+     * 40, 35).
+     */
+    private Bitmap cropTransparentEdges(Bitmap bitmap) {
+        int xMin;
+        int imageHeight = bitmap.getHeight();
+        int imageWidth = bitmap.getWidth();
+        int yMin = imageHeight;
+        int xMax = 0;
+        int yMax = 0;
+        for (xMin = 0; xMin < bitmap.getWidth(); xMin++) {
+            for (int y = 0; y < bitmap.getHeight(); y++) {
+                if (bitmap.getPixel(xMin, y) != 0) {
+                    if (yMin > y) {
+                        yMin = y;
+                    }
+                    if (yMax < y) {
+                        yMax = y;
+                    }
+                    if (imageWidth > xMin) {
+                        imageWidth = xMin;
+                    }
+                    if (xMax < xMin) {
+                        xMax = xMin;
+                    }
+                }
+            }
+        }
+        xMin = xMax - imageWidth;
+        int height = yMax - yMin;
+        // With no content, or content only one pixel wide or high, the input is returned
+        // unchanged.
+        if (xMin > 0 && height > 0) {
+            return Bitmap.createBitmap(bitmap, imageWidth, yMin, xMin, height);
+        }
+        return bitmap;
+    }
+}

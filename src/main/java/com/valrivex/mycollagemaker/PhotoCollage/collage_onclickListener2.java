@@ -1,0 +1,42 @@
+package com.valrivex.mycollagemaker.PhotoCollage;
+
+import android.app.ProgressDialog;
+import android.view.View;
+
+import com.valrivex.mycollagemaker.PhotoCollage.collage_varinitialization.collage_varinit;
+
+class collage_onclickListener2 implements View.OnClickListener
+{
+	final Text_Photo_Activity activity;
+
+	collage_onclickListener2(Text_Photo_Activity textPhotoActivity)
+	{
+		activity = textPhotoActivity;
+	}
+
+	public void onClick(View view)
+	{
+
+		try
+		{
+			// The dialog is not cancelable, and the save buttons stay disabled until
+			// collage_asyncTask.onPostExecute dismisses it and re-enables them. This prevents a
+			// second save while one is running.
+			activity.progressDialog = new ProgressDialog(activity, 2);
+			activity.progressDialog.setTitle(("Please Wait"));
+			activity.progressDialog.setMessage(("Create Name Behind Photo..."));
+			activity.progressDialog.setIndeterminate(false);
+			activity.progressDialog.setCancelable(false);
+			activity.progressDialog.show();
+			activity.saveButtons.setClickable(false);
+			// The masked bitmap is built on the UI thread before the task starts.
+			collage_varinit.maskedBitmap = activity.subtractBitmap(
+					activity.captureMaskLayout(), activity.letterBitmap);
+			new collage_asyncTask(activity, collage_varinit.maskedBitmap).execute(new Void[0]);
+		}
+		catch (Exception ex)
+		{
+		}
+
+	}
+}

@@ -1,0 +1,21 @@
+package com.valrivex.mycollagemaker.PhotoCollage;
+
+import android.view.View;
+
+class collage_onclickListener3 implements View.OnClickListener
+{
+	final Text_Photo_Activity activity;
+
+	collage_onclickListener3(Text_Photo_Activity textPhotoActivity)
+	{
+		activity = textPhotoActivity;
+	}
+
+	public void onClick(View view)
+	{
+
+		// The dialog is dismissed before finish so its window is not leaked with the activity.
+		activity.dialog.dismiss();
+		activity.finish();
+	}
+}

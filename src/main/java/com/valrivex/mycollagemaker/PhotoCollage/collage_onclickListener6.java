@@ -1,0 +1,49 @@
+package com.valrivex.mycollagemaker.PhotoCollage;
+
+import android.view.View;
+
+import com.valrivex.mycollagemaker.R;
+
+class collage_onclickListener6 implements View.OnClickListener
+{
+	final Photo_Collage_Activity activity;
+
+	collage_onclickListener6(Photo_Collage_Activity photoCollageActivity)
+	{
+		activity = photoCollageActivity;
+	}
+
+	public void onClick(View view)
+	{
+
+		// All four option buttons are reset first, then dialogImage6 gets the highlighted
+		// background.
+		activity.dialogImage1.setBackgroundResource(R.drawable.pcpe_file_asddd);
+		activity.dialogImage2.setBackgroundResource(R.drawable.pcpe_file_asddd);
+		activity.dialogImage6.setBackgroundResource(R.color.pcpe_back_paint_color);
+		activity.dialogImage7.setBackgroundResource(R.drawable.pcpe_file_asddd);
+		// Cycles mode 1 to 2 to 3 to 1, setting gravity 3, 5 and 17 in turn. A mode outside 1-3
+		// changes nothing except the backgrounds.
+		if ((activity.mode == 1))
+		{
+
+			activity.mode = 2;
+			activity.textEditText.setGravity(3);
+			activity.dialogImage6.setImageResource(R.drawable.pcpe_txt_91);
+		}
+		else if ((activity.mode == 2))
+		{
+
+			activity.mode = 3;
+			activity.textEditText.setGravity(5);
+			activity.dialogImage6.setImageResource(R.drawable.pcpe_txt_92);
+		}
+		else if ((activity.mode == 3))
+		{
+
+			activity.mode = 1;
+			activity.textEditText.setGravity(17);
+			activity.dialogImage6.setImageResource(R.drawable.pcpe_txt_88);
+		}
+	}
+}

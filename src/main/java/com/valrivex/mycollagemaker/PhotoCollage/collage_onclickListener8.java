@@ -1,0 +1,31 @@
+package com.valrivex.mycollagemaker.PhotoCollage;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.valrivex.mycollagemaker.R;
+
+class collage_onclickListener8 implements View.OnClickListener
+{
+	final Photo_Collage_Activity activity;
+
+	collage_onclickListener8(Photo_Collage_Activity photoCollageActivity)
+	{
+		activity = photoCollageActivity;
+	}
+
+	public void onClick(View view)
+	{
+
+		// dialogImage1 is highlighted and the other three are reset.
+		activity.dialogImage1.setBackgroundResource(R.color.pcpe_back_paint_color);
+		activity.dialogImage2.setBackgroundResource(R.drawable.pcpe_file_asddd);
+		activity.dialogImage6.setBackgroundResource(R.drawable.pcpe_file_asddd);
+		activity.dialogImage7.setBackgroundResource(R.drawable.pcpe_file_asddd);
+		((InputMethodManager) activity.getSystemService(
+				Activity.INPUT_METHOD_SERVICE)).toggleSoftInput(
+				InputMethodManager.SHOW_FORCED, 1);
+
+	}
+}

@@ -1,0 +1,29 @@
+package com.valrivex.mycollagemaker.PhotoCollage;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.collage_Inteface;
+
+class collage_onclickListener9 implements android.view.View.OnClickListener
+{
+
+	private final collage_Inteface colorCallback;
+	private final ImageView imageView1;
+
+	
+
+	collage_onclickListener9(collage_Inteface Inteface, ImageView imageView1)
+	{
+		this.colorCallback = Inteface;
+		this.imageView1 = imageView1;
+		
+	}
+
+	public void onClick(View view)
+	{
+		// Indexes collage_setImage.backgroundIds by imageView1's id. That id must be a valid index
+		// into the array.
+		colorCallback.onBackgroundSelected(collage_setImage.backgroundIds[imageView1.getId()]);
+	}
+}

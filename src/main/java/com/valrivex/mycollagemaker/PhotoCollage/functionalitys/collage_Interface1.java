@@ -1,0 +1,8 @@
+package com.valrivex.mycollagemaker.PhotoCollage.functionalitys;
+
+/**
+ * Callback that receives one chosen path string.
+ */
+public interface collage_Interface1 {
+    void onPathSelected(String str);
+}

@@ -1,0 +1,23 @@
+package com.valrivex.mycollagemaker.PhotoCollage.functionalitys;
+
+import android.view.View;
+import android.widget.ImageView;
+
+/**
+ * The reported id is that of the ImageView given at construction, not that of the clicked view.
+ */
+class collage_onclickListener1 implements View.OnClickListener {
+    private final ImageView imageView;
+    final collage_Adapter1 adapter;
+
+    collage_onclickListener1(collage_Adapter1 adapter1, ImageView efect) {
+        super();
+        adapter = adapter1;
+        imageView = efect;
+    }
+
+    @Override
+    public void onClick(View v) {
+        adapter.listener.onAdapter1IconClick(imageView.getId());
+    }
+}

@@ -1,0 +1,24 @@
+package com.valrivex.mycollagemaker.PhotoCollage.functionalitys;
+
+import android.view.View;
+import android.widget.ImageView;
+
+/**
+ * The reported id is that of the ImageView given at construction, not that of the clicked view.
+ */
+class collage_onclickListener2 implements View.OnClickListener {
+    private final ImageView imageView;
+    final collage_Adapter2 adapter;
+
+    collage_onclickListener2(collage_Adapter2 adapter1, ImageView imageView1) {
+        super();
+        adapter = adapter1;
+        imageView = imageView1;
+    }
+
+    @Override
+    public void onClick(View v) {
+        adapter.listener.onAdapter2IconClick(imageView.getId());
+
+    }
+}

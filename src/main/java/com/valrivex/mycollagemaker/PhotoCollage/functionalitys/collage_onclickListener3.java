@@ -1,0 +1,23 @@
+package com.valrivex.mycollagemaker.PhotoCollage.functionalitys;
+
+import android.view.View;
+import android.widget.ImageView;
+
+/**
+ * The reported id is that of the ImageView given at construction, not that of the clicked view.
+ */
+class collage_onclickListener3 implements View.OnClickListener {
+    private final ImageView imageView;
+    final collage_Adapter3 adapter;
+
+    collage_onclickListener3(collage_Adapter3 adapter1, ImageView text1) {
+        super();
+        adapter = adapter1;
+        imageView = text1;
+    }
+
+    @Override
+    public void onClick(View v) {
+        adapter.listener.onAdapter3IconClick(imageView.getId());
+    }
+}

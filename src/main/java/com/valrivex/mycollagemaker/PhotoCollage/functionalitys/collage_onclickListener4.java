@@ -1,0 +1,23 @@
+package com.valrivex.mycollagemaker.PhotoCollage.functionalitys;
+
+import android.view.View;
+import android.widget.ImageView;
+
+/**
+ * The reported id is that of the ImageView given at construction, not that of the clicked view.
+ */
+class collage_onclickListener4 implements View.OnClickListener {
+    private final ImageView imageView;
+    final collage_Adapter4 adapter;
+
+    collage_onclickListener4(collage_Adapter4 adapter1, ImageView text1) {
+        super();
+        adapter = adapter1;
+        imageView = text1;
+    }
+
+    @Override
+    public void onClick(View v) {
+        adapter.listener.onAdapter4IconClick(imageView.getId());
+    }
+}
