@@ -1,0 +1,64 @@
+package com.valrivex.mycollagemaker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * Starts the manifest's MAIN/LAUNCHER activity, as the README's start command does, and saves what
+ * the screen shows to target/screen.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStartTest {
+
+    static Activity startLauncher() throws Exception {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(main, 0);
+        assertNotNull("no launcher activity", info);
+        Class<? extends Activity> cls = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
+        return Robolectric.buildActivity(cls, main).setup().get();
+    }
+
+    static void saveScreen(Activity activity, File png) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    @Test
+    public void startButtonOpensTheHub() throws Exception {
+        Activity start = startLauncher();
+        saveScreen(start, new File("target/screen.png"));
+        start.findViewById(R.id.pcpe_start_img).performClick();
+        Intent next = shadowOf(start).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        saveScreen(Robolectric.buildActivity(MainActivity.class, next).setup().get(),
+                new File("target/hub.png"));
+    }
+}
