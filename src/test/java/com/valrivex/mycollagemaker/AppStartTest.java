@@ -29,7 +29,14 @@ import java.io.FileOutputStream;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStartTest {
 
+    /**
+     * Registers the media provider stand-in with a few photos, then starts the launcher.
+     */
     static Activity startLauncher() throws Exception {
+        MediaStoreStandIn media = MediaStoreStandIn.install();
+        media.addImage("Camera", "red", 640, 480, 0xFFE53935);
+        media.addImage("Camera", "green", 480, 640, 0xFF43A047);
+        media.addImage("Holiday", "blue", 600, 600, 0xFF1E88E5);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager()
