@@ -319,7 +319,7 @@ public class Photo_Collage_Activity extends AppCompatActivity implements View.On
 
     @Override
     public void onTextColorSelected(int color) {
-        this.textEditText.setTextColor(getResources().getColor(R.color.color_whites));
+        this.textEditText.setTextColor(color);
     }
 
     @Override

@@ -31,6 +31,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.valrivex.mycollagemaker.CasCade.New.Cascade_ontouchListener2;
 import com.valrivex.mycollagemaker.PhotoCollage.collage_varinitialization.collage_varinit;
 import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.Select_Text_Image_Activity;
 import com.valrivex.mycollagemaker.R;
@@ -712,8 +713,6 @@ public class Text_Photo_Activity extends AppCompatActivity {
 		textView = (TextView) findViewById(R.id.pcpe_txt_show);
 
 		maskLayout = (RelativeLayout) findViewById(R.id.pcpe_img_mask);
-		// The text is shown in upper case; the letter lookup accepts either case.
-		textView.setText(collage_var1.inputText.toUpperCase());
 
 		prepareImageFile();
 		if (collage_varinit.selectedBitmap != null) {
@@ -726,11 +725,10 @@ public class Text_Photo_Activity extends AppCompatActivity {
 		changeImageLayout.setOnClickListener(new collage_onclickListener1(this));
 		saveButtons.setOnClickListener(new collage_onclickListener2(this));
 
-		// Loads the first letter and may open the picker.
-		advanceToNextLetter();
+		// The word and its first letter come once the name dialog is answered (collage_onclickListener4).
 
 		maskImageView.setOnTouchListener(new collage_ontouchListener(this));
-		maskImageView.setOnTouchListener(new collage_ontouchListener1());
+		maskImageView.setOnTouchListener(new Cascade_ontouchListener2());
 
 	}
 

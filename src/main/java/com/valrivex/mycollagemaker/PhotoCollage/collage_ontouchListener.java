@@ -1,0 +1,22 @@
+package com.valrivex.mycollagemaker.PhotoCollage;
+
+import android.annotation.SuppressLint;
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Swallows every touch on the view it is set on.
+ */
+class collage_ontouchListener implements View.OnTouchListener {
+    final Text_Photo_Activity activity;
+
+    collage_ontouchListener(Text_Photo_Activity textPhotoActivity) {
+        this.activity = textPhotoActivity;
+    }
+
+    @Override
+    @SuppressLint("ClickableViewAccessibility")
+    public boolean onTouch(View v, MotionEvent event) {
+        return true;
+    }
+}
