@@ -283,7 +283,7 @@ public class Insta_Square_Activity1 extends AppCompatActivity implements View.On
 
 
     @Override
-    public void onFrameSelected(int resId) {
+    public void onBackgroundSelected(int resId) {
         // Kept so that a photo picked later is framed with the last chosen frame.
         overlayResId = resId;
         setFrameImage(cascadeResultView, resId, blurBitmap(collage_varinit.selectedBitmap, blurRadius));
@@ -342,24 +342,24 @@ public class Insta_Square_Activity1 extends AppCompatActivity implements View.On
     }
 
     @Override
-    public void onDialogClose(int i) {
+    public void onShapeSelected(int i) {
         if (progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
     }
 
     @Override
-    public void onOptionSelected(int i) {
+    public void onTextColorSelected(int i) {
 
     }
 
     @Override
-    public void onValueChanged(int i) {
+    public void onOpacitySelected(int i) {
 
     }
 
     @Override
-    public void onActionSelected(int i) {
+    public void onShareSelected(int i) {
 
     }
 
@@ -397,12 +397,12 @@ public class Insta_Square_Activity1 extends AppCompatActivity implements View.On
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // While finishOnCancel is set, any cancelled child (result code 0) closes this screen too.
+        // While closeOnCancel is set, any cancelled child (result code 0) closes this screen too.
         // onCreate sets it just before the first picker opens, so backing out of that picker
         // leaves the screen. The gallery and filter launches clear it, so cancelling those keeps
         // the screen open.
-        if (resultCode == 0 && collage_varinit.finishOnCancel) {
-            collage_varinit.finishOnCancel = false;
+        if (resultCode == 0 && collage_varinit.closeOnCancel) {
+            collage_varinit.closeOnCancel = false;
             Insta_Square_Activity1.this.finish();
         }
         // Codes 4 and 5 are custom result codes, not RESULT_OK. So they are checked outside the
@@ -546,13 +546,13 @@ public class Insta_Square_Activity1 extends AppCompatActivity implements View.On
         } else if (v.getId() == R.id.pcpe_img_gallary) {
             textPanel.setVisibility(View.GONE);
             stylePanel.setVisibility(View.GONE);
-            collage_varinit.finishOnCancel = false;
+            collage_varinit.closeOnCancel = false;
             Intent intent = new Intent(Insta_Square_Activity1.this, Select_Text_Image_Activity.class);
             startActivityForResult(intent, 300);
         } else if (v.getId() == R.id.pcpe_img_filter) {
             textPanel.setVisibility(View.GONE);
             stylePanel.setVisibility(View.GONE);
-            collage_varinit.finishOnCancel = false;
+            collage_varinit.closeOnCancel = false;
             Intent intent = new Intent(Insta_Square_Activity1.this, PIP_Filter_Activity.class);
             intent.putExtra("inputpath", imagePath);
             startActivityForResult(intent, 101);
@@ -616,7 +616,7 @@ public class Insta_Square_Activity1 extends AppCompatActivity implements View.On
         baseY = 0;
         prefs = getSharedPreferences("myshare", 0);
         prefsEditor = prefs.edit();
-        collage_varinit.finishOnCancel = true;
+        collage_varinit.closeOnCancel = true;
 
         final WindowManager wm = (WindowManager) getSystemService(WINDOW_SERVICE);
         final Display display = wm.getDefaultDisplay();
@@ -662,7 +662,7 @@ public class Insta_Square_Activity1 extends AppCompatActivity implements View.On
                 this, 20);
 
         // The screen opens the image picker straight away. Cancelling it finishes this screen,
-        // because finishOnCancel was set above.
+        // because closeOnCancel was set above.
         Intent intent = new Intent(Insta_Square_Activity1.this, Select_Text_Image_Activity.class);
         startActivityForResult(intent, 300);
     }

@@ -52,7 +52,7 @@ public class collage_asyncTask extends AsyncTask<Void, Void, Void> {
 				.setBackground(new BitmapDrawable(textPhotoActivity.letterBitmap));
 		 // The picker opens only while no image has been chosen yet. Its request code 300 matches
 		 // collage_onclickListener1.
-		 if (collage_varinit.selectedImage == null) {
+		 if (collage_varinit.selectedBitmap == null) {
 			 textPhotoActivity.startActivityForResult(new Intent(textPhotoActivity,
 						Select_Text_Image_Activity.class), 300);
 		}

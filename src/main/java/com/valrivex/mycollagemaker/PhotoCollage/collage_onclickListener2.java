@@ -30,9 +30,9 @@ class collage_onclickListener2 implements View.OnClickListener
 			activity.progressDialog.show();
 			activity.saveButtons.setClickable(false);
 			// The masked bitmap is built on the UI thread before the task starts.
-			collage_varinit.maskedBitmap = activity.subtractBitmap(
+			collage_varinit.maskedImage = activity.subtractBitmap(
 					activity.captureMaskLayout(), activity.letterBitmap);
-			new collage_asyncTask(activity, collage_varinit.maskedBitmap).execute(new Void[0]);
+			new collage_asyncTask(activity, collage_varinit.maskedImage).execute(new Void[0]);
 		}
 		catch (Exception ex)
 		{

@@ -20,6 +20,6 @@ public class Cascade_onclickListener1 implements View.OnClickListener {
      */
     @Override
     public void onClick(View arg0) {
-        listener.onFrameSelected(Cascade_imagesetView.imageIds[imageView.getId()]);
+        listener.onBackgroundSelected(Cascade_imagesetView.imageIds[imageView.getId()]);
     }
 }

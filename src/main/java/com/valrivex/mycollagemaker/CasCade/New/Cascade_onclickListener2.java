@@ -21,6 +21,6 @@ public class Cascade_onclickListener2 implements View.OnClickListener {
      */
     @Override
     public void onClick(View arg0) {
-        listener.onOutlineColorSelected(Color.parseColor(Cascade_imagesetView.colorStrings[imageView.getId()]));
+        listener.onColorSelected(Color.parseColor(Cascade_imagesetView.colorStrings[imageView.getId()]));
     }
 }

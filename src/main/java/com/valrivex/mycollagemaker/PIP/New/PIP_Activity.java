@@ -714,9 +714,9 @@ public class PIP_Activity extends AppCompatActivity implements View.OnClickListe
 
                 case 500:
                     try {
-                        // The collage result is read from the shared collage_var1.collageBitmap,
+                        // The name-behind-photo result is read from the shared collage_var1.textBitmap,
                         // not from the intent.
-                        stickerView.insertSticker(new fancy_drawable(new BitmapDrawable(getResources(), collage_var1.collageBitmap)));
+                        stickerView.insertSticker(new fancy_drawable(new BitmapDrawable(getResources(), collage_var1.textBitmap)));
                     } catch (Exception e2) {
                         e2.printStackTrace();
                         return;

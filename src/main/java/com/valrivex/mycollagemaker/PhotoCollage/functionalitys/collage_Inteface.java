@@ -1,20 +1,20 @@
 package com.valrivex.mycollagemaker.PhotoCollage.functionalitys;
 
 /**
- * Listener handed to the color and drawable grid adapters.
+ * Listener handed to the color, drawable and font grid adapters.
  */
 public interface collage_Inteface {
-    void onItemAdded(int i);
+    void onBackgroundSelected(int i);
 
-    void onItemChanged(Object obj);
+    void onFontSelected(Object obj);
 
-    void onItemDeleted(int i);
+    void onColorSelected(int i);
 
-    void onItemMoved(int i);
+    void onOpacitySelected(int i);
 
-    void onItemRemoved(int i);
+    void onShapeSelected(int i);
 
-    void onItemSelected(int i);
+    void onShareSelected(int i);
 
-    void onPositionChanged(int i);
+    void onTextColorSelected(int i);
 }

@@ -3,12 +3,13 @@ package com.valrivex.mycollagemaker.PhotoCollage.functionalitys;
 import android.view.View;
 
 /**
- * Touch callbacks by phase. Down and move return a boolean result, while up returns nothing.
+ * Two-finger scale callbacks by phase. Begin and scale return a boolean result, while end returns
+ * nothing.
  */
 public interface collage_Interface2 {
-    boolean onTouchDown(View view, collage_motionEvent motionEvent);
+    boolean onTwoFingerScaleBegin(View view, collage_motionEvent motionEvent);
 
-    boolean onTouchMove(View view, collage_motionEvent motionEvent);
+    boolean onTwoFingerScale(View view, collage_motionEvent motionEvent);
 
-    void onTouchUp(View view, collage_motionEvent motionEvent);
+    void onTwoFingerScaleEnd(View view, collage_motionEvent motionEvent);
 }

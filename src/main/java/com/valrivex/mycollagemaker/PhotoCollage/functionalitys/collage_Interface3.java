@@ -4,15 +4,15 @@ package com.valrivex.mycollagemaker.PhotoCollage.functionalitys;
  * Sticker callbacks, each receiving the affected collage_Abstract.
  */
 public interface collage_Interface3 {
-    void onAdded(collage_Abstract absSticker);
+    void onStickerClicked(collage_Abstract absSticker);
 
-    void onDeleted(collage_Abstract absSticker);
+    void onStickerDeleted(collage_Abstract absSticker);
 
-    void onDeselected(collage_Abstract absSticker);
+    void onStickerDragFinished(collage_Abstract absSticker);
 
-    void onFlipped(collage_Abstract absSticker);
+    void onStickerZoomFinished(collage_Abstract absSticker);
 
-    void onRemoved(collage_Abstract absSticker);
+    void onStickerFlipped(collage_Abstract absSticker);
 
-    void onSelected(collage_Abstract absSticker);
+    void onDoubleTapped(collage_Abstract absSticker);
 }

@@ -19,6 +19,6 @@ class collage_onclickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View element) {
-        adapter.listener.onTextItemClick(textView.getTag());
+        adapter.listener.onFontSelected(textView.getTag());
     }
 }

@@ -18,6 +18,6 @@ class collage_onclickListener1 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.listener.onAdapter1IconClick(imageView.getId());
+        adapter.listener.onColorSelected(imageView.getId());
     }
 }

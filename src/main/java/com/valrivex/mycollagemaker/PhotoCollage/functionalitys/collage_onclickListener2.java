@@ -18,7 +18,7 @@ class collage_onclickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.listener.onAdapter2IconClick(imageView.getId());
+        adapter.listener.onTextColorSelected(imageView.getId());
 
     }
 }

@@ -18,6 +18,6 @@ class collage_onclickListener3 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.listener.onAdapter3IconClick(imageView.getId());
+        adapter.listener.onBackgroundSelected(imageView.getId());
     }
 }

@@ -18,6 +18,6 @@ class collage_onclickListener4 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.listener.onAdapter4IconClick(imageView.getId());
+        adapter.listener.onTextColorSelected(imageView.getId());
     }
 }
