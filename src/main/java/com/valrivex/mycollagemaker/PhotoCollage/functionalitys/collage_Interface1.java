@@ -4,5 +4,5 @@ package com.valrivex.mycollagemaker.PhotoCollage.functionalitys;
  * Callback that receives one chosen path string.
  */
 public interface collage_Interface1 {
-    void onPathSelected(String str);
+    void onImagePicked(String str);
 }
