@@ -1,0 +1,212 @@
+package com.valrivex.mycollagemaker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+
+import com.valrivex.mycollagemaker.Collage.Classes.Utils;
+import com.valrivex.mycollagemaker.Collage.Sticker.Activity.Add_Sticker_Activity;
+import com.valrivex.mycollagemaker.Collage.Text.Add_Text_Activity;
+import com.valrivex.mycollagemaker.PhotoCollage.Photo_Collage_Activity;
+import com.valrivex.mycollagemaker.PhotoCollage.Text_Photo_Activity;
+import com.valrivex.mycollagemaker.PhotoCollage.collage_createFile;
+import com.valrivex.mycollagemaker.PhotoCollage.collage_var1;
+import com.valrivex.mycollagemaker.PhotoCollage.collage_varinitialization.collage_varinit;
+import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.Select_Text_Image_Activity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.function.BooleanSupplier;
+
+/** Issue 5: the text collage editor and the name-behind-photo screen. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PhotoCollageTest {
+    private static final int RED = 0xFFE53935, BLUE = 0xFF1E88E5, GREEN = 0xFF43A047, YELLOW = 0xFFFDD835;
+
+    @Before
+    public void clearHolders() {
+        collage_varinit.selectedBitmap = null;
+        collage_var1.textBitmap = null;
+    }
+
+    /** A photo whose left half is red and right half blue, so a blur shows at the seam. */
+    private static String photo() throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(RED);
+        for (int x = 100; x < 200; x++) {
+            for (int y = 0; y < 200; y++) {
+                bitmap.setPixel(x, y, BLUE);
+            }
+        }
+        File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getAbsolutePath();
+    }
+
+    private static Bitmap solid(int color) {
+        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        return bitmap;
+    }
+
+    /** Answers the screen the activity started last, checking that it is the expected one. */
+    private static void answer(Activity activity, Class<?> expected, int resultCode, Intent data) {
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(expected.getName(), started.intent.getComponent().getClassName());
+        shadowOf(activity).receiveResult(started.intent, resultCode, data);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean contains(Bitmap bitmap, int color) {
+        for (int x = 0; x < bitmap.getWidth(); x++) {
+            for (int y = 0; y < bitmap.getHeight(); y++) {
+                if (bitmap.getPixel(x, y) == color) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static Photo_Collage_Activity startCollageWithPhoto() throws Exception {
+        Photo_Collage_Activity editor = Robolectric.buildActivity(Photo_Collage_Activity.class).setup().get();
+        answer(editor, Select_Text_Image_Activity.class, Activity.RESULT_OK, new Intent().putExtra("path", photo()));
+        return editor;
+    }
+
+    private static Bitmap background(Activity editor) {
+        ImageView view = editor.findViewById(R.id.pcpe_ig_stickers);
+        return ((BitmapDrawable) view.getDrawable()).getBitmap();
+    }
+
+    @Test
+    public void blurredPhotoWithStickerAndTextIsSavedAndShared() throws Exception {
+        Photo_Collage_Activity editor = startCollageWithPhoto();
+        editor.findViewById(R.id.pcpe_img_texture).performClick();
+        SeekBar blur = editor.findViewById(R.id.pcpe_cascade_sb2);
+        blur.setProgress(12);
+        shadowOf(blur).getOnSeekBarChangeListener().onStopTrackingTouch(blur);
+        Bitmap shown = background(editor);
+        int seam = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+        assertTrue("the seam is not blurred", seam != RED && seam != BLUE);
+
+        editor.findViewById(R.id.pcpe_img_stickersa).performClick();
+        Utils.sticker_bitmap.clear();
+        Utils.sticker_bitmap.add(solid(GREEN));
+        answer(editor, Add_Sticker_Activity.class, 5, null);
+        editor.findViewById(R.id.pcpe_img_for_txt).performClick();
+        Utils.txt_bitmap = solid(YELLOW);
+        answer(editor, Add_Text_Activity.class, 4, null);
+
+        editor.findViewById(R.id.img_done).performClick();
+        waitFor(() -> shadowOf(editor).peekNextStartedActivity() != null);
+        Intent share = shadowOf(editor).getNextStartedActivity();
+        assertEquals(Share_Activity.class.getName(), share.getComponent().getClassName());
+        File saved = collage_createFile.file2;
+        assertTrue(saved.getName().endsWith(".png") && saved.exists());
+        Bitmap png = BitmapFactory.decodeFile(saved.getAbsolutePath());
+        assertTrue("sticker missing", contains(png, GREEN));
+        assertTrue("text missing", contains(png, YELLOW));
+        assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void backgroundAndColourStripsReplaceThePhotoAndResetTheBlur() throws Exception {
+        Photo_Collage_Activity editor = startCollageWithPhoto();
+        editor.findViewById(R.id.pcpe_img_background).performClick();
+        ((LinearLayout) editor.findViewById(R.id.pcpe_lin_shape2)).getChildAt(2).performClick();
+        Bitmap expected = BitmapFactory.decodeResource(editor.getResources(), R.drawable.m_a_bg_03);
+        assertTrue(expected.sameAs(background(editor)));
+        assertEquals(0, ((SeekBar) editor.findViewById(R.id.pcpe_cascade_sb2)).getProgress());
+        ((LinearLayout) editor.findViewById(R.id.pcpe_lin_shape1)).getChildAt(2).performClick();
+        assertEquals(Color.parseColor("#FF0000"), background(editor).getPixel(0, 0));
+    }
+
+    @Test
+    public void cancellingTheFirstPickerClosesTheEditorButALaterOneDoesNot() throws Exception {
+        Photo_Collage_Activity first = Robolectric.buildActivity(Photo_Collage_Activity.class).setup().get();
+        answer(first, Select_Text_Image_Activity.class, Activity.RESULT_CANCELED, null);
+        assertTrue(first.isFinishing());
+
+        Photo_Collage_Activity editor = startCollageWithPhoto();
+        editor.findViewById(R.id.pcpe_img_gallery).performClick();
+        answer(editor, Select_Text_Image_Activity.class, Activity.RESULT_CANCELED, null);
+        assertFalse(editor.isFinishing());
+    }
+
+    private static Text_Photo_Activity typeName(String word) {
+        Text_Photo_Activity screen = Robolectric.buildActivity(Text_Photo_Activity.class).setup().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.pcpe_edit_txt_name)).setText(word);
+        dialog.findViewById(R.id.pcpe_btn_no).performClick();
+        return screen;
+    }
+
+    @Test
+    public void twoLetterWordBecomesOneBitmap() throws Exception {
+        Text_Photo_Activity screen = typeName("Ab");
+        answer(screen, Select_Text_Image_Activity.class, Activity.RESULT_OK, new Intent().putExtra("path", photo()));
+        for (int letter = 0; letter < 2; letter++) {
+            screen.findViewById(R.id.savbuttontexts).performClick();
+            waitFor(() -> screen.saveButtons.isClickable() || screen.isFinishing());
+        }
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        Bitmap word = collage_var1.textBitmap;
+        Bitmap start = BitmapFactory.decodeResource(screen.getResources(), R.drawable.pcpe_img_154226555);
+        Bitmap letter = BitmapFactory.decodeResource(screen.getResources(), R.drawable.pcpe_img_txt_clg_1);
+        // Seed strip plus two letters, halved for a short word.
+        assertEquals((start.getWidth() + 2 * letter.getWidth()) / 2, word.getWidth());
+        assertEquals(letter.getHeight() / 2, word.getHeight());
+        // The photo shows through the middle of each letter.
+        int middle = word.getPixel((start.getWidth() + letter.getWidth() / 2) / 2, word.getHeight() / 2);
+        assertEquals(255, Color.alpha(middle));
+    }
+
+    @Test
+    public void aWordWithNoLetterIsRefused() {
+        Text_Photo_Activity screen = typeName("12");
+        assertEquals("Please enter text ", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(screen).getNextStartedActivityForResult());
+        assertFalse(screen.isFinishing());
+        assertNull(collage_var1.textBitmap);
+    }
+}
