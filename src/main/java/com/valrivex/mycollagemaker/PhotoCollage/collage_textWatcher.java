@@ -25,12 +25,17 @@ class collage_textWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
+    /**
+     * Removes the first character that is not allowed. The removal calls this watcher again, which
+     * removes the next one.
+     */
     @Override
     public void afterTextChanged(Editable s) {
-        for (int i = s.length() - 1; i >= 0; i--) {
+        for (int i = 0; i < s.length(); i++) {
             char ch = Character.toUpperCase(s.charAt(i));
             if (ch != ' ' && (ch < 'A' || ch > 'Z')) {
                 s.delete(i, i + 1);
+                return;
             }
         }
     }
