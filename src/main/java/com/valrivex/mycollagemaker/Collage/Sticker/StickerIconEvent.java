@@ -2,6 +2,8 @@ package com.valrivex.mycollagemaker.Collage.Sticker;
 
 import android.view.MotionEvent;
 
+import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.StickerView;
+
 /**
  * Touch-phase callbacks for a sticker icon, each given the view and the raw event.
  */
