@@ -236,7 +236,7 @@ public class Insta_Square_Activity1 extends AppCompatActivity implements View.On
 
     //-------- Blur Image
     public Bitmap blurBitmap(Bitmap bitmap, float radius) {
-        return collage_createBitmap.blur(this, bitmap, radius);
+        return collage_createBitmap.createBlurBitmap(this, bitmap, radius);
     }
 
 
@@ -423,7 +423,7 @@ public class Insta_Square_Activity1 extends AppCompatActivity implements View.On
                             // Decoded at the display size and kept in
                             // collage_varinit.selectedBitmap. Later frame and blur work reads it
                             // from there.
-                            collage_varinit.selectedBitmap = collage_fetchImage.loadBitmap(this, screenSize.x, screenSize.y, true, null,
+                            collage_varinit.selectedBitmap = collage_fetchImage.loadSampledBitmap(this, screenSize.x, screenSize.y, true, null,
                                     data.getStringExtra("path"));
                             precollageView.setImageBitmap(collage_varinit.selectedBitmap);
                             // The background blur always uses radius 25, while the framed copy
@@ -446,7 +446,7 @@ public class Insta_Square_Activity1 extends AppCompatActivity implements View.On
                             // A filtered result replaces only the displayed image. selectedBitmap,
                             // the blurred background and the frame still come from the earlier
                             // pick. A missing data or extras bundle is caught here and ignored.
-                            collage_varinit.filteredBitmap = collage_fetchImage.loadBitmap(this,
+                            collage_varinit.filteredBitmap = collage_fetchImage.loadSampledBitmap(this,
                                     screenSize.x, screenSize.y, true, null, imagePath);
                             precollageView.setImageBitmap(collage_varinit.filteredBitmap);
                         }

@@ -28,7 +28,7 @@ public class insta_saveImage extends AsyncTask{
     public insta_saveImage(Insta_Square_Activity1 insta_Square_Activity1, Context context, Bitmap bitmap) {
         this.activity = insta_Square_Activity1;
         this.context = context;
-        // Size is taken before cropping, and these uncropped values are what saveBitmap receives.
+        // Size is taken before cropping, and these uncropped values are what saveImage receives.
         this.width = bitmap.getWidth();
         this.height = bitmap.getHeight();
         // The bitmap is kept in shared static state, not in this task.
@@ -78,14 +78,14 @@ public class insta_saveImage extends AsyncTask{
             collage_varinit.finalBitmap = cropToContent(collage_varinit.finalBitmap);
             // The file name is the app_name1 string followed by the current time in milliseconds.
             collage_varinit.saveFileName = new StringBuilder(String.valueOf(this.context.getString(R.string.app_name1))).append(Calendar.getInstance().getTimeInMillis()).toString();
-            this.saveSucceeded = collage_createFile.saveBitmap(activity.getApplicationContext(), collage_varinit.finalBitmap, this.width, this.height, collage_varinit.saveFileName);
+            this.saveSucceeded = collage_createFile.saveImage(activity.getApplicationContext(), collage_varinit.finalBitmap, this.width, this.height, collage_varinit.saveFileName);
         }
         return null;
     }
 
     protected void showSaveResult(Void result) {
         if (activity.saveProgress != null) {
-          activity.saveProgress  .dismissProgress();
+          activity.saveProgress  .hideDialog();
         }
         if (this.saveSucceeded) {
             Toast.makeText(this.context, "Succssfully Create Your Photo!!!", Toast.LENGTH_LONG).show();

@@ -259,7 +259,7 @@ public class Photo_Collage_Activity extends AppCompatActivity implements View.On
     }
 
     public Bitmap applyCollageBitmap(Bitmap bitmap, float scaleValue) {
-        return collage_createBitmap.transform(this, bitmap, scaleValue);
+        return collage_createBitmap.createBlurBitmap(this, bitmap, scaleValue);
     }
 
     private void saveImage(Bitmap bitmap) {
@@ -362,7 +362,7 @@ public class Photo_Collage_Activity extends AppCompatActivity implements View.On
                         if (path != null) {
                             imagePath = path;
                             // Decoded to screen size from the stored path.
-                            collage_varinit.cameraBitmap = collage_fetchImage.loadBitmap(this, this.screenSize.x, this.screenSize.y, true, null, imagePath);
+                            collage_varinit.cameraBitmap = collage_fetchImage.loadSampledBitmap(this, this.screenSize.x, this.screenSize.y, true, null, imagePath);
                             return;
                         }
                         return;
@@ -373,7 +373,7 @@ public class Photo_Collage_Activity extends AppCompatActivity implements View.On
                 case 300:
                     if (data != null && data.getStringExtra("path") != null) {
                         imagePath = data.getStringExtra("path");
-                        collage_varinit.backgroundBitmap = collage_fetchImage.loadBitmap(this, this.screenSize.x, this.screenSize.y, true, null, data.getStringExtra("path"));
+                        collage_varinit.backgroundBitmap = collage_fetchImage.loadSampledBitmap(this, this.screenSize.x, this.screenSize.y, true, null, data.getStringExtra("path"));
                         // 25.0f is the same starting value the cascade seek bar shows.
                         this.overlayBitmap = applyCollageBitmap(collage_varinit.backgroundBitmap, 25.0f);
                         this.stickerImage.setImageBitmap(this.overlayBitmap);

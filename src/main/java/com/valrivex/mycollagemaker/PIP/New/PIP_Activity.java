@@ -56,7 +56,7 @@ import com.valrivex.mycollagemaker.FancyText.fancy_Adapter;
 import com.valrivex.mycollagemaker.FancyText.fancy_Imageinitialization;
 import com.valrivex.mycollagemaker.FancyText.fancy_Interface1;
 import com.valrivex.mycollagemaker.FancyText.fancy_bitmap;
-import com.valrivex.mycollagemaker.FancyText.fancy_createBitmap;
+import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.collage_createBitmap;
 import com.valrivex.mycollagemaker.FancyText.fancy_customeEdittext;
 import com.valrivex.mycollagemaker.FancyText.fancy_drawable;
 import com.valrivex.mycollagemaker.PhotoCollage.Text_Photo_Activity;
@@ -391,7 +391,7 @@ public class PIP_Activity extends AppCompatActivity implements View.OnClickListe
     }
 
     public Bitmap applyBlur(Bitmap bitmap, float radius) {
-        return fancy_createBitmap.blurBitmap(this, bitmap, radius);
+        return collage_createBitmap.createBlurBitmap(this, bitmap, radius);
     }
 
     /**

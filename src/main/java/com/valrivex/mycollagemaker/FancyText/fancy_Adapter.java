@@ -1,0 +1,56 @@
+package com.valrivex.mycollagemaker.FancyText;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.valrivex.mycollagemaker.R;
+
+/**
+ * Font grid: one cell per asset path, a text in that font whose tag is the path. A click hands the
+ * path to the listener's onTagSelected.
+ */
+public class fancy_Adapter extends BaseAdapter {
+    private Context context;
+    private int layout;
+    private String[] fontPaths;
+    fancy_Interface1 listener;
+
+    public fancy_Adapter(Context context, int layout, String[] fontPaths, fancy_Interface1 listener) {
+        this.context = context;
+        this.layout = layout;
+        this.fontPaths = fontPaths;
+        this.listener = listener;
+    }
+
+    @Override
+    public int getCount() {
+        return fontPaths.length;
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return fontPaths[position];
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(layout, parent, false);
+        }
+        TextView textView = (TextView) convertView.findViewById(R.id.pcpe_txt_font);
+        textView.setTypeface(Typeface.createFromAsset(context.getAssets(), fontPaths[position]));
+        textView.setTag(fontPaths[position]);
+        textView.setOnClickListener(new fancy_onclickListener8(this, textView));
+        return convertView;
+    }
+}
