@@ -45,7 +45,7 @@ public class collage_saveImage extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPostExecute(Void result) {
         if (activity.progressDialog != null) {
-            activity.progressDialog.dismissProgress();
+            activity.progressDialog.hideDialog();
         }
         if (this.saved) {
             Toast.makeText(this.context, "Succssfully Create Your Photo!!!", Toast.LENGTH_LONG).show();
