@@ -73,8 +73,8 @@ public class PhotoCollageTest {
         return file.getAbsolutePath();
     }
 
-    private static Bitmap solid(int color) {
-        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+    private static Bitmap solid(int color, int width, int height) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
         return bitmap;
     }
@@ -129,10 +129,10 @@ public class PhotoCollageTest {
 
         editor.findViewById(R.id.pcpe_img_stickersa).performClick();
         Utils.sticker_bitmap.clear();
-        Utils.sticker_bitmap.add(solid(GREEN));
+        Utils.sticker_bitmap.add(solid(GREEN, 120, 120));
         answer(editor, Add_Sticker_Activity.class, 5, null);
         editor.findViewById(R.id.pcpe_img_for_txt).performClick();
-        Utils.txt_bitmap = solid(YELLOW);
+        Utils.txt_bitmap = solid(YELLOW, 60, 20);
         answer(editor, Add_Text_Activity.class, 4, null);
 
         editor.findViewById(R.id.img_done).performClick();
