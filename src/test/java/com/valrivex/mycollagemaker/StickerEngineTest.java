@@ -1,7 +1,12 @@
 package com.valrivex.mycollagemaker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -11,6 +16,13 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import com.valrivex.mycollagemaker.Collage.Classes.Utils;
+import com.valrivex.mycollagemaker.Collage.Sticker.Activity.Add_Sticker_Activity;
+import com.valrivex.mycollagemaker.Collage.Text.Add_Text_Activity;
 
 import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.StickerView;
 import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.collage_Draw;
@@ -20,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The sticker engine and the sticker and text screens of issue 4.
@@ -67,5 +80,67 @@ public class StickerEngineTest {
         Bitmap moved = capture(stickerView);
         assertEquals(Color.RED, moved.getPixel(180, 100));
         assertNotEquals(Color.RED, moved.getPixel(60, 100));
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    @Test
+    public void stickerScreenReturnsPickedStickers() {
+        Add_Sticker_Activity activity = Robolectric.buildActivity(Add_Sticker_Activity.class).setup().get();
+        layout(activity.getWindow().getDecorView());
+        GridView grid = activity.findViewById(R.id.animal_grid);
+        // The adapter gives each cell's image its position as id: a cell's first child is its image.
+        ((ViewGroup) grid.getChildAt(0)).getChildAt(0).performClick();
+        ((ViewGroup) grid.getChildAt(2)).getChildAt(0).performClick();
+        activity.findViewById(R.id.img_done).performClick();
+        assertEquals(5, shadowOf(activity).getResultCode());
+        assertTrue(activity.isFinishing());
+        assertEquals(2, Utils.sticker_bitmap.size());
+    }
+
+    @Test
+    public void stickerScreenRefusesDoneWithoutPick() {
+        Add_Sticker_Activity activity = Robolectric.buildActivity(Add_Sticker_Activity.class).setup().get();
+        activity.findViewById(R.id.img_done).performClick();
+        assertFalse(activity.isFinishing());
+        assertEquals("please select at least one", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void textScreenReturnsBitmapOfTypedText() {
+        Add_Text_Activity activity = Robolectric.buildActivity(Add_Text_Activity.class).setup().get();
+        layout(activity.getWindow().getDecorView());
+        GridView fonts = activity.findViewById(R.id.add_text_font_grid);
+        fonts.getChildAt(1).performClick();
+        EditText edit = activity.findViewById(R.id.add_text_edit);
+        edit.setText("Hello");
+        layout(activity.getWindow().getDecorView());
+        activity.findViewById(R.id.img_done).performClick();
+        assertEquals(4, shadowOf(activity).getResultCode());
+        Bitmap text = Utils.txt_bitmap;
+        assertNotNull(text);
+        int inked = 0;
+        for (int x = 0; x < text.getWidth(); x++) {
+            for (int y = 0; y < text.getHeight(); y++) {
+                if (Color.alpha(text.getPixel(x, y)) > 128) {
+                    inked++;
+                }
+            }
+        }
+        assertTrue("no text drawn", inked > 50);
+    }
+
+    @Test
+    public void textScreenRefusesEmptyText() {
+        Utils.txt_bitmap = null;
+        Add_Text_Activity activity = Robolectric.buildActivity(Add_Text_Activity.class).setup().get();
+        activity.findViewById(R.id.img_done).performClick();
+        assertFalse(activity.isFinishing());
+        assertNull(Utils.txt_bitmap);
+        assertEquals("Please enter text ", ShadowToast.getTextOfLatestToast());
     }
 }
