@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,7 @@ import com.valrivex.mycollagemaker.Collage.Text.Add_Text_Activity;
 
 import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.StickerView;
 import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.collage_Draw;
+import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.collage_createBitmap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -142,5 +144,23 @@ public class StickerEngineTest {
         assertFalse(activity.isFinishing());
         assertNull(Utils.txt_bitmap);
         assertEquals("Please enter text ", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void blurSoftensEdgeIntoNewBitmap() {
+        Bitmap source = Bitmap.createBitmap(40, 10, Bitmap.Config.ARGB_8888);
+        source.eraseColor(Color.BLACK);
+        for (int x = 20; x < 40; x++) {
+            for (int y = 0; y < 10; y++) {
+                source.setPixel(x, y, Color.WHITE);
+            }
+        }
+        Bitmap blurred = collage_createBitmap.createBlurBitmap(Robolectric.buildActivity(Activity.class).get(), source, 5);
+        assertNotSame(source, blurred);
+        assertEquals(Color.BLACK, source.getPixel(19, 5));
+        int edge = Color.red(blurred.getPixel(19, 5));
+        assertTrue("edge not softened: " + edge, edge > 60 && edge < 200);
+        assertEquals(Color.BLACK, blurred.getPixel(2, 5));
+        assertEquals(Color.WHITE, blurred.getPixel(37, 5));
     }
 }
