@@ -2,7 +2,6 @@ package com.valrivex.mycollagemaker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -169,6 +168,15 @@ public class PhotoCollageTest {
         editor.findViewById(R.id.pcpe_img_gallery).performClick();
         answer(editor, Select_Text_Image_Activity.class, Activity.RESULT_CANCELED, null);
         assertFalse(editor.isFinishing());
+    }
+
+    @Test
+    public void theNameBehindPhotoComesBackAsASticker() throws Exception {
+        Photo_Collage_Activity editor = startCollageWithPhoto();
+        editor.findViewById(R.id.pcpe_img_txtcollage).performClick();
+        collage_var1.textBitmap = solid(GREEN, 100, 50);
+        answer(editor, Text_Photo_Activity.class, Activity.RESULT_OK, null);
+        assertTrue(contains(Photo_Collage_Activity.captureView(editor.findViewById(R.id.pcpe_sticket_getting)), GREEN));
     }
 
     private static Text_Photo_Activity typeName(String word) {

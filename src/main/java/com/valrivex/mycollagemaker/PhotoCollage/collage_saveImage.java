@@ -50,7 +50,7 @@ public class collage_saveImage extends AsyncTask<Void, Void, Void> {
         if (this.saved) {
             Toast.makeText(this.context, "Succssfully Create Your Photo!!!", Toast.LENGTH_LONG).show();
             Intent intent = new Intent(this.context, Share_Activity.class);
-            intent.putExtra("status", "4");
+            intent.putExtra("status", "5");
             this.context.startActivity(intent);
         } else {
             Toast.makeText(this.context, "Save Failed", Toast.LENGTH_LONG).show();
