@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
+import com.valrivex.mycollagemaker.Creation.My_Creation_Activity;
+
 /**
  * The hub: one entry for each feature screen that nothing else starts.
  */
@@ -14,6 +16,10 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+    }
+
+    public void openMyCreations(View view) {
+        open(My_Creation_Activity.class);
     }
 
     private void open(Class<?> screen) {

@@ -4,14 +4,29 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.valrivex.mycollagemaker.Creation.My_Creation_Activity;
+import com.valrivex.mycollagemaker.FancyText.fancy_Imageinitialization;
+import com.valrivex.mycollagemaker.FancyText.fancy_createfile_storage;
+import com.valrivex.mycollagemaker.PhotoCollage.collage_createFile;
+import com.valrivex.mycollagemaker.PhotoCollage.collage_varinitialization.collage_varinit;
 import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.Select_Text_Image_Activity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,13 +34,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.util.HashMap;
 
 /** Issue 3: the one-photo picker, the Share screen and My Creations. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PickerShareTest {
+
+    /** FileProvider keeps its roots across tests, while each test has its own external storage. */
+    @Before
+    public void forgetSharedRoots() {
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
+    }
 
     private static File photo(String album, String name) {
         return new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), album + "/" + name + ".png");
@@ -66,5 +91,74 @@ public class PickerShareTest {
         Activity picker = startPicker();
         assertEquals(View.VISIBLE, picker.findViewById(R.id.pcpe_txt_images).getVisibility());
         assertEquals(View.INVISIBLE, picker.findViewById(R.id.pcpe_grid_images).getVisibility());
+    }
+
+    private static Bitmap solid(int color) {
+        Bitmap bitmap = Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        return bitmap;
+    }
+
+    /** Starts Share_Activity as a saver does and checks that it shows, and shares, that colour. */
+    private static void assertShares(Intent intent, int color) throws Exception {
+        Activity share = Robolectric.buildActivity(Share_Activity.class, intent).setup().get();
+        ImageView shown = share.findViewById(R.id.img_share);
+        assertEquals(color, ((BitmapDrawable) shown.getDrawable()).getBitmap().getPixel(5, 5));
+        share.findViewById(R.id.btn_share).performClick();
+        Intent chooser = shadowOf(share).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/*", send.getType());
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        try (InputStream in = share.getContentResolver().openInputStream(stream)) {
+            assertEquals(color, BitmapFactory.decodeStream(in).getPixel(5, 5));
+        }
+    }
+
+    private static Intent status(String status) {
+        return new Intent(RuntimeEnvironment.getApplication(), Share_Activity.class).putExtra("status", status);
+    }
+
+    @Test
+    public void aSavedImageOpensOnShareForEachStatus() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        collage_varinit.saveFileName = "MyCollage_5";
+        collage_createFile.saveImage(app, solid(0xFFE53935), 30, 20, collage_varinit.saveFileName);
+        collage_varinit.resultFileName = "MyCollage_6";
+        collage_createFile.saveImage(app, solid(0xFF43A047), 30, 20, collage_varinit.resultFileName);
+        fancy_Imageinitialization.savedFileName = "MyCollage_7";
+        fancy_createfile_storage.saveBitmapToGallery(app, solid(0xFF1E88E5), 30, 20, fancy_Imageinitialization.savedFileName);
+        assertShares(status("5"), 0xFFE53935);
+        assertShares(status("6"), 0xFF43A047);
+        assertShares(status("7"), 0xFF1E88E5);
+    }
+
+    private static File creations() {
+        return new File(Environment.getExternalStorageDirectory(), "dcim/My Collage Maker");
+    }
+
+    @Test
+    public void myCreationsListsTheSavedPngsAndOpensOne() throws Exception {
+        creations().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(creations(), "MyCollage_1.png"))) {
+            solid(0xFFFFB300).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        new File(creations(), "notes.txt").createNewFile();
+        Activity creationsScreen = Robolectric.buildActivity(My_Creation_Activity.class).setup().get();
+        GridView grid = creationsScreen.findViewById(R.id.gridView11);
+        assertEquals(View.VISIBLE, grid.getVisibility());
+        assertEquals(1, grid.getAdapter().getCount());
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.imageView1).performClick();
+        Intent opened = shadowOf(creationsScreen).getNextStartedActivity();
+        assertEquals("9", opened.getStringExtra("status"));
+        assertShares(opened, 0xFFFFB300);
+    }
+
+    @Test
+    public void myCreationsWithoutTheFolderShowsTheEmptyText() {
+        Activity creationsScreen = Robolectric.buildActivity(My_Creation_Activity.class).setup().get();
+        assertEquals(View.GONE, creationsScreen.findViewById(R.id.gridView11).getVisibility());
+        assertEquals(View.VISIBLE, creationsScreen.findViewById(R.id.emptytext).getVisibility());
     }
 }
