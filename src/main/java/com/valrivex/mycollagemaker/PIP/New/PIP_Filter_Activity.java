@@ -12,13 +12,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.valrivex.mycollagemaker.FancyText.fancy_bitmap;
 import com.valrivex.mycollagemaker.PIP.New.Effect.collage_horizontalscrollView;
 import com.valrivex.mycollagemaker.PIP.New.Effect.pip_Interface1;
 import com.valrivex.mycollagemaker.PIP.New.Effect.pip_applyEffect;
 import com.valrivex.mycollagemaker.PIP.New.Effect.pip_effectAsyncTask;
 import com.valrivex.mycollagemaker.PIP.New.Effect.pip_effectrecord;
 import com.valrivex.mycollagemaker.PIP.New.Effect.pip_enumEffect;
-import com.valrivex.mycollagemaker.PIP.New.Effect.pip_getImage;
 import com.valrivex.mycollagemaker.PIP.New.Effect.pip_loadEffect;
 import com.valrivex.mycollagemaker.PIP.New.Effect.pip_seteffect;
 import com.valrivex.mycollagemaker.R;
@@ -77,7 +77,7 @@ public class PIP_Filter_Activity extends AppCompatActivity implements
 
         // Null when the starting intent carries no "inputpath" extra.
         inputPath=getIntent().getStringExtra("inputpath");
-        bitmap = pip_getImage.loadImage(PIP_Filter_Activity.this,screenSize.x,
+        bitmap = fancy_bitmap.decodeSampledBitmap(PIP_Filter_Activity.this,screenSize.x,
                 screenSize.y,true,null,inputPath);
         loadEffects();
     }

@@ -7,6 +7,8 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 
+import com.valrivex.mycollagemaker.FancyText.fancy_createfile_storage;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -19,12 +21,12 @@ import java.lang.reflect.Array;
 public class pip_createdir {
     /**
      * Writes the bitmap as a PNG named name + ".png" in the DCIM subfolder named by
-     * pip_bindEffect.folderName. The width and height parameters are not read. Returns false if
-     * any step throws, and true otherwise.
+     * fancy_createfile_storage.folderName. The width and height parameters are not read. Returns
+     * false if any step throws, and true otherwise.
      */
     public static boolean saveBitmap(Context context, Bitmap bitmap, int width, int height, String name) {
-        File file = new File(Environment.getExternalStorageDirectory() + "/dcim/" + pip_bindEffect.folderName + "/");
-        String dirPath = Environment.getExternalStorageDirectory() + "/dcim/" + pip_bindEffect.folderName + "/";
+        File file = new File(Environment.getExternalStorageDirectory() + "/dcim/" + fancy_createfile_storage.folderName + "/");
+        String dirPath = Environment.getExternalStorageDirectory() + "/dcim/" + fancy_createfile_storage.folderName + "/";
         // mkdirs also creates any missing parent folders. Its result is not checked, so a failed
         // create only shows up later as an exception caught below.
         if (!file.exists()) {
@@ -107,7 +109,7 @@ public class pip_createdir {
                 // Collects the pixels the kernel is applied to
                 for (int r = 0; r < rows; r++) {
                     for (int c = 0; c < cols; c++) {
-                        neighbours[r][c] = pixels[x - 1 + r + y * width - 1 + c];
+                        neighbours[r][c] = pixels[x - 1 + c + (y - 1 + r) * width];
                     }
                 }
                 int alpha = 0;

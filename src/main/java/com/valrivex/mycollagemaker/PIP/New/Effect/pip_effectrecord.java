@@ -7,6 +7,8 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.valrivex.mycollagemaker.FancyText.fancy_createfile_storage;
+
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -45,7 +47,7 @@ public class pip_effectrecord {
         // "mounted" is the value of Environment.MEDIA_MOUNTED. Without external storage, the
         // app-private cache directory is used instead.
         if (Environment.getExternalStorageState().equals("mounted")) {
-            file = new File(Environment.getExternalStorageDirectory(), "/" + pip_bindEffect.folderName + "/filters/cache");
+            file = new File(Environment.getExternalStorageDirectory(), "/" + fancy_createfile_storage.folderName + "/filters/cache");
             this.cacheDir = file;
         } else {
             this.cacheDir = context.getCacheDir();
@@ -228,7 +230,7 @@ public class pip_effectrecord {
                 } else if (enumEffect == pip_enumEffect.DXeffect22) {
                     bitmap = pip_handleBitmap.applyDxEffect22(this.sourceBitmap);
                 } else if (enumEffect == pip_enumEffect.DXeffect23) {
-                    bitmap = pip_handleBitmap.applyDxEffect22(this.sourceBitmap);
+                    bitmap = pip_handleBitmap.applyDxEffect23(this.sourceBitmap);
                 } else if (enumEffect == pip_enumEffect.DXeffect24) {
                     bitmap = pip_handleBitmap.applyDxEffect24(this.sourceBitmap);
                 } else if (enumEffect == pip_enumEffect.DXeffect25) {

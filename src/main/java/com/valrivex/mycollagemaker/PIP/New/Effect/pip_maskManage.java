@@ -49,7 +49,7 @@ public abstract class pip_maskManage extends pip_effectAbstract {
             // Byte i maps to 0..1 for the curve, e.g. 255 gives 1.0, and the result is scaled back
             // by 255.
             float f = mapCurve(i / 255f);
-            table[i] = pip_createdir.clampByte((int) (f * 255f));
+            table[i] = pip_createdir.clampColor((int) (f * 255f));
         }
         return table;
     }

@@ -13,6 +13,6 @@ class pip_onclickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The id is stored before the callback so the listener sees the new selection.
         this.scrollView.selectedId = v.getId();
-        this.scrollView.listener.onItemSelected(this.scrollView.selectedId);
+        this.scrollView.listener.onEffectSelected(this.scrollView.selectedId);
     }
 }

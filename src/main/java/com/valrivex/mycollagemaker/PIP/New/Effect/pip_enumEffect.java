@@ -4,7 +4,7 @@ package com.valrivex.mycollagemaker.PIP.New.Effect;
  * The order of the constants fixes ordinal(), so inserting or reordering them changes the ordinal
  * of every later constant for any code that relies on it.
  */
-public enum pip_effectName {
+public enum pip_enumEffect {
     Original,
     Sepia,
     Saturate,
