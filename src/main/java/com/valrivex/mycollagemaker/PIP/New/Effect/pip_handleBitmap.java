@@ -92,6 +92,14 @@ public class pip_handleBitmap {
         });
     }
 
+    // Scales each pixel's distance from its own gray by s, so gray pixels stay gray.
+    private static Bitmap saturate(Bitmap src, float s) {
+        float r = .3f * (1 - s);
+        float g = .59f * (1 - s);
+        float b = .11f * (1 - s);
+        return mix(src, r + s, g, b, 0, r, g + s, b, 0, r, g, b + s, 0);
+    }
+
     private static Bitmap hsb(Bitmap src, float saturation, float brightness) {
         return filter(src, new pip_mask(0, saturation, brightness));
     }
@@ -100,9 +108,9 @@ public class pip_handleBitmap {
         return pip_createdir.convolve(src, new float[][]{{k[0], k[1], k[2]}, {k[3], k[4], k[5]}, {k[6], k[7], k[8]}});
     }
 
-    // Level in percent: -70 takes 0.7 off each pixel's HSV saturation.
+    // Level in percent: -70 leaves 30% of the colour.
     public static Bitmap applySaturation(Bitmap src, int level) {
-        return hsb(src, level / 100f, 0);
+        return saturate(src, 1 + level / 100f);
     }
 
     // Stretches the channels away from mid-gray by ((100 + level) / 100)^2.
@@ -204,9 +212,9 @@ public class pip_handleBitmap {
         return mix(src, 1.4f, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1, 0);
     }
 
-    // The HSB adjustment of pip_mask: a little more saturation and brightness.
+    // The HSB adjustment of pip_mask: softer colours, a little brighter.
     public static Bitmap applyAdjust(Bitmap src) {
-        return hsb(src, .2f, .1f);
+        return hsb(src, -.2f, .1f);
     }
 
     // Strong S-curve with dark corners.
@@ -246,7 +254,7 @@ public class pip_handleBitmap {
 
     // Saturated colours in four levels per channel.
     public static Bitmap applyPop1(Bitmap src) {
-        return applyPosterize(hsb(src, .5f, 0), 4);
+        return applyPosterize(saturate(src, 1.8f), 4);
     }
 
     // Channels rotated (red takes blue, green takes red, blue takes green), three levels each.
@@ -354,7 +362,7 @@ public class pip_handleBitmap {
 
     // Vivid: much more saturation.
     public static Bitmap applyDxEffect18(Bitmap src) {
-        return hsb(src, .6f, 0);
+        return saturate(src, 2);
     }
 
     // Darker.
@@ -439,7 +447,7 @@ public class pip_handleBitmap {
 
     // Sharpened and more saturated.
     public static Bitmap applyDxEffect35(Bitmap src) {
-        return hsb(applySharpen(src), .3f, 0);
+        return saturate(applySharpen(src), 1.4f);
     }
 
     // Gray emboss.
