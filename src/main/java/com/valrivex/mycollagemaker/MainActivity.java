@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
+import com.valrivex.mycollagemaker.Creation.My_Creation_Activity;
 import com.valrivex.mycollagemaker.PhotoCollage.Photo_Collage_Activity;
 
 /**
@@ -20,6 +21,10 @@ public class MainActivity extends AppCompatActivity {
 
     public void openPhotoCollage(View view) {
         open(Photo_Collage_Activity.class);
+    }
+
+    public void openMyCreations(View view) {
+        open(My_Creation_Activity.class);
     }
 
     private void open(Class<?> screen) {
