@@ -143,6 +143,9 @@ public class PhotoCollageTest {
         Bitmap png = BitmapFactory.decodeFile(saved.getAbsolutePath());
         assertTrue("sticker missing", contains(png, GREEN));
         assertTrue("text missing", contains(png, YELLOW));
+        Activity shareScreen = Robolectric.buildActivity(Share_Activity.class, share).setup().get();
+        Bitmap onShare = ((BitmapDrawable) ((ImageView) shareScreen.findViewById(R.id.img_share)).getDrawable()).getBitmap();
+        assertTrue(png.sameAs(onShare));
         assertTrue(editor.isFinishing());
     }
 
