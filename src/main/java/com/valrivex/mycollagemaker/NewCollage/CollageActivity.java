@@ -2132,10 +2132,6 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
             Parameter parameter = parameterList[index1];
             parameterList[index1] = parameterList[index2];
             parameterList[index2] = parameter;
-
-            float tmp = smallestDistanceList.get(index1);
-            smallestDistanceList.set(index1, smallestDistanceList.get(index2));
-            smallestDistanceList.set(index2, tmp);
             unselectShapes();
         }
 
@@ -2153,7 +2149,7 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
             if (biCollage != null) {
                 for (int i = 0; i < shapeLayoutList.size(); i++) {
                     if (shapeArrSize == 1) {
-                        shapeLayoutList.get(i).shapeArr[0].changeRatio(biCollage.collageLayoutList.get(i).shapeList.get(0), null, offsetX, offsetY, isScrapBook, 0, (int) pointF.x * w, (int) (w * pointF.y));
+                        shapeLayoutList.get(i).shapeArr[0].changeRatio(biCollage.collageLayoutList.get(i).shapeList.get(0), null, offsetX, offsetY, isScrapBook, 0, (int) (pointF.x * w), (int) (w * pointF.y));
                     } else {
                         for (int j = 0; j < shapeArrSize; j++) {
                             shapeLayoutList.get(i).shapeArr[j].changeRatio(biCollage.collageLayoutList.get(i).shapeList.get(j), null, offsetX, offsetY, isScrapBook, j, (int) (pointF.x * w), (int) (w * pointF.y));
@@ -2890,6 +2886,7 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
             String filePath = Environment.getExternalStorageDirectory() + Config.PATH_FOLDER + "/" + Config
                     .FOLDER_NAME + System.currentTimeMillis() + ".png";
             try {
+                new File(filePath).getParentFile().mkdirs();
                 OutputStream os = new FileOutputStream(new File(filePath));
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
                 os.flush();

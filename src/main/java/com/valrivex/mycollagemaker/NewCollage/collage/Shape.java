@@ -40,9 +40,13 @@ public class Shape {
     private NinePatchDrawable shadow;
     private float padding;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
-    private final Paint areaPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    /**
+     * Holds the corner effect; outline applies it.
+     */
+    private final Paint cornerPaint = new Paint();
+    private final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint maskPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
-    private final Paint clearPaint = new Paint();
+    private final Paint cutPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public Shape(PointF[] points, Bitmap bitmap, int[] exceptionIndex, int offsetX, int offsetY,
                  boolean isScrapBook, int index, boolean isRebuild, Bitmap btmDelete,
@@ -59,13 +63,13 @@ public class Shape {
                  Bitmap mask, boolean isScrapBook, int index, boolean isRebuild, Bitmap btmDelete,
                  Bitmap btmScale, int screenWidth) {
         this.bitmap = bitmap;
-        this.mask = mask;
+        // An ARGB copy: some renderers cut nothing with an alpha-only bitmap under DST_IN.
+        this.mask = mask == null ? null : mask.copy(Bitmap.Config.ARGB_8888, false);
         this.btmDelete = btmDelete;
         this.btmScale = btmScale;
         this.iconSize = screenWidth / 12f;
-        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
-        clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
+        cutPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
         changeRatio(points, exceptionIndex, offsetX, offsetY, isScrapBook, index, 0, 0);
     }
 
@@ -156,7 +160,7 @@ public class Shape {
     }
 
     public void setRadius(CornerPathEffect effect) {
-        areaPaint.setPathEffect(effect);
+        cornerPaint.setPathEffect(effect);
     }
 
     public Bitmap getBitmap() {
@@ -204,23 +208,36 @@ public class Shape {
     }
 
     /**
-     * Draws the photo clipped to the shape (its rounded corners and mask). A clearing shape first
+     * Draws the photo cut to the shape (its rounded corners and mask). A clearing shape first
      * erases what the shapes before it drew under its unpadded area, so a gap shows around it.
      */
     public void drawShape(Canvas canvas, int w, int h, int sc, boolean shouldClear) {
         if (shouldClear) {
-            int clear = canvas.saveLayer(outerBounds, clearPaint);
-            drawArea(canvas, outerPath, outerBounds);
+            int clear = canvas.saveLayer(outerBounds, cutPaint);
+            canvas.drawPath(outline(outerPath, false), fillPaint);
+            drawMask(canvas, outerBounds);
             canvas.restoreToCount(clear);
         }
         int layer = canvas.saveLayer(bounds, null);
-        drawArea(canvas, path, bounds);
         canvas.drawBitmap(bitmap, bitmapMatrix, paint);
+        canvas.drawPath(outline(path, true), cutPaint);
+        drawMask(canvas, bounds);
         canvas.restoreToCount(layer);
     }
 
-    private void drawArea(Canvas canvas, Path area, RectF rect) {
-        canvas.drawPath(area, areaPaint);
+    /**
+     * The path with rounded corners; outside gives the area around it instead.
+     */
+    private Path outline(Path p, boolean outside) {
+        Path out = new Path();
+        cornerPaint.getFillPath(p, out);
+        if (outside) {
+            out.setFillType(Path.FillType.INVERSE_WINDING);
+        }
+        return out;
+    }
+
+    private void drawMask(Canvas canvas, RectF rect) {
         if (mask != null) {
             canvas.drawBitmap(mask, null, rect, maskPaint);
         }
