@@ -152,6 +152,7 @@ public class PIP_Activity extends AppCompatActivity implements View.OnClickListe
     public SeekBar textOpacitySeekBar;
     public int sliderValue;
     Dialog textInputDialog;
+    public int inputDialogState;
     public StickerView stickerView;
     public View textureView, stickerPanel, stylePanel;
     public GridView pickerGridView;

@@ -19,6 +19,6 @@ class pip_onclickListener6 implements View.OnClickListener {
         // The view id is used as an index into both tables, so it must be a valid position in
         // each. maskResId is updated before the listener is called.
         pip_setImage.maskResId = pip_setImage.thumbnailIds[this.imageView.getId()];
-        this.listener.onImageSelected(pip_setImage.imageIds[this.imageView.getId()]);
+        this.listener.onImageSelected(pip_setImage.frameIds[this.imageView.getId()]);
     }
 }
