@@ -6,6 +6,8 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import com.valrivex.mycollagemaker.Creation.My_Creation_Activity;
+import com.valrivex.mycollagemaker.PIP.New.PIP_Activity;
+import com.valrivex.mycollagemaker.PhotoCollage.Photo_Collage_Activity;
 
 /**
  * The hub: one entry for each feature screen that nothing else starts.
@@ -16,6 +18,14 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+    }
+
+    public void openPhotoCollage(View view) {
+        open(Photo_Collage_Activity.class);
+    }
+
+    public void openPip(View view) {
+        open(PIP_Activity.class);
     }
 
     public void openMyCreations(View view) {
