@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
+import com.valrivex.mycollagemaker.CasCade.CasCade_Functionality_Activity;
+
 /**
  * The hub: one entry for each feature screen that nothing else starts.
  */
@@ -14,6 +16,10 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+    }
+
+    public void openCascade(View view) {
+        open(CasCade_Functionality_Activity.class);
     }
 
     private void open(Class<?> screen) {

@@ -1,0 +1,132 @@
+package com.valrivex.mycollagemaker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+
+import com.valrivex.mycollagemaker.CasCade.CasCade_Functionality_Activity;
+import com.valrivex.mycollagemaker.PhotoCollage.collage_createFile;
+import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.Select_Text_Image_Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CascadeEditorTest {
+
+    /** Starts the editor from the hub and answers its picker with a red-left, blue-right photo. */
+    private static CasCade_Functionality_Activity startWithPhoto() throws Exception {
+        Activity hub = Robolectric.buildActivity(MainActivity.class).setup().get();
+        hub.findViewById(R.id.hub_cascade).performClick();
+        CasCade_Functionality_Activity a = Robolectric.buildActivity(CasCade_Functionality_Activity.class,
+                shadowOf(hub).getNextStartedActivity()).setup().get();
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(Select_Text_Image_Activity.class.getName(), pick.getComponent().getClassName());
+        Bitmap photo = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 200; x++) {
+            for (int y = 0; y < 200; y++) {
+                photo.setPixel(x, y, x < 100 ? Color.RED : Color.BLUE);
+            }
+        }
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("path", file.getPath()));
+        return a;
+    }
+
+    private static void release(SeekBar bar, int progress) {
+        bar.setProgress(progress);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+    }
+
+    private static Bitmap shown(android.widget.ImageView view) {
+        return ((BitmapDrawable) view.getDrawable()).getBitmap();
+    }
+
+    @Test
+    public void threeBlurredLayersAndATextAreSavedAndShared() throws Exception {
+        CasCade_Functionality_Activity a = startWithPhoto();
+
+        release((SeekBar) a.findViewById(R.id.pcpe_cascade_sb1), 3);
+        assertEquals(View.VISIBLE, a.cascadeImage3.getVisibility());
+        assertEquals(View.GONE, a.cascadeImage4.getVisibility());
+        assertEquals((int) (a.screenWidth * 62.5 / 100), a.cascadeImage3.getLayoutParams().width);
+
+        release((SeekBar) a.findViewById(R.id.pcpe_cascade_sb2), 10);
+        Bitmap layer = shown(a.cascadeImage1);
+        int edge = layer.getPixel(layer.getWidth() / 2, layer.getHeight() / 2);
+        assertTrue("red and blue mix at the edge", Color.red(edge) > 30 && Color.blue(edge) > 30);
+
+        a.findViewById(R.id.pcpe_img_text).performClick();
+        a.textEditText.setText("Hi");
+        a.dialogImage6.performClick();
+        assertEquals(Gravity.LEFT, a.textEditText.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
+        a.dialogImage7.performClick();
+        assertTrue(!a.textDialog.isShowing());
+
+        a.findViewById(R.id.img_done).performClick();
+        for (int i = 0; i < 500 && !a.isFinishing(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Intent share = shadowOf(a).getNextStartedActivity();
+        assertEquals(Share_Activity.class.getName(), share.getComponent().getClassName());
+        assertEquals("6", share.getStringExtra("status"));
+        assertNotNull(BitmapFactory.decodeFile(collage_createFile.file2.getPath()));
+    }
+
+    @Test
+    public void anEmptyTextIsRefusedAndTheDialogStays() throws Exception {
+        CasCade_Functionality_Activity a = startWithPhoto();
+        a.findViewById(R.id.pcpe_img_text).performClick();
+        a.dialogImage7.performClick();
+        assertEquals("Please Add Text", ShadowToast.getTextOfLatestToast());
+        assertTrue(a.textDialog.isShowing());
+    }
+
+    @Test
+    public void aFrameMasksTheBlurredPhotoAndTheOutlineTakesTheColour() throws Exception {
+        CasCade_Functionality_Activity a = startWithPhoto();
+        LinearLayout frames = (LinearLayout) a.findViewById(R.id.pcpe_lin_shape2);
+        frames.getChildAt(2).performClick();
+        Bitmap framed = shown(a.instaImage);
+        int w = framed.getWidth();
+        assertEquals(255, Color.alpha(framed.getPixel(0, 0)));
+        assertEquals(0, Color.alpha(framed.getPixel(w / 2, w / 2)));
+        int halo = framed.getPixel(w / 2, w / 8 + 2);
+        ((LinearLayout) a.findViewById(R.id.pcpe_lin_color2)).getChildAt(4).performClick();
+        assertNotEquals(halo, shown(a.instaImage).getPixel(w / 2, w / 8 + 2));
+    }
+
+    @Test
+    public void cancellingThePickerClosesTheScreen() {
+        CasCade_Functionality_Activity a = Robolectric.buildActivity(CasCade_Functionality_Activity.class).setup().get();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertTrue(a.isFinishing());
+    }
+}
