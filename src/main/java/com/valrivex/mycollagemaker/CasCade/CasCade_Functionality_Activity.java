@@ -112,7 +112,7 @@ public class CasCade_Functionality_Activity extends AppCompatActivity implements
 
     //-------- Blur Image
     public Bitmap applyBlur(Bitmap bitmap, int radius) {
-        return collage_createBitmap.blur(this, bitmap, radius);
+        return collage_createBitmap.createBlurBitmap(this, bitmap, radius);
     }
 
     /**
@@ -214,7 +214,7 @@ public class CasCade_Functionality_Activity extends AppCompatActivity implements
             finish();
             return;
         }
-        collage_varinit.sourceBitmap = collage_fetchImage.loadBitmap(this, screenWidth, screenWidth, true, null,
+        collage_varinit.sourceBitmap = collage_fetchImage.loadSampledBitmap(this, screenWidth, screenWidth, true, null,
                 data.getStringExtra("path"));
         precollageView.setImageBitmap(collage_varinit.sourceBitmap);
         previewBitmap = applyBlur(collage_varinit.sourceBitmap, blurRadius);
