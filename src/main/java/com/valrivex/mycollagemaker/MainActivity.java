@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.valrivex.mycollagemaker.CasCade.CasCade_Functionality_Activity;
 import com.valrivex.mycollagemaker.PhotoCollage.Photo_Collage_Activity;
+import com.valrivex.mycollagemaker.Creation.My_Creation_Activity;
 
 /**
  * The hub: one entry for each feature screen that nothing else starts.
@@ -25,6 +26,10 @@ public class MainActivity extends AppCompatActivity {
 
     public void openCascade(View view) {
         open(CasCade_Functionality_Activity.class);
+    }
+
+    public void openMyCreations(View view) {
+        open(My_Creation_Activity.class);
     }
 
     private void open(Class<?> screen) {
