@@ -77,9 +77,11 @@ public class CascadeEditorTest {
         assertEquals(View.GONE, a.cascadeImage4.getVisibility());
         assertEquals((int) (a.screenWidth * 62.5 / 100), a.cascadeImage3.getLayoutParams().width);
 
-        release((SeekBar) a.findViewById(R.id.pcpe_cascade_sb2), 10);
-        Bitmap layer = shown(a.cascadeImage1);
-        int edge = layer.getPixel(layer.getWidth() / 2, layer.getHeight() / 2);
+        SeekBar blur = (SeekBar) a.findViewById(R.id.pcpe_cascade_sb2);
+        release(blur, 0);
+        assertEquals(Color.BLUE, shown(a.cascadeImage1).getPixel(100, 100));
+        release(blur, 10);
+        int edge = shown(a.cascadeImage1).getPixel(100, 100);
         assertTrue("red and blue mix at the edge", Color.red(edge) > 30 && Color.blue(edge) > 30);
 
         a.findViewById(R.id.pcpe_img_text).performClick();
