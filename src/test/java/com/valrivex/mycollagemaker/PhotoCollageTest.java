@@ -2,7 +2,6 @@ package com.valrivex.mycollagemaker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -73,8 +72,8 @@ public class PhotoCollageTest {
         return file.getAbsolutePath();
     }
 
-    private static Bitmap solid(int color) {
-        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+    private static Bitmap solid(int color, int width, int height) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
         return bitmap;
     }
@@ -129,10 +128,10 @@ public class PhotoCollageTest {
 
         editor.findViewById(R.id.pcpe_img_stickersa).performClick();
         Utils.sticker_bitmap.clear();
-        Utils.sticker_bitmap.add(solid(GREEN));
+        Utils.sticker_bitmap.add(solid(GREEN, 120, 120));
         answer(editor, Add_Sticker_Activity.class, 5, null);
         editor.findViewById(R.id.pcpe_img_for_txt).performClick();
-        Utils.txt_bitmap = solid(YELLOW);
+        Utils.txt_bitmap = solid(YELLOW, 60, 20);
         answer(editor, Add_Text_Activity.class, 4, null);
 
         editor.findViewById(R.id.img_done).performClick();
@@ -144,6 +143,9 @@ public class PhotoCollageTest {
         Bitmap png = BitmapFactory.decodeFile(saved.getAbsolutePath());
         assertTrue("sticker missing", contains(png, GREEN));
         assertTrue("text missing", contains(png, YELLOW));
+        Activity shareScreen = Robolectric.buildActivity(Share_Activity.class, share).setup().get();
+        Bitmap onShare = ((BitmapDrawable) ((ImageView) shareScreen.findViewById(R.id.img_share)).getDrawable()).getBitmap();
+        assertTrue(png.sameAs(onShare));
         assertTrue(editor.isFinishing());
     }
 
@@ -169,6 +171,15 @@ public class PhotoCollageTest {
         editor.findViewById(R.id.pcpe_img_gallery).performClick();
         answer(editor, Select_Text_Image_Activity.class, Activity.RESULT_CANCELED, null);
         assertFalse(editor.isFinishing());
+    }
+
+    @Test
+    public void theNameBehindPhotoComesBackAsASticker() throws Exception {
+        Photo_Collage_Activity editor = startCollageWithPhoto();
+        editor.findViewById(R.id.pcpe_img_txtcollage).performClick();
+        collage_var1.textBitmap = solid(GREEN, 100, 50);
+        answer(editor, Text_Photo_Activity.class, Activity.RESULT_OK, null);
+        assertTrue(contains(Photo_Collage_Activity.captureView(editor.findViewById(R.id.pcpe_sticket_getting)), GREEN));
     }
 
     private static Text_Photo_Activity typeName(String word) {
