@@ -11,9 +11,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
@@ -109,6 +111,27 @@ public class CascadeEditorTest {
         a.dialogImage7.performClick();
         assertEquals("Please Add Text", ShadowToast.getTextOfLatestToast());
         assertTrue(a.textDialog.isShowing());
+    }
+
+    @Test
+    public void aFontCellSetsTheTypefaceOfTheText() throws Exception {
+        CasCade_Functionality_Activity a = startWithPhoto();
+        a.findViewById(R.id.pcpe_img_text).performClick();
+        a.dialogImage2.performClick();
+        assertEquals(View.VISIBLE, a.fontGrid.getVisibility());
+        assertEquals(a.fontPaths.length, a.fontGrid.getAdapter().getCount());
+        Typeface before = a.textEditText.getTypeface();
+        a.fontAdapter.getView(3, null, a.fontGrid).findViewById(R.id.pcpe_txt_font).performClick();
+        assertNotEquals(before, a.textEditText.getTypeface());
+    }
+
+    @Test
+    public void aDragMovesThePhoto() throws Exception {
+        CasCade_Functionality_Activity a = startWithPhoto();
+        a.precollageView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        a.precollageView.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 30, 15, 0));
+        assertEquals(20f, a.precollageView.getTranslationX(), 0.01f);
+        assertEquals(5f, a.precollageView.getTranslationY(), 0.01f);
     }
 
     @Test
