@@ -37,7 +37,7 @@ public class StickerView extends FrameLayout {
     private boolean locked;
     private boolean constrained;
     private float downX, downY, midX, midY, oldDistance, oldRotation;
-    private long lastClickTime;
+    private long lastClickTime = -ViewConfiguration.getDoubleTapTimeout();
 
     public StickerView(Context context) {
         this(context, null);
@@ -338,6 +338,18 @@ public class StickerView extends FrameLayout {
         points[6] = w;
         points[7] = h;
         sticker.matrix.mapPoints(points);
+        // A flipped sticker keeps its icons where they were: left and right corners swap back.
+        float[] values = new float[9];
+        sticker.matrix.getValues(values);
+        if (values[Matrix.MSCALE_X] * values[Matrix.MSCALE_Y] - values[Matrix.MSKEW_X] * values[Matrix.MSKEW_Y] < 0) {
+            for (int i = 0; i < 8; i += 4) {
+                float x = points[i], y = points[i + 1];
+                points[i] = points[i + 2];
+                points[i + 1] = points[i + 3];
+                points[i + 2] = x;
+                points[i + 3] = y;
+            }
+        }
     }
 
     private void mapCenter(collage_Abstract sticker) {
