@@ -5,9 +5,10 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
-import com.valrivex.mycollagemaker.Creation.My_Creation_Activity;
+import com.valrivex.mycollagemaker.CasCade.CasCade_Functionality_Activity;
 import com.valrivex.mycollagemaker.PIP.New.PIP_Activity;
 import com.valrivex.mycollagemaker.PhotoCollage.Photo_Collage_Activity;
+import com.valrivex.mycollagemaker.Creation.My_Creation_Activity;
 
 /**
  * The hub: one entry for each feature screen that nothing else starts.
@@ -22,6 +23,10 @@ public class MainActivity extends AppCompatActivity {
 
     public void openPhotoCollage(View view) {
         open(Photo_Collage_Activity.class);
+    }
+
+    public void openCascade(View view) {
+        open(CasCade_Functionality_Activity.class);
     }
 
     public void openPip(View view) {
