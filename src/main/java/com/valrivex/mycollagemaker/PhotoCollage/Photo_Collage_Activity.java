@@ -259,7 +259,7 @@ public class Photo_Collage_Activity extends AppCompatActivity implements View.On
     }
 
     public Bitmap applyCollageBitmap(Bitmap bitmap, float scaleValue) {
-        return collage_createBitmap.transform(this, bitmap, scaleValue);
+        return collage_createBitmap.createBlurBitmap(this, bitmap, scaleValue);
     }
 
     private void saveImage(Bitmap bitmap) {
@@ -319,7 +319,7 @@ public class Photo_Collage_Activity extends AppCompatActivity implements View.On
 
     @Override
     public void onTextColorSelected(int color) {
-        this.textEditText.setTextColor(getResources().getColor(R.color.color_whites));
+        this.textEditText.setTextColor(color);
     }
 
     @Override
@@ -362,7 +362,7 @@ public class Photo_Collage_Activity extends AppCompatActivity implements View.On
                         if (path != null) {
                             imagePath = path;
                             // Decoded to screen size from the stored path.
-                            collage_varinit.cameraBitmap = collage_fetchImage.loadBitmap(this, this.screenSize.x, this.screenSize.y, true, null, imagePath);
+                            collage_varinit.cameraBitmap = collage_fetchImage.loadSampledBitmap(this, this.screenSize.x, this.screenSize.y, true, null, imagePath);
                             return;
                         }
                         return;
@@ -373,7 +373,7 @@ public class Photo_Collage_Activity extends AppCompatActivity implements View.On
                 case 300:
                     if (data != null && data.getStringExtra("path") != null) {
                         imagePath = data.getStringExtra("path");
-                        collage_varinit.backgroundBitmap = collage_fetchImage.loadBitmap(this, this.screenSize.x, this.screenSize.y, true, null, data.getStringExtra("path"));
+                        collage_varinit.backgroundBitmap = collage_fetchImage.loadSampledBitmap(this, this.screenSize.x, this.screenSize.y, true, null, data.getStringExtra("path"));
                         // 25.0f is the same starting value the cascade seek bar shows.
                         this.overlayBitmap = applyCollageBitmap(collage_varinit.backgroundBitmap, 25.0f);
                         this.stickerImage.setImageBitmap(this.overlayBitmap);
@@ -383,9 +383,9 @@ public class Photo_Collage_Activity extends AppCompatActivity implements View.On
                     return;
                 case 500:
                     try {
-                        // Inserts the bitmap left in collage_var1.textPhotoBitmap by the
+                        // Inserts the bitmap left in collage_var1.textBitmap by the
                         // text-photo screen. Any failure is only logged.
-                        this.stickerView.insertSticker(new collage_Draw(new BitmapDrawable(getResources(), collage_var1.textPhotoBitmap)));
+                        this.stickerView.insertSticker(new collage_Draw(new BitmapDrawable(getResources(), collage_var1.textBitmap)));
                         return;
                     } catch (Exception e2) {
                         e2.printStackTrace();
