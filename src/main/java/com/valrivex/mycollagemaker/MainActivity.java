@@ -6,6 +6,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import com.valrivex.mycollagemaker.Creation.My_Creation_Activity;
+import com.valrivex.mycollagemaker.Collage.Collage_ImageSelect_Activity;
 
 /**
  * The hub: one entry for each feature screen that nothing else starts.
@@ -20,6 +21,10 @@ public class MainActivity extends AppCompatActivity {
 
     public void openMyCreations(View view) {
         open(My_Creation_Activity.class);
+    }
+
+    public void openFreeCollage(View v) {
+        startActivity(new Intent(this, Collage_ImageSelect_Activity.class).putExtra("Status", "2"));
     }
 
     private void open(Class<?> screen) {

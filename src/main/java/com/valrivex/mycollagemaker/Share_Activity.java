@@ -30,7 +30,9 @@ public class Share_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share);
         String status = getIntent().getStringExtra("status");
-        if ("5".equals(status)) {
+        if ("2".equals(status)) {
+            filePath = collage_createFile.file2.getPath();
+        } else if ("5".equals(status)) {
             filePath = collage_createFile.file2.getParent() + "/" + collage_varinit.saveFileName + ".png";
         } else if ("6".equals(status)) {
             filePath = collage_createFile.file2.getParent() + "/" + collage_varinit.resultFileName + ".png";

@@ -1,0 +1,154 @@
+package com.valrivex.mycollagemaker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.valrivex.mycollagemaker.Collage.Classes.AccessClass;
+import com.valrivex.mycollagemaker.Collage.Classes.Utils;
+import com.valrivex.mycollagemaker.Collage.Collage_ImageSelect_Activity;
+import com.valrivex.mycollagemaker.Freecollage.Free_Collage_Activity;
+import com.valrivex.mycollagemaker.PhotoCollage.collage_createFile;
+import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.StickerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.FileInputStream;
+import java.lang.reflect.Field;
+import java.util.List;
+
+/** Issue 13: the photo picker with status "2" and the free collage. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class FreeCollageTest {
+
+    @Before
+    public void emptyTheSharedAlbums() {
+        AccessClass.mAlbumsList.clear();
+        AccessClass.mAlbumsImages.clear();
+        AccessClass.AlbumsPaths.clear();
+    }
+
+    /** Starts the picker as the hub does and waits until its album scan has filled the grid. */
+    private static Collage_ImageSelect_Activity startPicker() throws Exception {
+        Intent intent = new Intent().putExtra("Status", "2");
+        Collage_ImageSelect_Activity a = Robolectric.buildActivity(Collage_ImageSelect_Activity.class, intent)
+                .setup().get();
+        GridView grid = a.findViewById(R.id.gallery_images_grid_view);
+        for (int i = 0; i < 200 && grid.getAdapter() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return a;
+    }
+
+    private static Collage_ImageSelect_Activity pickThree() throws Exception {
+        MediaStoreStandIn media = MediaStoreStandIn.install();
+        media.addImage("Camera", "red", 64, 48, 0xFFE53935);
+        media.addImage("Camera", "green", 48, 64, 0xFF43A047);
+        media.addImage("Camera", "blue", 64, 64, 0xFF1E88E5);
+        Collage_ImageSelect_Activity a = startPicker();
+        GridView grid = a.findViewById(R.id.gallery_images_grid_view);
+        for (int i = 0; i < 3; i++) {
+            grid.performItemClick(null, i, i);
+        }
+        return a;
+    }
+
+    private static Free_Collage_Activity startFreeCollage(Intent intent) {
+        Free_Collage_Activity f = Robolectric.buildActivity(Free_Collage_Activity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return f;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static int stickerCount(Activity a) throws Exception {
+        Field f = StickerView.class.getDeclaredField("stickers");
+        f.setAccessible(true);
+        return ((List<Object>) f.get(a.findViewById(R.id.free_sticker_view))).size();
+    }
+
+    @Test
+    public void threePicksBecomeThreeStickers() throws Exception {
+        Collage_ImageSelect_Activity a = pickThree();
+        a.findViewById(R.id.conform_button).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(Free_Collage_Activity.class.getName(), next.getComponent().getClassName());
+        assertEquals(3, Utils.selImages.size());
+        assertEquals(3, Utils.select_pths.size());
+        assertEquals(3, stickerCount(startFreeCollage(next)));
+    }
+
+    @Test
+    public void removingAPickKeepsTheOthersInOrder() throws Exception {
+        Collage_ImageSelect_Activity a = pickThree();
+        LinearLayout strip = a.findViewById(R.id.img_scrolllinear);
+        String second = Utils.select_pths.get(1);
+        strip.getChildAt(0).findViewById(R.id.cancel).performClick();
+        strip.getChildAt(0).findViewById(R.id.cancel).performClick();
+        assertEquals(1, strip.getChildCount());
+        assertEquals(1, Utils.select_pths.size());
+        assertEquals(false, Utils.select_pths.contains(second));
+        assertEquals(" 1 photos selected(Maximum9)",
+                ((TextView) a.findViewById(R.id.select_img_count_txt)).getText().toString());
+    }
+
+    @Test
+    public void confirmWithNoPickOnlyWarns() throws Exception {
+        MediaStoreStandIn.install().addImage("Camera", "red", 64, 48, 0xFFE53935);
+        Collage_ImageSelect_Activity a = startPicker();
+        a.findViewById(R.id.conform_button).performClick();
+        assertEquals("Select at least one pic", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void pickedColourShowsInTheSavedPng() throws Exception {
+        Utils.selImages.clear();
+        Bitmap photo = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(0xFF1E88E5);
+        Utils.selImages.add(photo);
+        Free_Collage_Activity f = startFreeCollage(new Intent());
+        f.findViewById(R.id.free_tab_color).performClick();
+        GridView grid = f.findViewById(R.id.free_tool_grid);
+        grid.performItemClick(null, 2, 2);
+        f.findViewById(R.id.img_done).performClick();
+        Intent share = shadowOf(f).getNextStartedActivity();
+        assertEquals(Share_Activity.class.getName(), share.getComponent().getClassName());
+        assertEquals("2", share.getStringExtra("status"));
+        Bitmap saved = BitmapFactory.decodeStream(new FileInputStream(collage_createFile.file2));
+        assertEquals(0xFFE53935, saved.getPixel(1, 1));
+        assertEquals(0xFF1E88E5, saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2));
+        Share_Activity shown = Robolectric.buildActivity(Share_Activity.class, share).setup().get();
+        assertNotNull(((BitmapDrawable) ((ImageView) shown.findViewById(R.id.img_share)).getDrawable()).getBitmap());
+    }
+
+    @Test
+    public void typedTextIsAddedAsASticker() throws Exception {
+        Utils.selImages.clear();
+        Free_Collage_Activity f = startFreeCollage(new Intent());
+        f.findViewById(R.id.free_tab_font).performClick();
+        ((GridView) f.findViewById(R.id.free_tool_grid)).performItemClick(null, 1, 1);
+        ((TextView) f.findViewById(R.id.free_text_edit)).setText("Hello");
+        f.findViewById(R.id.free_add_text).performClick();
+        assertEquals(1, stickerCount(f));
+    }
+}
