@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileInputStream;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 
 /** Issue 13: the photo picker with status "2" and the free collage. */
@@ -139,6 +141,18 @@ public class FreeCollageTest {
         assertEquals(0xFF1E88E5, saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2));
         Share_Activity shown = Robolectric.buildActivity(Share_Activity.class, share).setup().get();
         assertNotNull(((BitmapDrawable) ((ImageView) shown.findViewById(R.id.img_share)).getDrawable()).getBitmap());
+    }
+
+    @Test
+    public void patternTileBecomesTheBackground() throws Exception {
+        Utils.selImages.clear();
+        Free_Collage_Activity f = startFreeCollage(new Intent());
+        f.findViewById(R.id.free_tab_bg).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ((RecyclerView) f.findViewById(R.id.free_bg_recycler)).getChildAt(1).performClick();
+        f.findViewById(R.id.img_done).performClick();
+        Bitmap saved = BitmapFactory.decodeStream(new FileInputStream(collage_createFile.file2));
+        assertEquals(0xFFC8E6C9, saved.getPixel(1, 1));
     }
 
     @Test
