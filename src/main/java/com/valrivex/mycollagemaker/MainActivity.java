@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.valrivex.mycollagemaker.Creation.My_Creation_Activity;
 import com.valrivex.mycollagemaker.Collage.Collage_ImageSelect_Activity;
+import com.valrivex.mycollagemaker.PhotoCollage.Photo_Collage_Activity;
 
 /**
  * The hub: one entry for each feature screen that nothing else starts.
@@ -17,6 +18,10 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+    }
+
+    public void openPhotoCollage(View view) {
+        open(Photo_Collage_Activity.class);
     }
 
     public void openMyCreations(View view) {
