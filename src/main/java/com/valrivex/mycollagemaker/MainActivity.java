@@ -6,6 +6,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import com.valrivex.mycollagemaker.CasCade.CasCade_Functionality_Activity;
+import com.valrivex.mycollagemaker.InstaSquare.Insta_Square_Activity1;
 import com.valrivex.mycollagemaker.PhotoCollage.Photo_Collage_Activity;
 import com.valrivex.mycollagemaker.Creation.My_Creation_Activity;
 
@@ -26,6 +27,10 @@ public class MainActivity extends AppCompatActivity {
 
     public void openCascade(View view) {
         open(CasCade_Functionality_Activity.class);
+    }
+
+    public void openInstaSquare(View view) {
+        open(Insta_Square_Activity1.class);
     }
 
     public void openMyCreations(View view) {

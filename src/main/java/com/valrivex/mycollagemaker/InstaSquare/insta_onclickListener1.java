@@ -31,8 +31,8 @@ class insta_onclickListener1 implements View.OnClickListener {
         activity.itemGrid.setVisibility(View.GONE);
         activity.labelLayout.setVisibility(View.GONE);
         activity.borderLayout.setVisibility(View.GONE);
-        // A new adapter is built on every click, so the grid always reflects the current itemList.
-        activity.gridAdapter = new collage_Adapter(activity, R.layout.pcpe_act_file_28, activity.itemList, activity);
+        // A new adapter is built on every click, so the grid always reflects the current fontPaths.
+        activity.gridAdapter = new collage_Adapter(activity, R.layout.pcpe_act_file_28, activity.fontPaths, activity);
         activity.styleGrid.setAdapter(activity.gridAdapter);
     }
 }

@@ -102,7 +102,7 @@ public class insta_saveImage extends AsyncTask{
 
     @Override
     protected Object doInBackground(Object... params) {
-        return saveImageInBackground((Void[]) params);
+        return saveImageInBackground();
     }
 
     @Override
