@@ -61,7 +61,7 @@ public class fancy_loadBackground {
         if(categoryLayout != null) {
             categoryLayout.removeAllViewsInLayout();
         }
-        colorNames = fancy_initializeColor.colorCodes;
+        colorNames = collage_loadImage.backgroundColors;
         for(int i=0; i<colorNames.length; i++) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(textureSize, textureSize);
             params.setMargins(5, 5, 5, 5);
