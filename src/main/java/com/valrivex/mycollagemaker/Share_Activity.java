@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import com.valrivex.mycollagemaker.Creation.ViewFileimageadapter;
 import com.valrivex.mycollagemaker.FancyText.fancy_Imageinitialization;
 import com.valrivex.mycollagemaker.FancyText.fancy_createfile_storage;
+import com.valrivex.mycollagemaker.NewCollage.CollageActivity;
 import com.valrivex.mycollagemaker.PhotoCollage.collage_createFile;
 import com.valrivex.mycollagemaker.PhotoCollage.collage_varinitialization.collage_varinit;
 
@@ -32,6 +33,8 @@ public class Share_Activity extends AppCompatActivity {
         String status = getIntent().getStringExtra("status");
         if ("2".equals(status)) {
             filePath = collage_createFile.file2.getPath();
+        } else if ("3".equals(status)) {
+            filePath = CollageActivity.filePath;
         } else if ("5".equals(status)) {
             filePath = collage_createFile.file2.getParent() + "/" + collage_varinit.saveFileName + ".png";
         } else if ("6".equals(status)) {

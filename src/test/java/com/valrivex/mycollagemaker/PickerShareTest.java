@@ -22,6 +22,7 @@ import android.widget.ListView;
 import com.valrivex.mycollagemaker.Creation.My_Creation_Activity;
 import com.valrivex.mycollagemaker.FancyText.fancy_Imageinitialization;
 import com.valrivex.mycollagemaker.FancyText.fancy_createfile_storage;
+import com.valrivex.mycollagemaker.NewCollage.CollageActivity;
 import com.valrivex.mycollagemaker.PhotoCollage.collage_createFile;
 import com.valrivex.mycollagemaker.PhotoCollage.collage_varinitialization.collage_varinit;
 import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.Select_Text_Image_Activity;
@@ -129,6 +130,12 @@ public class PickerShareTest {
         collage_createFile.saveImage(app, solid(0xFF43A047), 30, 20, collage_varinit.resultFileName);
         fancy_Imageinitialization.savedFileName = "MyCollage_7";
         fancy_createfile_storage.saveBitmapToGallery(app, solid(0xFF1E88E5), 30, 20, fancy_Imageinitialization.savedFileName);
+        File collage = new File(Environment.getExternalStorageDirectory(), "collage.png");
+        try (FileOutputStream out = new FileOutputStream(collage)) {
+            solid(0xFF8E24AA).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        CollageActivity.filePath = collage.getPath();
+        assertShares(status("3"), 0xFF8E24AA);
         assertShares(status("5"), 0xFFE53935);
         assertShares(status("6"), 0xFF43A047);
         assertShares(status("7"), 0xFF1E88E5);
