@@ -8,6 +8,7 @@ import android.view.View;
 import com.valrivex.mycollagemaker.CasCade.CasCade_Functionality_Activity;
 import com.valrivex.mycollagemaker.InstaSquare.Insta_Square_Activity1;
 import com.valrivex.mycollagemaker.PIP.New.PIP_Activity;
+import com.valrivex.mycollagemaker.Collage.Collage_ImageSelect_Activity;
 import com.valrivex.mycollagemaker.PhotoCollage.Photo_Collage_Activity;
 import com.valrivex.mycollagemaker.Creation.My_Creation_Activity;
 
@@ -40,6 +41,10 @@ public class MainActivity extends AppCompatActivity {
 
     public void openMyCreations(View view) {
         open(My_Creation_Activity.class);
+    }
+
+    public void openFreeCollage(View v) {
+        startActivity(new Intent(this, Collage_ImageSelect_Activity.class).putExtra("Status", "2"));
     }
 
     private void open(Class<?> screen) {
