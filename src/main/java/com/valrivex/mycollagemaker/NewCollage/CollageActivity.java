@@ -1253,7 +1253,7 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
         try {
 
             InputStream in = getAssets().open(Folder + name);
-            outFileName = "/data/data/" + getPackageName() + "/temp.png";
+            outFileName = getApplicationInfo().dataDir + "/temp.png";
             OutputStream out = new FileOutputStream(outFileName);
             try {
                 byte[] buf = new byte[1024];
