@@ -11,6 +11,7 @@ import com.valrivex.mycollagemaker.PIP.New.PIP_Activity;
 import com.valrivex.mycollagemaker.Collage.Collage_ImageSelect_Activity;
 import com.valrivex.mycollagemaker.PhotoCollage.Photo_Collage_Activity;
 import com.valrivex.mycollagemaker.Creation.My_Creation_Activity;
+import com.valrivex.mycollagemaker.NewCollage.GalleryActivity;
 
 /**
  * The hub: one entry for each feature screen that nothing else starts.
@@ -41,6 +42,10 @@ public class MainActivity extends AppCompatActivity {
 
     public void openMyCreations(View view) {
         open(My_Creation_Activity.class);
+    }
+
+    public void openCollage(View v) {
+        open(GalleryActivity.class);
     }
 
     public void openFreeCollage(View v) {

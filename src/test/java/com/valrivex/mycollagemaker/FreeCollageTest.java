@@ -89,6 +89,13 @@ public class FreeCollageTest {
     }
 
     @Test
+    public void hubOpensThePickerWithStatus2() {
+        Intent picker = GalleryTest.clickHub(R.string.hub_free_collage);
+        assertEquals(Collage_ImageSelect_Activity.class.getName(), picker.getComponent().getClassName());
+        assertEquals("2", picker.getStringExtra("Status"));
+    }
+
+    @Test
     public void threePicksBecomeThreeStickers() throws Exception {
         Collage_ImageSelect_Activity a = pickThree();
         a.findViewById(R.id.conform_button).performClick();
