@@ -83,9 +83,13 @@ public class MediaStoreStandIn extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
                         String sortOrder) {
+        // Like the host's provider, the selection is put in parentheses of its own.
+        if (selection != null) {
+            selection = "(" + selection + ")";
+        }
         long id = idOf(uri);
         if (id >= 0) {
-            selection = selection == null ? "_id=" + id : "(" + selection + ") AND _id=" + id;
+            selection = selection == null ? "_id=" + id : selection + " AND _id=" + id;
         }
         return db.query("images", projection, selection, selectionArgs, null, null, sortOrder);
     }

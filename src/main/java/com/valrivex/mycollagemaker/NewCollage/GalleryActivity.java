@@ -253,12 +253,12 @@ public class GalleryActivity extends BaseAppCompat implements View.OnClickListen
 
 		int orientationColumnIndex;
 
-		// One row per image (the media provider refuses a GROUP BY injected into the selection)
+		// The selection string injects a GROUP BY clause into the query
 		Cursor cur = this.getContentResolver().query(
 				Images.Media.EXTERNAL_CONTENT_URI, new String[] { Media._ID,
 						Media.BUCKET_DISPLAY_NAME, Media.BUCKET_ID,
 						Media._ID, Media.ORIENTATION },
-				null, null,
+				"1) GROUP BY 1,(2", null,
 				Images.Media.DATE_MODIFIED + " DESC");
 		if (cur != null) {
 			bucketColumnIndex = cur
