@@ -14,8 +14,6 @@ public class collage_progressPialog extends ProgressDialog {
     }
 
     public void hideDialog() {
-        if (isShowing()) {
-            dismiss();
-        }
+        dismiss();
     }
 }

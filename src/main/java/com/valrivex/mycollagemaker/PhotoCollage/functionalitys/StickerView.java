@@ -25,7 +25,6 @@ import java.util.ArrayList;
 public class StickerView extends FrameLayout {
     private final ArrayList<collage_Abstract> stickers = new ArrayList<>();
     private final collage_drawCircle[] icons = new collage_drawCircle[3];
-    private final collage_Enum[] iconModes = {collage_Enum.DELETE, collage_Enum.FLIP_HORIZONTAL, collage_Enum.ZOOM_WITH_ICON};
     private final StickerIconEvent[] iconEvents = new StickerIconEvent[3];
     private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Matrix downMatrix = new Matrix();
@@ -212,7 +211,6 @@ public class StickerView extends FrameLayout {
                 downY = event.getY();
                 currentIcon = findIcon(downX, downY);
                 if (currentIcon >= 0) {
-                    mode = iconModes[currentIcon];
                     mapCenter(handlingSticker);
                     oldDistance = distance(midX, midY, downX, downY);
                     oldRotation = rotation(midX, midY, downX, downY);
@@ -279,7 +277,6 @@ public class StickerView extends FrameLayout {
         } else if (mode == collage_Enum.DRAG && handlingSticker != null) {
             int slop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
             if (Math.abs(event.getX() - downX) < slop && Math.abs(event.getY() - downY) < slop) {
-                mode = collage_Enum.CLICK;
                 if (listener != null) {
                     listener.onStickerClicked(handlingSticker);
                     if (event.getEventTime() - lastClickTime < ViewConfiguration.getDoubleTapTimeout()) {
@@ -296,7 +293,7 @@ public class StickerView extends FrameLayout {
     }
 
     private int findIcon(float x, float y) {
-        if (handlingSticker == null || !stickers.contains(handlingSticker)) {
+        if (handlingSticker == null) {
             return -1;
         }
         for (int i = 0; i < 3; i++) {
