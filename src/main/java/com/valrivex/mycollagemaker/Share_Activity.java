@@ -14,7 +14,6 @@ import com.valrivex.mycollagemaker.FancyText.fancy_Imageinitialization;
 import com.valrivex.mycollagemaker.FancyText.fancy_createfile_storage;
 import com.valrivex.mycollagemaker.NewCollage.CollageActivity;
 import com.valrivex.mycollagemaker.PhotoCollage.collage_createFile;
-import com.valrivex.mycollagemaker.PhotoCollage.collage_varinitialization.collage_varinit;
 
 import java.io.File;
 
@@ -31,14 +30,11 @@ public class Share_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share);
         String status = getIntent().getStringExtra("status");
-        if ("2".equals(status)) {
+        if ("2".equals(status) || "5".equals(status) || "6".equals(status)) {
+            // These savers write through collage_createFile.saveImage, which keeps the file in file2.
             filePath = collage_createFile.file2.getPath();
         } else if ("3".equals(status)) {
             filePath = CollageActivity.filePath;
-        } else if ("5".equals(status)) {
-            filePath = collage_createFile.file2.getParent() + "/" + collage_varinit.saveFileName + ".png";
-        } else if ("6".equals(status)) {
-            filePath = collage_createFile.file2.getParent() + "/" + collage_varinit.resultFileName + ".png";
         } else if ("7".equals(status)) {
             filePath = Environment.getExternalStorageDirectory() + "/dcim/" + fancy_createfile_storage.folderName
                     + "/" + fancy_Imageinitialization.savedFileName + ".png";

@@ -24,7 +24,6 @@ import com.valrivex.mycollagemaker.FancyText.fancy_Imageinitialization;
 import com.valrivex.mycollagemaker.FancyText.fancy_createfile_storage;
 import com.valrivex.mycollagemaker.NewCollage.CollageActivity;
 import com.valrivex.mycollagemaker.PhotoCollage.collage_createFile;
-import com.valrivex.mycollagemaker.PhotoCollage.collage_varinitialization.collage_varinit;
 import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.Select_Text_Image_Activity;
 
 import org.junit.Before;
@@ -124,10 +123,10 @@ public class PickerShareTest {
     @Test
     public void aSavedImageOpensOnShareForEachStatus() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        collage_varinit.saveFileName = "MyCollage_5";
-        collage_createFile.saveImage(app, solid(0xFFE53935), 30, 20, collage_varinit.saveFileName);
-        collage_varinit.resultFileName = "MyCollage_6";
-        collage_createFile.saveImage(app, solid(0xFF43A047), 30, 20, collage_varinit.resultFileName);
+        collage_createFile.saveImage(app, solid(0xFFE53935), 30, 20, "MyCollage_5");
+        assertShares(status("5"), 0xFFE53935);
+        collage_createFile.saveImage(app, solid(0xFF43A047), 30, 20, "MyCollage_6");
+        assertShares(status("6"), 0xFF43A047);
         fancy_Imageinitialization.savedFileName = "MyCollage_7";
         fancy_createfile_storage.saveBitmapToGallery(app, solid(0xFF1E88E5), 30, 20, fancy_Imageinitialization.savedFileName);
         File collage = new File(Environment.getExternalStorageDirectory(), "collage.png");
@@ -136,8 +135,6 @@ public class PickerShareTest {
         }
         CollageActivity.filePath = collage.getPath();
         assertShares(status("3"), 0xFF8E24AA);
-        assertShares(status("5"), 0xFFE53935);
-        assertShares(status("6"), 0xFF43A047);
         assertShares(status("7"), 0xFF1E88E5);
     }
 
