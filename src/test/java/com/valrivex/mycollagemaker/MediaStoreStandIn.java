@@ -18,6 +18,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Arrays;
 
 /**
  * Stand-in for the host's media provider (authority "media"), which Robolectric does not have:
@@ -89,7 +90,9 @@ public class MediaStoreStandIn extends ContentProvider {
         }
         long id = idOf(uri);
         if (id >= 0) {
-            selection = selection == null ? "_id=" + id : selection + " AND _id=" + id;
+            selection = selection == null ? "_id=?" : selection + " AND _id=?";
+            selectionArgs = selectionArgs == null ? new String[1] : Arrays.copyOf(selectionArgs, selectionArgs.length + 1);
+            selectionArgs[selectionArgs.length - 1] = String.valueOf(id);
         }
         return db.query("images", projection, selection, selectionArgs, null, null, sortOrder);
     }
