@@ -5,7 +5,6 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 public class InterstitialAd {
-    private AdListener listener;
 
     public InterstitialAd(Context context) {
     }
@@ -17,7 +16,6 @@ public class InterstitialAd {
     }
 
     public void setAdListener(AdListener adListener) {
-        listener = adListener;
     }
 
     public boolean isLoaded() {

@@ -210,7 +210,7 @@ public class CasCade_Functionality_Activity extends AppCompatActivity implements
             return;
         }
         // Cancelling the picker that opens with the screen leaves the screen: there is no photo.
-        if (resultCode != RESULT_OK || data == null || data.getStringExtra("path") == null) {
+        if (resultCode != RESULT_OK) {
             finish();
             return;
         }
