@@ -3,11 +3,13 @@ package com.valrivex.mycollagemaker.PIP.New.Effect;
 import android.graphics.Bitmap;
 import android.graphics.PointF;
 
+import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.collage_createBitmap;
+
 /**
  * The effects that pip_effectrecord renders. Each leaves its input unchanged and returns a new
  * ARGB_8888 bitmap of the same size, built from the package's pixel helpers: per-pixel filters
  * (pip_effectAbstract), tone curves (pip_maskManage, pip_setmask), HSB shifts (pip_mask) and 3x3
- * kernels (pip_createdir.convolve).
+ * kernels (pip_createdir.convolve); the blur is the editors' own (collage_createBitmap).
  */
 public class pip_handleBitmap {
 
@@ -124,31 +126,9 @@ public class pip_handleBitmap {
         });
     }
 
-    // Box blur averaging (2 * radius + 1) pixels along each row and then each column.
+    // The editors' box blur (collage_createBitmap), across and then down.
     public static Bitmap applyBlur(Bitmap src, int radius) {
-        int width = src.getWidth();
-        int height = src.getHeight();
-        int[] pixels = pip_createdir.getPixels(src);
-        for (int pass = 0; pass < 2; pass++) {
-            int[] out = new int[pixels.length];
-            for (int y = 0; y < height; y++) {
-                for (int x = 0; x < width; x++) {
-                    int[] sum = new int[4];
-                    for (int k = -radius; k <= radius; k++) {
-                        int p = pass == 0 ? pixels[y * width + pip_createdir.clamp(x + k, 0, width - 1)]
-                                : pixels[pip_createdir.clamp(y + k, 0, height - 1) * width + x];
-                        for (int c = 0; c < 4; c++) {
-                            sum[c] += (p >>> (c * 8)) & 255;
-                        }
-                    }
-                    for (int c = 0; c < 4; c++) {
-                        out[y * width + x] |= sum[c] / (2 * radius + 1) << (c * 8);
-                    }
-                }
-            }
-            pixels = out;
-        }
-        return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
+        return collage_createBitmap.createBlurBitmap(null, src, radius);
     }
 
     // Gamma in tenths: 15 is gamma 1.5, which lifts the midtones.
