@@ -65,8 +65,15 @@ public class PipEditorTest {
         shadowOf(activity).receiveResult(started.intent, resultCode, data);
     }
 
+    /** Opens the editor from the hub's button. */
+    private static PIP_Activity start() {
+        Intent intent = GalleryTest.clickHub(R.string.hub_pip);
+        assertEquals(PIP_Activity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(PIP_Activity.class, intent).setup().get();
+    }
+
     private static PIP_Activity startWithPhoto() throws Exception {
-        PIP_Activity editor = Robolectric.buildActivity(PIP_Activity.class).setup().get();
+        PIP_Activity editor = start();
         answer(editor, Select_Text_Image_Activity.class, Activity.RESULT_OK, new Intent().putExtra("path", photo()));
         return editor;
     }
@@ -122,7 +129,7 @@ public class PipEditorTest {
 
     @Test
     public void cancellingTheFirstPickClosesTheScreen() {
-        PIP_Activity editor = Robolectric.buildActivity(PIP_Activity.class).setup().get();
+        PIP_Activity editor = start();
         answer(editor, Select_Text_Image_Activity.class, Activity.RESULT_CANCELED, null);
         assertTrue(editor.isFinishing());
     }
