@@ -28,7 +28,6 @@ public class Shape {
     public RectF bounds = new RectF();
     public Region region = new Region();
     private PointF[] points;
-    private int[] exceptionIndex;
     private final Path path = new Path();
     private final Path outerPath = new Path();
     private final RectF outerBounds = new RectF();
@@ -58,7 +57,8 @@ public class Shape {
     /**
      * mask is an alpha mask drawn over the bounds of the shape; the photo shows where it is
      * opaque. btmDelete and btmScale are the scrapbook item's icons, sized from screenWidth. The
-     * cell does not depend on its index or on whether it is rebuilt after a delete.
+     * cell does not depend on its index or on whether it is rebuilt after a delete, nor on
+     * exceptionIndex: no template keeps a corner fixed (CollageLayout.getexceptionIndex).
      */
     public Shape(PointF[] points, Bitmap bitmap, int[] exceptionIndex, int offsetX, int offsetY,
                  Bitmap mask, boolean isScrapBook, int index, boolean isRebuild, Bitmap btmDelete,
@@ -81,7 +81,6 @@ public class Shape {
     public void changeRatio(PointF[] newPoints, int[] exceptionIndex, int offsetX, int offsetY,
                             boolean isScrapBook, int index, int w, int h) {
         this.isScrapBook = isScrapBook;
-        this.exceptionIndex = exceptionIndex;
         points = new PointF[newPoints.length];
         for (int i = 0; i < points.length; i++) {
             points[i] = new PointF(newPoints[i].x + offsetX, newPoints[i].y + offsetY);
@@ -93,7 +92,7 @@ public class Shape {
     }
 
     /**
-     * Insets every edge by distance; corners listed in exceptionIndex stay where they are.
+     * Insets every edge by distance.
      */
     public void scalePath(float distance, int w, int h) {
         padding = distance;
@@ -108,9 +107,6 @@ public class Shape {
         for (int i = 0; i < n; i++) {
             PointF b = points[i];
             inset[i] = new PointF(b.x, b.y);
-            if (isException(i)) {
-                continue;
-            }
             PointF n1 = normal(points[(i + n - 1) % n], b, side);
             PointF n2 = normal(b, points[(i + 1) % n], side);
             // The point at distance from both edges lies along n1 + n2.
@@ -122,17 +118,6 @@ public class Shape {
         Rect clip = new Rect();
         bounds.roundOut(clip);
         region.setPath(path, new Region(clip));
-    }
-
-    private boolean isException(int i) {
-        if (exceptionIndex != null) {
-            for (int e : exceptionIndex) {
-                if (e == i) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     /**
