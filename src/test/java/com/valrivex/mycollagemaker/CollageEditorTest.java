@@ -45,8 +45,7 @@ public class CollageEditorTest {
     private CollageActivity.CollageView collage;
 
     /** Starts the editor on photos of these colours, as GalleryActivity does, and waits for it. */
-    private void start(int... colors) throws Exception {
-        MediaStoreStandIn media = MediaStoreStandIn.install();
+    static CollageActivity startEditor(MediaStoreStandIn media, int... colors) throws Exception {
         List<Integer> ids = new ArrayList<>(), orientations = new ArrayList<>();
         long[] idArray = new long[colors.length];
         for (int i = 0; i < colors.length; i++) {
@@ -57,14 +56,31 @@ public class CollageEditorTest {
         GalleryActivity.selectedImageIdList = ids;
         GalleryActivity.selectedImageOrientationList = orientations;
         Intent intent = new Intent().putExtra("photo_id_list", idArray);
-        activity = Robolectric.buildActivity(CollageActivity.class, intent).setup().get();
+        CollageActivity activity = Robolectric.buildActivity(CollageActivity.class, intent).setup().get();
         ViewGroup mirror = activity.findViewById(R.id.rlMainMirror);
         for (int i = 0; i < 500 && mirror.getChildCount() == 0; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        collage = (CollageActivity.CollageView) mirror.getChildAt(0);
-        assertNotNull("the collage never loaded", collage);
+        assertNotNull("the collage never loaded", mirror.getChildAt(0));
+        return activity;
+    }
+
+    static CollageActivity.CollageView collageOf(CollageActivity activity) {
+        return (CollageActivity.CollageView) ((ViewGroup) activity.findViewById(R.id.rlMainMirror)).getChildAt(0);
+    }
+
+    /** Lays the screen out at its full size. */
+    static void layOut(CollageActivity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(ConfigLibs.SCREENWIDTH, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(ConfigLibs.SCREENHEIGHT, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, ConfigLibs.SCREENWIDTH, ConfigLibs.SCREENHEIGHT);
+    }
+
+    private void start(int... colors) throws Exception {
+        activity = startEditor(MediaStoreStandIn.install(), colors);
+        collage = collageOf(activity);
     }
 
     private Shape[] shapes(int template) {
@@ -73,13 +89,9 @@ public class CollageEditorTest {
 
     /** What the screen shows. */
     private Bitmap shown() {
-        View root = activity.getWindow().getDecorView();
-        int w = ConfigLibs.SCREENWIDTH, h = ConfigLibs.SCREENHEIGHT;
-        root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, w, h);
-        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        layOut(activity);
+        Bitmap bitmap = Bitmap.createBitmap(ConfigLibs.SCREENWIDTH, ConfigLibs.SCREENHEIGHT, Bitmap.Config.ARGB_8888);
+        activity.getWindow().getDecorView().draw(new Canvas(bitmap));
         return bitmap;
     }
 

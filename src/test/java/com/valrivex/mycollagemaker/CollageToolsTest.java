@@ -24,14 +24,11 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.SeekBar;
 
 import com.valrivex.mycollagemaker.NewCollage.CollageActivity;
-import com.valrivex.mycollagemaker.NewCollage.GalleryActivity;
 import com.valrivex.mycollagemaker.NewCollage.collage.Shape;
 import com.valrivex.mycollagemaker.NewCollage.cropview.CropImageView;
-import com.valrivex.mycollagemaker.NewCollage.ideal.mylibs.ConfigLibs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,8 +46,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The collage editor's tools (issue 12): background colour, pattern and blur, crop and filter,
@@ -65,38 +60,14 @@ public class CollageToolsTest {
     private CollageActivity activity;
     private CollageActivity.CollageView collage;
 
-    /** Starts the editor on photos of these colours, as GalleryActivity does, and waits for it. */
     private void start(int... colors) throws Exception {
         media = MediaStoreStandIn.install();
-        List<Integer> ids = new ArrayList<>(), orientations = new ArrayList<>();
-        long[] idArray = new long[colors.length];
-        for (int i = 0; i < colors.length; i++) {
-            idArray[i] = media.addImage("Camera", "p" + i, 300, 200, colors[i]);
-            ids.add((int) idArray[i]);
-            orientations.add(0);
-        }
-        GalleryActivity.selectedImageIdList = ids;
-        GalleryActivity.selectedImageOrientationList = orientations;
-        Intent intent = new Intent().putExtra("photo_id_list", idArray);
-        activity = Robolectric.buildActivity(CollageActivity.class, intent).setup().get();
-        ViewGroup mirror = activity.findViewById(R.id.rlMainMirror);
-        for (int i = 0; i < 500 && mirror.getChildCount() == 0; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        collage = (CollageActivity.CollageView) mirror.getChildAt(0);
-        assertNotNull("the collage never loaded", collage);
+        activity = CollageEditorTest.startEditor(media, colors);
+        collage = CollageEditorTest.collageOf(activity);
     }
 
     private Shape cell(int i) {
         return collage.shapeLayoutList.get(0).shapeArr[i];
-    }
-
-    private void layOut() {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(ConfigLibs.SCREENWIDTH, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(ConfigLibs.SCREENHEIGHT, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, ConfigLibs.SCREENWIDTH, ConfigLibs.SCREENHEIGHT);
     }
 
     private static void touch(View view, int action, float x, float y) {
@@ -140,7 +111,7 @@ public class CollageToolsTest {
     public void aPickedColourFillsTheBackground() throws Exception {
         start(RED, BLUE);
         menu(3);
-        layOut();
+        CollageEditorTest.layOut(activity);
         View picker = activity.findViewById(R.id.lineColorPick);
         int[] colors = activity.getResources().getIntArray(R.array.color_items);
         float x = picker.getWidth() * 4.5f / colors.length; // the fifth cell

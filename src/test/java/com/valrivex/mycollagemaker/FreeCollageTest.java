@@ -2,6 +2,7 @@ package com.valrivex.mycollagemaker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -166,9 +168,12 @@ public class FreeCollageTest {
     public void typedTextIsAddedAsASticker() throws Exception {
         Utils.selImages.clear();
         Free_Collage_Activity f = startFreeCollage(new Intent());
+        TextView edit = f.findViewById(R.id.free_text_edit);
+        Typeface before = edit.getTypeface();
         f.findViewById(R.id.free_tab_font).performClick();
         ((GridView) f.findViewById(R.id.free_tool_grid)).performItemClick(null, 1, 1);
-        ((TextView) f.findViewById(R.id.free_text_edit)).setText("Hello");
+        assertNotSame(before, edit.getTypeface());
+        edit.setText("Hello");
         f.findViewById(R.id.free_add_text).performClick();
         assertEquals(1, stickerCount(f));
     }
