@@ -44,11 +44,11 @@ public class MainActivity extends AppCompatActivity {
         open(My_Creation_Activity.class);
     }
 
-    public void openCollage(View v) {
+    public void openCollage(View view) {
         open(GalleryActivity.class);
     }
 
-    public void openFreeCollage(View v) {
+    public void openFreeCollage(View view) {
         startActivity(new Intent(this, Collage_ImageSelect_Activity.class).putExtra("Status", "2"));
     }
 
