@@ -2,14 +2,14 @@ package com.valrivex.mycollagemaker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static com.valrivex.mycollagemaker.TestScreens.capture;
+import static com.valrivex.mycollagemaker.TestScreens.layOut;
+import static com.valrivex.mycollagemaker.TestScreens.save;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 /**
  * Starts the manifest's MAIN/LAUNCHER activity, as the README's start command does, and saves what
@@ -47,15 +46,8 @@ public class AppStartTest {
     }
 
     static void saveScreen(Activity activity, File png) throws Exception {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        layOut(activity.getWindow().getDecorView(), 1080, 1920);
+        save(capture(activity.getWindow().getDecorView()), png);
     }
 
     @Test

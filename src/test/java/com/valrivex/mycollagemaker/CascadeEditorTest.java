@@ -4,6 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.valrivex.mycollagemaker.TestScreens.answer;
+import static com.valrivex.mycollagemaker.TestScreens.fromHub;
+import static com.valrivex.mycollagemaker.TestScreens.photo;
+import static com.valrivex.mycollagemaker.TestScreens.release;
+import static com.valrivex.mycollagemaker.TestScreens.shown;
+import static com.valrivex.mycollagemaker.TestScreens.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,8 +18,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Typeface;
-import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,12 +32,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,33 +41,11 @@ public class CascadeEditorTest {
 
     /** Starts the editor from the hub and answers its picker with a red-left, blue-right photo. */
     private static CasCade_Functionality_Activity startWithPhoto() throws Exception {
-        Activity hub = Robolectric.buildActivity(MainActivity.class).setup().get();
-        hub.findViewById(R.id.hub_cascade).performClick();
         CasCade_Functionality_Activity a = Robolectric.buildActivity(CasCade_Functionality_Activity.class,
-                shadowOf(hub).getNextStartedActivity()).setup().get();
-        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
-        assertEquals(Select_Text_Image_Activity.class.getName(), pick.getComponent().getClassName());
-        Bitmap photo = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        for (int x = 0; x < 200; x++) {
-            for (int y = 0; y < 200; y++) {
-                photo.setPixel(x, y, x < 100 ? Color.RED : Color.BLUE);
-            }
-        }
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("path", file.getPath()));
+                fromHub(R.id.hub_cascade)).setup().get();
+        answer(a, Select_Text_Image_Activity.class, Activity.RESULT_OK,
+                new Intent().putExtra("path", photo("photo.png", 200, Color.RED, Color.BLUE)));
         return a;
-    }
-
-    private static void release(SeekBar bar, int progress) {
-        bar.setProgress(progress);
-        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
-    }
-
-    private static Bitmap shown(android.widget.ImageView view) {
-        return ((BitmapDrawable) view.getDrawable()).getBitmap();
     }
 
     @Test
@@ -94,10 +72,7 @@ public class CascadeEditorTest {
         assertTrue(!a.textDialog.isShowing());
 
         a.findViewById(R.id.img_done).performClick();
-        for (int i = 0; i < 500 && !a.isFinishing(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(a::isFinishing);
         Intent share = shadowOf(a).getNextStartedActivity();
         assertEquals(Share_Activity.class.getName(), share.getComponent().getClassName());
         assertEquals("6", share.getStringExtra("status"));

@@ -3,18 +3,19 @@ package com.valrivex.mycollagemaker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.valrivex.mycollagemaker.TestScreens.capture;
+import static com.valrivex.mycollagemaker.TestScreens.idle;
+import static com.valrivex.mycollagemaker.TestScreens.touch;
+import static com.valrivex.mycollagemaker.TestScreens.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.RectF;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.valrivex.mycollagemaker.NewCollage.CollageActivity;
@@ -58,10 +59,7 @@ public class CollageEditorTest {
         Intent intent = new Intent().putExtra("photo_id_list", idArray);
         CollageActivity activity = Robolectric.buildActivity(CollageActivity.class, intent).setup().get();
         ViewGroup mirror = activity.findViewById(R.id.rlMainMirror);
-        for (int i = 0; i < 500 && mirror.getChildCount() == 0; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> mirror.getChildCount() != 0);
         assertNotNull("the collage never loaded", mirror.getChildAt(0));
         return activity;
     }
@@ -72,10 +70,7 @@ public class CollageEditorTest {
 
     /** Lays the screen out at its full size. */
     static void layOut(CollageActivity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(ConfigLibs.SCREENWIDTH, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(ConfigLibs.SCREENHEIGHT, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, ConfigLibs.SCREENWIDTH, ConfigLibs.SCREENHEIGHT);
+        TestScreens.layOut(activity.getWindow().getDecorView(), ConfigLibs.SCREENWIDTH, ConfigLibs.SCREENHEIGHT);
     }
 
     private void start(int... colors) throws Exception {
@@ -90,9 +85,7 @@ public class CollageEditorTest {
     /** What the screen shows. */
     private Bitmap shown() {
         layOut(activity);
-        Bitmap bitmap = Bitmap.createBitmap(ConfigLibs.SCREENWIDTH, ConfigLibs.SCREENHEIGHT, Bitmap.Config.ARGB_8888);
-        activity.getWindow().getDecorView().draw(new Canvas(bitmap));
-        return bitmap;
+        return capture(activity.getWindow().getDecorView());
     }
 
     private static int at(Bitmap b, RectF r) {
@@ -100,15 +93,14 @@ public class CollageEditorTest {
     }
 
     private void tap(float x, float y) {
-        long t = SystemClock.uptimeMillis();
-        collage.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        collage.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        touch(collage, MotionEvent.ACTION_DOWN, x, y);
+        touch(collage, MotionEvent.ACTION_UP, x, y);
+        idle();
     }
 
     private void tool(int position) {
         ((TabLayout) activity.findViewById(R.id.itemTabsTools)).getTabAt(position).select();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     @Test

@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.valrivex.mycollagemaker.TestScreens.idle;
+import static com.valrivex.mycollagemaker.TestScreens.photo;
+import static com.valrivex.mycollagemaker.TestScreens.release;
+import static com.valrivex.mycollagemaker.TestScreens.touch;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,19 +16,15 @@ import android.content.ContentUris;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
 import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.SeekBar;
 
 import com.valrivex.mycollagemaker.NewCollage.CollageActivity;
 import com.valrivex.mycollagemaker.NewCollage.collage.Shape;
@@ -42,7 +42,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.time.Duration;
@@ -68,15 +67,6 @@ public class CollageToolsTest {
 
     private Shape cell(int i) {
         return collage.shapeLayoutList.get(0).shapeArr[i];
-    }
-
-    private static void touch(View view, int action, float x, float y) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
-    }
-
-    private void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void menu(int position) {
@@ -182,16 +172,7 @@ public class CollageToolsTest {
     public void blurStrengthChangesTheBackground() throws Exception {
         start(RED, BLUE);
         // A photo red on the left half and blue on the right, picked for the background.
-        Bitmap halves = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
-        halves.eraseColor(RED);
-        Paint blue = new Paint();
-        blue.setColor(BLUE);
-        new Canvas(halves).drawRect(150, 0, 300, 300, blue);
-        File file = new File(activity.getExternalFilesDir(null), "halves.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            halves.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        long id = media.addFile(file, "Camera", 300, 300);
+        long id = media.addFile(new File(photo("halves.png", 300, RED, BLUE)), "Camera", 300, 300);
         menu(4);
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(200, pick.requestCode);
@@ -203,9 +184,7 @@ public class CollageToolsTest {
         assertEquals(RED, strong.getPixel(1, y));
         assertEquals(BLUE, strong.getPixel(strong.getWidth() - 2, y));
 
-        SeekBar seekbar = activity.findViewById(R.id.seekbarBlur);
-        seekbar.setProgress(1);
-        shadowOf(seekbar).getOnSeekBarChangeListener().onStopTrackingTouch(seekbar);
+        release(activity.findViewById(R.id.seekbarBlur), 1);
         Bitmap weak = save();
         // Near the middle line the strong blur mixes in more blue than the weak one.
         assertTrue(Color.blue(strong.getPixel(x, y)) > Color.blue(weak.getPixel(x, y)));

@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static com.valrivex.mycollagemaker.TestScreens.clickHub;
+import static com.valrivex.mycollagemaker.TestScreens.idle;
+import static com.valrivex.mycollagemaker.TestScreens.shown;
+import static com.valrivex.mycollagemaker.TestScreens.solid;
+import static com.valrivex.mycollagemaker.TestScreens.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,11 +16,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -57,10 +60,7 @@ public class FreeCollageTest {
         Collage_ImageSelect_Activity a = Robolectric.buildActivity(Collage_ImageSelect_Activity.class, intent)
                 .setup().get();
         GridView grid = a.findViewById(R.id.gallery_images_grid_view);
-        for (int i = 0; i < 200 && grid.getAdapter() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> grid.getAdapter() != null);
         return a;
     }
 
@@ -79,7 +79,7 @@ public class FreeCollageTest {
 
     private static Free_Collage_Activity startFreeCollage(Intent intent) {
         Free_Collage_Activity f = Robolectric.buildActivity(Free_Collage_Activity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return f;
     }
 
@@ -92,7 +92,7 @@ public class FreeCollageTest {
 
     @Test
     public void hubOpensThePickerWithStatus2() {
-        Intent picker = GalleryTest.clickHub(R.string.hub_free_collage);
+        Intent picker = clickHub(R.string.hub_free_collage);
         assertEquals(Collage_ImageSelect_Activity.class.getName(), picker.getComponent().getClassName());
         assertEquals("2", picker.getStringExtra("Status"));
     }
@@ -134,9 +134,7 @@ public class FreeCollageTest {
     @Test
     public void pickedColourShowsInTheSavedPng() throws Exception {
         Utils.selImages.clear();
-        Bitmap photo = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(0xFF1E88E5);
-        Utils.selImages.add(photo);
+        Utils.selImages.add(solid(0xFF1E88E5, 40, 40));
         Free_Collage_Activity f = startFreeCollage(new Intent());
         f.findViewById(R.id.free_tab_color).performClick();
         GridView grid = f.findViewById(R.id.free_tool_grid);
@@ -149,7 +147,7 @@ public class FreeCollageTest {
         assertEquals(0xFFE53935, saved.getPixel(1, 1));
         assertEquals(0xFF1E88E5, saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2));
         Share_Activity shown = Robolectric.buildActivity(Share_Activity.class, share).setup().get();
-        assertNotNull(((BitmapDrawable) ((ImageView) shown.findViewById(R.id.img_share)).getDrawable()).getBitmap());
+        assertNotNull(shown(shown.findViewById(R.id.img_share)));
     }
 
     @Test

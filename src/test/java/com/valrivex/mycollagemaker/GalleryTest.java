@@ -4,6 +4,8 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.valrivex.mycollagemaker.TestScreens.clickHub;
+import static com.valrivex.mycollagemaker.TestScreens.layOut;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -33,29 +35,13 @@ public class GalleryTest {
 
     private static GalleryActivity start() {
         GalleryActivity a = Robolectric.buildActivity(GalleryActivity.class).setup().get();
-        View root = a.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        layOut(a.getWindow().getDecorView(), 1080, 1920);
         return a;
     }
 
     private static void pick(GalleryActivity a, int position) {
         GridView grid = a.findViewById(R.id.gridView);
         grid.performItemClick(null, position, position);
-    }
-
-    /** Clicks the hub button whose text is exactly the given string and returns what it started. */
-    static Intent clickHub(int text) {
-        MainActivity hub = Robolectric.buildActivity(MainActivity.class).setup().get();
-        java.util.ArrayList<View> found = new java.util.ArrayList<>();
-        hub.getWindow().getDecorView().findViewsWithText(found, hub.getString(text), View.FIND_VIEWS_WITH_TEXT);
-        for (View v : found) {
-            if (((TextView) v).getText().toString().equals(hub.getString(text))) {
-                v.performClick();
-            }
-        }
-        return shadowOf(hub).getNextStartedActivity();
     }
 
     @Test

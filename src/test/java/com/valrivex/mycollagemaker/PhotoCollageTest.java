@@ -4,6 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.valrivex.mycollagemaker.TestScreens.answer;
+import static com.valrivex.mycollagemaker.TestScreens.contains;
+import static com.valrivex.mycollagemaker.TestScreens.idle;
+import static com.valrivex.mycollagemaker.TestScreens.photo;
+import static com.valrivex.mycollagemaker.TestScreens.release;
+import static com.valrivex.mycollagemaker.TestScreens.shown;
+import static com.valrivex.mycollagemaker.TestScreens.solid;
+import static com.valrivex.mycollagemaker.TestScreens.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,10 +20,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
@@ -34,15 +39,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.util.function.BooleanSupplier;
 
 /** Issue 5: the text collage editor and the name-behind-photo screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,71 +58,25 @@ public class PhotoCollageTest {
     }
 
     /** A photo whose left half is red and right half blue, so a blur shows at the seam. */
-    private static String photo() throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(RED);
-        for (int x = 100; x < 200; x++) {
-            for (int y = 0; y < 200; y++) {
-                bitmap.setPixel(x, y, BLUE);
-            }
-        }
-        File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file.getAbsolutePath();
-    }
-
-    private static Bitmap solid(int color, int width, int height) {
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        return bitmap;
-    }
-
-    /** Answers the screen the activity started last, checking that it is the expected one. */
-    private static void answer(Activity activity, Class<?> expected, int resultCode, Intent data) {
-        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(expected.getName(), started.intent.getComponent().getClassName());
-        shadowOf(activity).receiveResult(started.intent, resultCode, data);
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static boolean contains(Bitmap bitmap, int color) {
-        for (int x = 0; x < bitmap.getWidth(); x++) {
-            for (int y = 0; y < bitmap.getHeight(); y++) {
-                if (bitmap.getPixel(x, y) == color) {
-                    return true;
-                }
-            }
-        }
-        return false;
+    private static Intent picked() throws Exception {
+        return new Intent().putExtra("path", photo("photo.png", 200, RED, BLUE));
     }
 
     private static Photo_Collage_Activity startCollageWithPhoto() throws Exception {
         Photo_Collage_Activity editor = Robolectric.buildActivity(Photo_Collage_Activity.class).setup().get();
-        answer(editor, Select_Text_Image_Activity.class, Activity.RESULT_OK, new Intent().putExtra("path", photo()));
+        answer(editor, Select_Text_Image_Activity.class, Activity.RESULT_OK, picked());
         return editor;
     }
 
     private static Bitmap background(Activity editor) {
-        ImageView view = editor.findViewById(R.id.pcpe_ig_stickers);
-        return ((BitmapDrawable) view.getDrawable()).getBitmap();
+        return shown(editor.findViewById(R.id.pcpe_ig_stickers));
     }
 
     @Test
     public void blurredPhotoWithStickerAndTextIsSavedAndShared() throws Exception {
         Photo_Collage_Activity editor = startCollageWithPhoto();
         editor.findViewById(R.id.pcpe_img_texture).performClick();
-        SeekBar blur = editor.findViewById(R.id.pcpe_cascade_sb2);
-        blur.setProgress(12);
-        shadowOf(blur).getOnSeekBarChangeListener().onStopTrackingTouch(blur);
+        release(editor.findViewById(R.id.pcpe_cascade_sb2), 12);
         Bitmap shown = background(editor);
         int seam = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
         assertTrue("the seam is not blurred", seam != RED && seam != BLUE);
@@ -136,6 +91,7 @@ public class PhotoCollageTest {
 
         editor.findViewById(R.id.img_done).performClick();
         waitFor(() -> shadowOf(editor).peekNextStartedActivity() != null);
+        idle();
         Intent share = shadowOf(editor).getNextStartedActivity();
         assertEquals(Share_Activity.class.getName(), share.getComponent().getClassName());
         File saved = collage_createFile.file2;
@@ -144,7 +100,7 @@ public class PhotoCollageTest {
         assertTrue("sticker missing", contains(png, GREEN));
         assertTrue("text missing", contains(png, YELLOW));
         Activity shareScreen = Robolectric.buildActivity(Share_Activity.class, share).setup().get();
-        Bitmap onShare = ((BitmapDrawable) ((ImageView) shareScreen.findViewById(R.id.img_share)).getDrawable()).getBitmap();
+        Bitmap onShare = shown(shareScreen.findViewById(R.id.img_share));
         assertTrue(png.sameAs(onShare));
         assertTrue(editor.isFinishing());
     }
@@ -193,10 +149,11 @@ public class PhotoCollageTest {
     @Test
     public void twoLetterWordBecomesOneBitmap() throws Exception {
         Text_Photo_Activity screen = typeName("Ab");
-        answer(screen, Select_Text_Image_Activity.class, Activity.RESULT_OK, new Intent().putExtra("path", photo()));
+        answer(screen, Select_Text_Image_Activity.class, Activity.RESULT_OK, picked());
         for (int letter = 0; letter < 2; letter++) {
             screen.findViewById(R.id.savbuttontexts).performClick();
             waitFor(() -> screen.saveButtons.isClickable() || screen.isFinishing());
+            idle();
         }
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());

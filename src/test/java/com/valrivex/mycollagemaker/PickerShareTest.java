@@ -1,22 +1,22 @@
 package com.valrivex.mycollagemaker;
 
 import static org.junit.Assert.assertEquals;
+import static com.valrivex.mycollagemaker.TestScreens.idle;
+import static com.valrivex.mycollagemaker.TestScreens.save;
+import static com.valrivex.mycollagemaker.TestScreens.shown;
+import static com.valrivex.mycollagemaker.TestScreens.solid;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.valrivex.mycollagemaker.Creation.My_Creation_Activity;
@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.HashMap;
 
@@ -58,7 +57,7 @@ public class PickerShareTest {
 
     private static Activity startPicker() {
         Activity picker = Robolectric.buildActivity(Select_Text_Image_Activity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return picker;
     }
 
@@ -93,17 +92,10 @@ public class PickerShareTest {
         assertEquals(View.INVISIBLE, picker.findViewById(R.id.pcpe_grid_images).getVisibility());
     }
 
-    private static Bitmap solid(int color) {
-        Bitmap bitmap = Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        return bitmap;
-    }
-
     /** Starts Share_Activity as a saver does and checks that it shows, and shares, that colour. */
     private static void assertShares(Intent intent, int color) throws Exception {
         Activity share = Robolectric.buildActivity(Share_Activity.class, intent).setup().get();
-        ImageView shown = share.findViewById(R.id.img_share);
-        assertEquals(color, ((BitmapDrawable) shown.getDrawable()).getBitmap().getPixel(5, 5));
+        assertEquals(color, shown(share.findViewById(R.id.img_share)).getPixel(5, 5));
         share.findViewById(R.id.btn_share).performClick();
         Intent chooser = shadowOf(share).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -123,16 +115,14 @@ public class PickerShareTest {
     @Test
     public void aSavedImageOpensOnShareForEachStatus() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        collage_createFile.saveImage(app, solid(0xFFE53935), 30, 20, "MyCollage_5");
+        collage_createFile.saveImage(app, solid(0xFFE53935, 30, 20), 30, 20, "MyCollage_5");
         assertShares(status("5"), 0xFFE53935);
-        collage_createFile.saveImage(app, solid(0xFF43A047), 30, 20, "MyCollage_6");
+        collage_createFile.saveImage(app, solid(0xFF43A047, 30, 20), 30, 20, "MyCollage_6");
         assertShares(status("6"), 0xFF43A047);
         fancy_Imageinitialization.savedFileName = "MyCollage_7";
-        fancy_createfile_storage.saveBitmapToGallery(app, solid(0xFF1E88E5), 30, 20, fancy_Imageinitialization.savedFileName);
+        fancy_createfile_storage.saveBitmapToGallery(app, solid(0xFF1E88E5, 30, 20), 30, 20, fancy_Imageinitialization.savedFileName);
         File collage = new File(Environment.getExternalStorageDirectory(), "collage.png");
-        try (FileOutputStream out = new FileOutputStream(collage)) {
-            solid(0xFF8E24AA).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        save(solid(0xFF8E24AA, 30, 20), collage);
         CollageActivity.filePath = collage.getPath();
         assertShares(status("3"), 0xFF8E24AA);
         assertShares(status("7"), 0xFF1E88E5);
@@ -145,9 +135,7 @@ public class PickerShareTest {
     @Test
     public void myCreationsListsTheSavedPngsAndOpensOne() throws Exception {
         creations().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(creations(), "MyCollage_1.png"))) {
-            solid(0xFFFFB300).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        save(solid(0xFFFFB300, 30, 20), new File(creations(), "MyCollage_1.png"));
         new File(creations(), "notes.txt").createNewFile();
         Activity creationsScreen = Robolectric.buildActivity(My_Creation_Activity.class).setup().get();
         GridView grid = creationsScreen.findViewById(R.id.gridView11);

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.valrivex.mycollagemaker.TestScreens.save;
+import static com.valrivex.mycollagemaker.TestScreens.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,7 +14,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -28,8 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.util.concurrent.Callable;
 
 /**
  * The PIP effects screen: opened with an image path, it shows the tapped effect and returns the
@@ -48,21 +47,10 @@ public class PipEffectsTest {
                 bitmap.setPixel(x, y, y < SIZE / 2 ? Color.rgb(200, 60 + 3 * x, 40) : Color.rgb(40, 180 - 3 * x, 200));
             }
         }
-        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "in.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File file = save(bitmap, new File(RuntimeEnvironment.getApplication().getFilesDir(), "in.png"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PIP_Filter_Activity.class)
                 .putExtra("inputpath", file.getPath());
         return Robolectric.buildActivity(PIP_Filter_Activity.class, intent).setup().get();
-    }
-
-    static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 500 && !done.call(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", done.call());
     }
 
     static ViewGroup strip(PIP_Filter_Activity activity) {
@@ -73,11 +61,7 @@ public class PipEffectsTest {
     static Bitmap tap(final PIP_Filter_Activity activity, int i) throws Exception {
         final Bitmap before = activity.effectView.getResultBitmap();
         strip(activity).getChildAt(i).performClick();
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return activity.effectView.getResultBitmap() != before;
-            }
-        });
+        assertTrue("timed out", waitFor(() -> activity.effectView.getResultBitmap() != before));
         return activity.effectView.getResultBitmap();
     }
 
@@ -105,11 +89,7 @@ public class PipEffectsTest {
         assertTrue(Color.blue(edge) < 40);
 
         ((ViewGroup) activity.effectView.getParent()).getChildAt(2).performClick();
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return activity.isFinishing();
-            }
-        });
+        assertTrue("timed out", waitFor(activity::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         String path = shadowOf(activity).getResultIntent().getStringExtra("savepath");
         assertNotNull(path);

@@ -7,16 +7,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.valrivex.mycollagemaker.TestScreens.capture;
+import static com.valrivex.mycollagemaker.TestScreens.layOut;
+import static com.valrivex.mycollagemaker.TestScreens.solid;
+import static com.valrivex.mycollagemaker.TestScreens.touch;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -43,30 +44,14 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StickerEngineTest {
 
-    private static Bitmap capture(View view) {
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        return bitmap;
-    }
-
-    private static void touch(View view, int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
-    }
-
     @Test
     public void addedStickerIsCapturedAndMovesWithDrag() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         StickerView stickerView = new StickerView(activity);
         activity.setContentView(stickerView);
-        stickerView.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-        stickerView.layout(0, 0, 200, 200);
+        layOut(stickerView, 200, 200);
         stickerView.setBackgroundColor(Color.WHITE);
-        Bitmap red = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        red.eraseColor(Color.RED);
+        Bitmap red = solid(Color.RED, 40, 40);
         // Scaled to half the view: 100x100 in the middle.
         stickerView.addSticker(new collage_Draw(new BitmapDrawable(activity.getResources(), red)));
         stickerView.setLocked(true);
@@ -84,16 +69,10 @@ public class StickerEngineTest {
         assertNotEquals(Color.RED, moved.getPixel(60, 100));
     }
 
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-    }
-
     @Test
     public void stickerScreenReturnsPickedStickers() {
         Add_Sticker_Activity activity = Robolectric.buildActivity(Add_Sticker_Activity.class).setup().get();
-        layout(activity.getWindow().getDecorView());
+        layOut(activity.getWindow().getDecorView(), 1080, 1920);
         GridView grid = activity.findViewById(R.id.animal_grid);
         // The adapter gives each cell's image its position as id: a cell's first child is its image.
         ((ViewGroup) grid.getChildAt(0)).getChildAt(0).performClick();
@@ -115,12 +94,12 @@ public class StickerEngineTest {
     @Test
     public void textScreenReturnsBitmapOfTypedText() {
         Add_Text_Activity activity = Robolectric.buildActivity(Add_Text_Activity.class).setup().get();
-        layout(activity.getWindow().getDecorView());
+        layOut(activity.getWindow().getDecorView(), 1080, 1920);
         GridView fonts = activity.findViewById(R.id.add_text_font_grid);
         fonts.getChildAt(1).performClick();
         EditText edit = activity.findViewById(R.id.add_text_edit);
         edit.setText("Hello");
-        layout(activity.getWindow().getDecorView());
+        layOut(activity.getWindow().getDecorView(), 1080, 1920);
         activity.findViewById(R.id.img_done).performClick();
         assertEquals(4, shadowOf(activity).getResultCode());
         Bitmap text = Utils.txt_bitmap;
