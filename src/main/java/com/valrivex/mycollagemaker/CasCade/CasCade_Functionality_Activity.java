@@ -49,6 +49,7 @@ import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.collage_Adapter;
 import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.collage_Inteface;
 import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.collage_createBitmap;
 import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.collage_customeEdittext;
+import com.valrivex.mycollagemaker.InstaSquare.Insta_Square_Activity1;
 import com.valrivex.mycollagemaker.R;
 
 /**
@@ -92,22 +93,13 @@ public class CasCade_Functionality_Activity extends AppCompatActivity implements
     public ViewGroup.LayoutParams cascadeParams1, cascadeParams2, cascadeParams3, cascadeParams4, precollageParams, cascadingParams;
     private int outlineColor = Color.WHITE;
 
-    //---------- convert view to bitmap
+    //---------- convert view to bitmap (the Insta square editor's)
     public static Bitmap captureView(View view) {
-        // A view that was never measured is measured and laid out at the origin first, so it has
-        // a size before drawing.
-        if (view.getMeasuredHeight() <= 0) {
-            view.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
-        }
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        return bitmap;
+        return Insta_Square_Activity1.captureView(view);
     }
 
     public static void hideKeyboard(Context ctx, View editText) {
-        InputMethodManager imm = (InputMethodManager) ctx.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
+        Insta_Square_Activity1.hideKeyboard(ctx, editText);
     }
 
     //-------- Blur Image
