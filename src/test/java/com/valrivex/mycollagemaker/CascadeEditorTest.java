@@ -5,11 +5,14 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.valrivex.mycollagemaker.TestScreens.answer;
+import static com.valrivex.mycollagemaker.TestScreens.contains;
 import static com.valrivex.mycollagemaker.TestScreens.fromHub;
+import static com.valrivex.mycollagemaker.TestScreens.lastSticker;
 import static com.valrivex.mycollagemaker.TestScreens.photo;
 import static com.valrivex.mycollagemaker.TestScreens.release;
 import static com.valrivex.mycollagemaker.TestScreens.shown;
 import static com.valrivex.mycollagemaker.TestScreens.waitFor;
+import static com.valrivex.mycollagemaker.TestScreens.widestRow;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -77,6 +80,17 @@ public class CascadeEditorTest {
         assertEquals(Share_Activity.class.getName(), share.getComponent().getClassName());
         assertEquals("6", share.getStringExtra("status"));
         assertNotNull(BitmapFactory.decodeFile(collage_createFile.file2.getPath()));
+    }
+
+    @Test
+    public void theTextStickerShowsTheWordWithNoBox() throws Exception {
+        CasCade_Functionality_Activity a = startWithPhoto();
+        a.findViewById(R.id.pcpe_img_text).performClick();
+        a.textEditText.setText("Hello");
+        a.dialogImage7.performClick();
+        Bitmap sticker = lastSticker(a.stickerView);
+        assertTrue(contains(sticker, Color.WHITE));
+        assertTrue("no box around the word", widestRow(sticker) < 0.5f);
     }
 
     @Test

@@ -4,17 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static com.valrivex.mycollagemaker.TestScreens.clickHub;
+import static com.valrivex.mycollagemaker.TestScreens.contains;
 import static com.valrivex.mycollagemaker.TestScreens.idle;
+import static com.valrivex.mycollagemaker.TestScreens.lastSticker;
 import static com.valrivex.mycollagemaker.TestScreens.shown;
 import static com.valrivex.mycollagemaker.TestScreens.solid;
 import static com.valrivex.mycollagemaker.TestScreens.waitFor;
+import static com.valrivex.mycollagemaker.TestScreens.widestRow;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -144,7 +149,7 @@ public class FreeCollageTest {
         assertEquals(Share_Activity.class.getName(), share.getComponent().getClassName());
         assertEquals("2", share.getStringExtra("status"));
         Bitmap saved = BitmapFactory.decodeStream(new FileInputStream(collage_createFile.file2));
-        assertEquals(0xFFE53935, saved.getPixel(1, 1));
+        assertEquals(0xFFFF0000, saved.getPixel(1, 1));
         assertEquals(0xFF1E88E5, saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2));
         Share_Activity shown = Robolectric.buildActivity(Share_Activity.class, share).setup().get();
         assertNotNull(shown(shown.findViewById(R.id.img_share)));
@@ -174,5 +179,8 @@ public class FreeCollageTest {
         edit.setText("Hello");
         f.findViewById(R.id.free_add_text).performClick();
         assertEquals(1, stickerCount(f));
+        Bitmap sticker = lastSticker((StickerView) f.findViewById(R.id.free_sticker_view));
+        assertTrue(contains(sticker, Color.BLACK));
+        assertTrue("no underline under the word", widestRow(sticker) < 0.5f);
     }
 }

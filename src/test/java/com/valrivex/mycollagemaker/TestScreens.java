@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -16,6 +17,9 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.StickerView;
+import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.collage_Draw;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -23,7 +27,9 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** Helpers the test classes share: photos, answered screens, waits, touches and pixels. */
@@ -107,6 +113,28 @@ final class TestScreens {
             }
         }
         return false;
+    }
+
+    /** The largest share of one row's pixels that are not fully transparent. */
+    static float widestRow(Bitmap bitmap) {
+        int widest = 0;
+        for (int y = 0; y < bitmap.getHeight(); y++) {
+            int count = 0;
+            for (int x = 0; x < bitmap.getWidth(); x++) {
+                count += Color.alpha(bitmap.getPixel(x, y)) > 0 ? 1 : 0;
+            }
+            widest = Math.max(widest, count);
+        }
+        return widest / (float) bitmap.getWidth();
+    }
+
+    /** The bitmap of the sticker added last to the view. */
+    @SuppressWarnings("unchecked")
+    static Bitmap lastSticker(StickerView view) throws Exception {
+        Field field = StickerView.class.getDeclaredField("stickers");
+        field.setAccessible(true);
+        List<collage_Draw> stickers = (List<collage_Draw>) field.get(view);
+        return ((BitmapDrawable) stickers.get(stickers.size() - 1).getDrawable()).getBitmap();
     }
 
     static void layOut(View view, int width, int height) {

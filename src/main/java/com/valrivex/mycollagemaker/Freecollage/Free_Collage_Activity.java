@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
@@ -21,6 +22,7 @@ import android.widget.Toast;
 import com.valrivex.mycollagemaker.Collage.Adapter.Custom_Adapter;
 import com.valrivex.mycollagemaker.Collage.Classes.Utils;
 import com.valrivex.mycollagemaker.PhotoCollage.collage_createFile;
+import com.valrivex.mycollagemaker.PhotoCollage.collage_loadImage;
 import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.StickerView;
 import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.collage_Draw;
 import com.valrivex.mycollagemaker.R;
@@ -39,8 +41,7 @@ public class Free_Collage_Activity extends AppCompatActivity implements View.OnC
     EditText textEditText;
     GridView toolGrid;
     RecyclerView bgRecycler;
-    String[] colorCodes = {"#ffffff", "#000000", "#e53935", "#fb8c00", "#fdd835", "#43a047", "#1e88e5",
-            "#8e24aa", "#6d4c41", "#90a4ae"};
+    String[] colorCodes = collage_loadImage.backgroundColors;
     int[] bgItems = {R.drawable.free_bg1, R.drawable.free_bg2, R.drawable.free_bg3};
     int[] shadowItems = {R.drawable.free_shadow1, R.drawable.free_shadow2, R.drawable.free_shadow3};
     String[] fontPaths = {"fonts/fnttxts01.ttf", "fonts/fnttxts02.otf", "fonts/fnttxts03.TTF", "fonts/fnttxts04.otf",
@@ -145,7 +146,8 @@ public class Free_Collage_Activity extends AppCompatActivity implements View.OnC
     }
 
     /**
-     * Draws the typed text, in its font, into a bitmap and adds it as a sticker.
+     * Draws the typed text, in its font and without the field's underline, into a bitmap and adds it
+     * as a sticker.
      */
     private void addText() {
         if (textEditText.getText().length() == 0) {
@@ -153,8 +155,11 @@ public class Free_Collage_Activity extends AppCompatActivity implements View.OnC
             return;
         }
         textEditText.setCursorVisible(false);
+        Drawable background = textEditText.getBackground();
+        textEditText.setBackground(null);
         Bitmap bitmap = Bitmap.createBitmap(textEditText.getWidth(), textEditText.getHeight(), Bitmap.Config.ARGB_8888);
         textEditText.draw(new Canvas(bitmap));
+        textEditText.setBackground(background);
         textEditText.setCursorVisible(true);
         stickerView.addSticker(new collage_Draw(new BitmapDrawable(getResources(), bitmap)));
     }
