@@ -11,6 +11,7 @@ import static com.valrivex.mycollagemaker.TestScreens.idle;
 import static com.valrivex.mycollagemaker.TestScreens.lastSticker;
 import static com.valrivex.mycollagemaker.TestScreens.shown;
 import static com.valrivex.mycollagemaker.TestScreens.solid;
+import static com.valrivex.mycollagemaker.TestScreens.stickers;
 import static com.valrivex.mycollagemaker.TestScreens.waitFor;
 import static com.valrivex.mycollagemaker.TestScreens.widestRow;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,9 +44,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileInputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.List;
 
 /** Issue 13: the photo picker with status "2" and the free collage. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,11 +87,8 @@ public class FreeCollageTest {
         return f;
     }
 
-    @SuppressWarnings("unchecked")
     private static int stickerCount(Activity a) throws Exception {
-        Field f = StickerView.class.getDeclaredField("stickers");
-        f.setAccessible(true);
-        return ((List<Object>) f.get(a.findViewById(R.id.free_sticker_view))).size();
+        return stickers((StickerView) a.findViewById(R.id.free_sticker_view)).size();
     }
 
     @Test

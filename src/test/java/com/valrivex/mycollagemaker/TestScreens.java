@@ -128,12 +128,16 @@ final class TestScreens {
         return widest / (float) bitmap.getWidth();
     }
 
-    /** The bitmap of the sticker added last to the view. */
     @SuppressWarnings("unchecked")
-    static Bitmap lastSticker(StickerView view) throws Exception {
+    static List<collage_Draw> stickers(StickerView view) throws Exception {
         Field field = StickerView.class.getDeclaredField("stickers");
         field.setAccessible(true);
-        List<collage_Draw> stickers = (List<collage_Draw>) field.get(view);
+        return (List<collage_Draw>) field.get(view);
+    }
+
+    /** The bitmap of the sticker added last to the view. */
+    static Bitmap lastSticker(StickerView view) throws Exception {
+        List<collage_Draw> stickers = stickers(view);
         return ((BitmapDrawable) stickers.get(stickers.size() - 1).getDrawable()).getBitmap();
     }
 
