@@ -2,6 +2,7 @@ package com.valrivex.mycollagemaker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.valrivex.mycollagemaker.TestScreens.capture;
 import static com.valrivex.mycollagemaker.TestScreens.idle;
@@ -13,6 +14,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.RectF;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.view.MotionEvent;
@@ -30,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -168,5 +171,18 @@ public class CollageEditorTest {
         assertEquals(RED, saved.getPixel(w / 6, y));
         assertEquals(GREEN, saved.getPixel(w / 2, y));
         assertEquals(BLUE, saved.getPixel(w * 5 / 6, y));
+    }
+
+    @Test
+    public void aFailedSaveSaysSoAndOpensNoShare() throws Exception {
+        start(RED);
+        // A file where the folder should be makes the write fail.
+        File folder = new File(Environment.getExternalStorageDirectory(), "dcim/My Collage Maker");
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        activity.findViewById(R.id.btnSaveMain).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+        assertEquals("Save Failed", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -9,6 +9,8 @@ import static com.valrivex.mycollagemaker.TestScreens.clickHub;
 import static com.valrivex.mycollagemaker.TestScreens.contains;
 import static com.valrivex.mycollagemaker.TestScreens.idle;
 import static com.valrivex.mycollagemaker.TestScreens.lastSticker;
+import static com.valrivex.mycollagemaker.TestScreens.layOut;
+import static com.valrivex.mycollagemaker.TestScreens.photo;
 import static com.valrivex.mycollagemaker.TestScreens.shown;
 import static com.valrivex.mycollagemaker.TestScreens.solid;
 import static com.valrivex.mycollagemaker.TestScreens.stickers;
@@ -26,6 +28,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.valrivex.mycollagemaker.Collage.Classes.AccessClass;
@@ -43,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.time.Duration;
 
@@ -121,6 +125,50 @@ public class FreeCollageTest {
         assertEquals(false, Utils.select_pths.contains(second));
         assertEquals(" 1 photos selected(Maximum9)",
                 ((TextView) a.findViewById(R.id.select_img_count_txt)).getText().toString());
+    }
+
+    @Test
+    public void picksStopAtTheStatedMaximumOfNine() throws Exception {
+        Collage_ImageSelect_Activity a = pickThree();
+        GridView grid = a.findViewById(R.id.gallery_images_grid_view);
+        for (int i = 0; i < 7; i++) {
+            grid.performItemClick(null, 0, 0);
+        }
+        assertEquals(9, ((LinearLayout) a.findViewById(R.id.img_scrolllinear)).getChildCount());
+        assertEquals(9, Utils.select_pths.size());
+        assertEquals("Max limit is exceeded", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPhotoGoneFromTheGalleryIsNotAdded() throws Exception {
+        MediaStoreStandIn media = MediaStoreStandIn.install();
+        long id = media.addImage("Camera", "red", 64, 48, 0xFFE53935);
+        Collage_ImageSelect_Activity a = startPicker();
+        media.delete(null, "_id=?", new String[]{String.valueOf(id)});
+        ((GridView) a.findViewById(R.id.gallery_images_grid_view)).performItemClick(null, 0, 0);
+        assertEquals(0, Utils.select_pths.size());
+    }
+
+    @Test
+    public void everyBucketIsAnAlbumThoughItsNameIsPartOfAnotherOrMissing() throws Exception {
+        MediaStoreStandIn media = MediaStoreStandIn.install();
+        media.addImage("Camera", "red", 64, 48, 0xFFE53935);
+        media.addImage("Cam", "green", 48, 64, 0xFF43A047);
+        media.addFile(new File(photo("loose.png", 40, Color.RED, Color.BLUE)), null, 40, 40);
+        Collage_ImageSelect_Activity a = startPicker();
+        ListView albums = a.findViewById(R.id.gallery_folder_list_view);
+        assertEquals(3, albums.getAdapter().getCount());
+        albums.performItemClick(null, 1, 1);
+        ((GridView) a.findViewById(R.id.gallery_images_grid_view)).performItemClick(null, 0, 0);
+        assertTrue(Utils.select_pths.get(0).endsWith("Cam/green.png"));
+    }
+
+    @Test
+    public void noPhotosGiveAnEmptyGrid() throws Exception {
+        MediaStoreStandIn.install();
+        Collage_ImageSelect_Activity a = startPicker();
+        layOut(a.getWindow().getDecorView(), 480, 800);
+        assertEquals(0, ((GridView) a.findViewById(R.id.gallery_images_grid_view)).getCount());
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.graphics.Paint;
 import android.view.View;
 
 import com.sun.net.httpserver.HttpServer;
+import com.valrivex.mycollagemaker.NewCollage.ideal.mylibs.asyntask.AsyncTaskLoader;
 import com.valrivex.mycollagemaker.NewCollage.ideal.mylibs.json.GetJSONObject;
 import com.valrivex.mycollagemaker.NewCollage.ideal.mylibs.json.TagAdsObject;
 import com.valrivex.mycollagemaker.NewCollage.ideal.mylibs.loadindicator.BallClipRotateIndicator;
@@ -74,6 +75,14 @@ public class MyLibsTest {
     @Test(expected = JSONException.class)
     public void aBodyThatIsNotJsonThrows() throws Exception {
         GetJSONObject.getJSONObject(url("/broken"));
+    }
+
+    @Test
+    public void aLoaderCancelledBeforeItRunsEndsQuietly() {
+        AsyncTaskLoader loader = new AsyncTaskLoader();
+        loader.cancel(true);
+        TestScreens.idle();
+        assertTrue(loader.isCancelled());
     }
 
     @Test

@@ -120,6 +120,8 @@ public class PickerShareTest {
         collage_createFile.saveImage(app, solid(0xFF43A047, 30, 20), 30, 20, "MyCollage_6");
         assertShares(status("6"), 0xFF43A047);
         fancy_Imageinitialization.savedFileName = "MyCollage_7";
+        // A second save under the same name replaces the first.
+        fancy_createfile_storage.saveBitmapToGallery(app, solid(0xFF43A047, 30, 20), 30, 20, fancy_Imageinitialization.savedFileName);
         fancy_createfile_storage.saveBitmapToGallery(app, solid(0xFF1E88E5, 30, 20), 30, 20, fancy_Imageinitialization.savedFileName);
         File collage = new File(Environment.getExternalStorageDirectory(), "collage.png");
         save(solid(0xFF8E24AA, 30, 20), collage);

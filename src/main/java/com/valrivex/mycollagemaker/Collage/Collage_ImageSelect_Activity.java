@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.support.v7.app.AppCompatActivity;
+import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -44,8 +45,6 @@ import com.valrivex.mycollagemaker.Freecollage.Free_Collage_Activity;
 import com.valrivex.mycollagemaker.R;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.util.ArrayList;
 
 /**
@@ -211,8 +210,8 @@ public class Collage_ImageSelect_Activity extends AppCompatActivity {
                         AccessClass.Details item = AccessClass.mAlbumsImages.get(AccessClass.position).get(position);
                         String[] fileColumn = {MediaStore.Images.Media.DATA};
                         // Looks up the file path of the tapped image by its MediaStore id. If no
-                        // row comes back, path1 keeps its previous value, which
-                        // ImageAdapters.getView also writes on every bind.
+                        // row comes back, the tap adds nothing.
+                        path1 = null;
                         Cursor imagecursor = managedQuery(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, fileColumn, MediaStore.Images.Media._ID + " = " + item.imp, null, MediaStore.Images.Media._ID);
                         if (imagecursor != null && imagecursor.getCount() > 0) {
                             imagecursor.moveToPosition(0);
@@ -222,10 +221,13 @@ public class Collage_ImageSelect_Activity extends AppCompatActivity {
                             path1 = imagecursor.getString(columnindex);
                             AccessClass.picpath = path1;
                         }
+                        if (path1 == null) {
+                            return;
+                        }
 
-                        // Adding a pick is refused only when the strip already holds 500
-                        // thumbnails.
-                        if (img_scrolllinear.getChildCount() != 500) {
+                        // Adding a pick is refused once the strip holds the stated maximum: 1
+                        // photo for status "3", else 9.
+                        if (img_scrolllinear.getChildCount() < (str_status.equals("3") ? 1 : 9)) {
                             Utils.select_pths.add(path1);
                             Bitmap bitmap = null;
                             final File f = new File(path1);
@@ -369,7 +371,7 @@ public class Collage_ImageSelect_Activity extends AppCompatActivity {
                 BitmapFactory.Options o = new BitmapFactory.Options();
                 o.inJustDecodeBounds = true;
 
-                BitmapFactory.decodeStream(new FileInputStream(f), null, o);
+                BitmapFactory.decodeFile(f.getPath(), o);
 
                 int scale = 1;
                 // The scale doubles while halving again would still leave both sides at 570 px or
@@ -382,13 +384,13 @@ public class Collage_ImageSelect_Activity extends AppCompatActivity {
 
                 BitmapFactory.Options o2 = new BitmapFactory.Options();
                 o2.inSampleSize = scale;
-                b = BitmapFactory.decodeStream(new FileInputStream(f), null, o2);
+                b = BitmapFactory.decodeFile(f.getPath(), o2);
             } catch (Exception e) {
                 // Decode image size
                 BitmapFactory.Options o = new BitmapFactory.Options();
                 o.inJustDecodeBounds = true;
 
-                BitmapFactory.decodeStream(new FileInputStream(f), null, o);
+                BitmapFactory.decodeFile(f.getPath(), o);
 
                 // On a first failure the retry starts at scale 2, so it decodes at most half of
                 // each side.
@@ -400,9 +402,9 @@ public class Collage_ImageSelect_Activity extends AppCompatActivity {
 
                 BitmapFactory.Options o2 = new BitmapFactory.Options();
                 o2.inSampleSize = scale;
-                b = BitmapFactory.decodeStream(new FileInputStream(f), null, o2);
+                b = BitmapFactory.decodeFile(f.getPath(), o2);
             }
-        } catch (FileNotFoundException | OutOfMemoryError e) {
+        } catch (OutOfMemoryError e) {
         }
         return b;
     }
@@ -558,7 +560,7 @@ public class Collage_ImageSelect_Activity extends AppCompatActivity {
 
         @Override
         public int getCount() {
-            return AccessClass.mAlbumsImages.get(AccessClass.position).size();
+            return AccessClass.mAlbumsImages.isEmpty() ? 0 : AccessClass.mAlbumsImages.get(AccessClass.position).size();
         }
 
         @Override
@@ -586,7 +588,8 @@ public class Collage_ImageSelect_Activity extends AppCompatActivity {
             AccessClass.Details item = AccessClass.mAlbumsImages.get(AccessClass.position).get(position);
             String[] fileColumn = {MediaStore.Images.Media.DATA};
             // Looks up the file path by MediaStore id on each bind. When no row comes back, path1
-            // keeps its old value.
+            // is null and the loader shows its failure image.
+            path1 = null;
             Cursor imagecursor = managedQuery(
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI, fileColumn,
                     MediaStore.Images.Media._ID + " = " + item.imp, null,
@@ -680,15 +683,14 @@ public class Collage_ImageSelect_Activity extends AppCompatActivity {
                                     .getColumnIndex(MediaStore.MediaColumns._ID);
                             _Album.coverID = cursor.getLong(bucketColumn);
 
-                            // tempp counts the albums whose name does not contain the new name,
-                            // and the album is added only if that is all of them. With "Camera"
-                            // present, a bucket named "Cam" is skipped, and so is a second bucket
-                            // with an equal name.
+                            // tempp counts the albums whose name differs from the new name, and
+                            // the album is added only if that is all of them. A second bucket
+                            // with an equal name is skipped, as images join albums by name.
                             int tempp = 0;
                             for (int t = 0; t < AccessClass.mAlbumsList
                                     .size(); t++) {
-                                if (!AccessClass.mAlbumsList.get(t).name
-                                        .contains(_Album.name))
+                                if (!TextUtils.equals(AccessClass.mAlbumsList.get(t).name,
+                                        _Album.name))
                                     tempp = tempp + 1;
                             }
                             if (tempp == AccessClass.mAlbumsList.size()) {
@@ -744,8 +746,8 @@ public class Collage_ImageSelect_Activity extends AppCompatActivity {
                         // object goes into every album that matches.
                         for (int i = 0; i < AccessClass.mAlbumsList.size(); i++) {
 
-                            if (BUCKET_DISPLAY_NAME
-                                    .equals(AccessClass.mAlbumsList.get(i).name)) {
+                            if (TextUtils.equals(BUCKET_DISPLAY_NAME,
+                                    AccessClass.mAlbumsList.get(i).name)) {
                                 cc = cc + 1;
 
                                 int image_column_index = cursorq
@@ -774,9 +776,13 @@ public class Collage_ImageSelect_Activity extends AppCompatActivity {
                 for (int i = 0; i < AccessClass.mAlbumsList.size(); i++) {
 
                     // Uses each album's first image to find the cover path for the folder list.
-                    // Each album was created from an image carrying its name, so its list normally
-                    // holds at least that entry.
+                    // An album with no images gets no cover.
                     AccessClass.position = i;
+                    path = null;
+                    if (AccessClass.mAlbumsImages.get(i).isEmpty()) {
+                        AccessClass.AlbumsPaths.add(path);
+                        continue;
+                    }
 
                     final AccessClass.Details item = AccessClass.mAlbumsImages.get(
                             AccessClass.position).get(0);
@@ -793,10 +799,10 @@ public class Collage_ImageSelect_Activity extends AppCompatActivity {
                         columnindex = imagecursor
                                 .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                         path = imagecursor.getString(columnindex);
-                        // A cover path is added only when the lookup finds a row, yet AlbumsPaths
-                        // is read by album index.
-                        AccessClass.AlbumsPaths.add(path);
                     }
+                    // A cover path, null when the lookup finds no row, is added for every album,
+                    // as AlbumsPaths is read by album index.
+                    AccessClass.AlbumsPaths.add(path);
                 }
                 imageAdapter = new ImageAdapter();
                 gallery_folder_list_view.setAdapter(imageAdapter);

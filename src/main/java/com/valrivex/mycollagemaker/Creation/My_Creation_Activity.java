@@ -93,7 +93,8 @@ public class My_Creation_Activity extends AppCompatActivity {
 				Environment.getExternalStorageDirectory() + "/dcim//My Collage Maker");
 		if (file.isDirectory()) {
 			String[] name = file.list();
-			for (int i = 0; i < name.length; i++) {
+			// list() gives null when the folder can't be read.
+			for (int i = 0; name != null && i < name.length; i++) {
 				// The match is case-sensitive, and files keep the order list() returns them in,
 				// unsorted.
 				if (name[i].endsWith(".png")) {
@@ -136,7 +137,7 @@ public class My_Creation_Activity extends AppCompatActivity {
 				Environment.getExternalStorageDirectory() + "/dcim//My Collage Maker");
 		if (file.isDirectory()) {
 			String[] name = file.list();
-			for (String aName : name) {
+			for (String aName : name != null ? name : new String[0]) {
 				if (aName.endsWith(".png")) {
 					filepaths.add(file.toString() + "/" + aName);
 				}

@@ -26,6 +26,10 @@ public class fancy_canvas extends fancy_Abstract {
             drawable.draw(canvas);
         }
         canvas.restore();
+        // Without a text layout only the drawable is drawn.
+        if (textLayout == null) {
+            return;
+        }
 
         // Text gets its own save and restore so the translate below doesn't shift the drawable.
         // Full-width text is centred in the whole content; otherwise it is centred inside

@@ -34,16 +34,19 @@ public class fancy_createfile_storage {
 			ByteArrayOutputStream newbyte=new ByteArrayOutputStream();
 			Intent media = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 			File file = new File(path,logo+".png");
-			media.setData(Uri.fromFile(file));
-			c.sendBroadcast(media);
 			file.createNewFile();
 
-			 // The stream is opened in append mode, so bytes are added after any existing file of
-			 // that name.
-			 out = new FileOutputStream(file,true);	
+			 // An existing file of that name is overwritten.
+			 out = new FileOutputStream(file);	
+			 try {
 			 image.compress(Bitmap.CompressFormat.PNG, 100, newbyte);
 			 out.write(newbyte.toByteArray());
+			 } finally {
 			    out.close();
+			 }
+			// The scan is asked for once the file is written.
+			media.setData(Uri.fromFile(file));
+			c.sendBroadcast(media);
 				
 			 	
 		} catch (Exception e) {

@@ -655,12 +655,16 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
                 progressDialog123.show();
                 // The save runs on the main thread after a fixed 8000 ms delay, while a
                 // non-cancelable dialog blocks input. filePath is static, so it outlives this
-                // activity. An empty string means the write failed.
+                // activity. An empty string means the write failed, and Share is not opened.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         filePath = collageView.saveBitmap(mainWidth, mainHeight);
                         progressDialog123.dismiss();
+                        if (filePath.isEmpty()) {
+                            Toast.makeText(CollageActivity.this, "Save Failed", Toast.LENGTH_LONG).show();
+                            return;
+                        }
                         Intent intent = new Intent(CollageActivity.this, Share_Activity.class);
                         intent.putExtra("status", "3");
                         startActivity(intent);
@@ -1261,11 +1265,12 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
                 while ((len = in.read(buf)) != -1) {
                     out.write(buf, 0, len);
                 }
-                in.close();
                 out.flush();
-                out.close();
             } catch (Exception e) {
                 Log.e("tag", e.getMessage());
+            } finally {
+                in.close();
+                out.close();
             }
 
         } catch (Exception e2) {
@@ -2888,15 +2893,18 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
             try {
                 new File(filePath).getParentFile().mkdirs();
                 OutputStream os = new FileOutputStream(new File(filePath));
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
-                os.flush();
-                os.close();
-                bitmap.recycle();
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+                    os.flush();
+                } finally {
+                    os.close();
+                }
             } catch (IOException e) {
 
                 Log.e(TAG, e.getMessage());
                 filePath = "";
             }
+            bitmap.recycle();
             return filePath;
         }
 
@@ -2997,11 +3005,12 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
                 while ((len = in.read(buf)) != -1) {
                     out.write(buf, 0, len);
                 }
-                in.close();
                 out.flush();
-                out.close();
             } catch (Exception e) {
                 Log.e("tag", e.getMessage());
+            } finally {
+                in.close();
+                out.close();
             }
 
         } catch (Exception e2) {

@@ -86,7 +86,7 @@ public class GalleryActivity extends BaseAppCompat implements View.OnClickListen
 
 	private int selectedBucketId;
 
-	public static HorizontalScrollView hzFooter;
+	public HorizontalScrollView hzFooter;
 
 	public boolean isScrapBook = false;
 
@@ -669,7 +669,7 @@ public class GalleryActivity extends BaseAppCompat implements View.OnClickListen
 
 	private class BitmapWorkerTask extends AsyncTask<Integer, Void, Bitmap> {
 
-		private long data = 0;
+		private volatile long data = 0;
 		private final WeakReference<ImageView> imageViewReference;
 		private GridViewItem item;
 
@@ -684,7 +684,7 @@ public class GalleryActivity extends BaseAppCompat implements View.OnClickListen
 		@Override
 		protected Bitmap doInBackground(Integer... params) {
 			// This is written on the worker thread and read from the main thread in
-			// cancelPotentialWork.
+			// cancelPotentialWork, hence volatile.
 			data = params[0];
 			return item.getImage();
 		}

@@ -65,9 +65,9 @@ public class Cascade_SaveImage extends AsyncTask<Void, Void, Void> {
                 }
             }
         }
-        int newWidth = firstX - lastX;
-        int newHeight = firstY - lastY;
-        // A bitmap with no non-zero pixel leaves firstX below lastX, giving a negative size, so it
+        int newWidth = firstX - lastX + 1;
+        int newHeight = firstY - lastY + 1;
+        // A bitmap with no non-zero pixel leaves firstX below lastX, giving a size below one, so it
         // is returned uncropped.
         if (newWidth > 0 && newHeight > 0) {
             bitmap = Bitmap.createBitmap(bitmap, lastX, lastY, newWidth, newHeight);

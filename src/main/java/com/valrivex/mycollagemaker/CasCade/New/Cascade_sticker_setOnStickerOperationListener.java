@@ -20,10 +20,10 @@ public class Cascade_sticker_setOnStickerOperationListener implements collage_In
 
     @Override
     public void onStickerClicked(collage_Abstract sticker) {
-        // Only drawable stickers are added to the sticker view again on click; other stickers are
-        // just logged. The invalidate makes the added sticker show at once.
+        // Only drawable stickers are selected on click; other stickers are just logged. The
+        // invalidate makes the selection show at once.
         if (sticker instanceof collage_Drawable) {
-            activity.stickerView.addSticker(sticker);
+            activity.stickerView.selectSticker(sticker);
             activity.stickerView.invalidate();
         }
         Log.d(CasCade_Functionality_Activity.TAG, "onStickerClicked");

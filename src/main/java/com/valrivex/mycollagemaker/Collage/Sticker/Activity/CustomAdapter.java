@@ -154,6 +154,7 @@ public class CustomAdapter extends BaseAdapter {
                                     + thumbnailsselection[id]);
                         }
                     } else {
+                        holder1.checkBox.setChecked(false);
                         Toast.makeText(context.getApplicationContext(),
                                 "maximum images 9 only", Toast.LENGTH_LONG)
                                 .show();
