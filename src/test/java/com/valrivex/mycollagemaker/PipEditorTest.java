@@ -24,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
+import com.valrivex.mycollagemaker.Collage.Sticker.Activity.Add_Sticker_Activity;
 import com.valrivex.mycollagemaker.FancyText.fancy_Imageinitialization;
 import com.valrivex.mycollagemaker.FancyText.fancy_createfile_storage;
 import com.valrivex.mycollagemaker.PIP.New.PIP_Activity;
@@ -114,6 +115,14 @@ public class PipEditorTest {
         PIP_Activity editor = startWithPhoto();
         editor.findViewById(R.id.limgeffectclick).performClick();
         answer(editor, PIP_Filter_Activity.class, Activity.RESULT_CANCELED, null);
+        assertFalse(editor.isFinishing());
+    }
+
+    @Test
+    public void cancellingTheStickerScreenAfterAPickKeepsTheEditor() throws Exception {
+        PIP_Activity editor = startWithPhoto();
+        editor.findViewById(R.id.limgstickerclick).performClick();
+        answer(editor, Add_Sticker_Activity.class, Activity.RESULT_CANCELED, null);
         assertFalse(editor.isFinishing());
     }
 

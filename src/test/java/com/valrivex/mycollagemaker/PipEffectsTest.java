@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.valrivex.mycollagemaker.TestScreens.capture;
+import static com.valrivex.mycollagemaker.TestScreens.layOut;
 import static com.valrivex.mycollagemaker.TestScreens.save;
+import static com.valrivex.mycollagemaker.TestScreens.solid;
 import static com.valrivex.mycollagemaker.TestScreens.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,6 +107,17 @@ public class PipEffectsTest {
         ((ViewGroup) activity.effectView.getParent()).getChildAt(2).performClick();
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+    }
+
+    /** A wide image shown after a tall one is drawn from the view's left edge. */
+    @Test
+    public void wideImageAfterATallOneFillsTheWidth() throws Exception {
+        PIP_Filter_Activity activity = open();
+        layOut(activity.effectView, 100, 100);
+        activity.effectView.setBitmap(solid(Color.RED, 20, 50));
+        capture(activity.effectView);
+        activity.effectView.setBitmap(solid(Color.BLUE, 50, 20));
+        assertEquals(Color.BLUE, capture(activity.effectView).getPixel(2, 50));
     }
 
     /** Each strip item is labelled with its own effect's name, and no two effects look alike. */

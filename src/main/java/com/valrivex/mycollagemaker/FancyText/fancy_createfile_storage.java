@@ -35,15 +35,14 @@ public class fancy_createfile_storage {
 			Intent media = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 			File file = new File(path,logo+".png");
 			media.setData(Uri.fromFile(file));
-			c.sendBroadcast(media);
 			file.createNewFile();
 
-			 // The stream is opened in append mode, so bytes are added after any existing file of
-			 // that name.
-			 out = new FileOutputStream(file,true);	
+			 // The stream replaces any existing file of that name.
+			 out = new FileOutputStream(file);	
 			 image.compress(Bitmap.CompressFormat.PNG, 100, newbyte);
 			 out.write(newbyte.toByteArray());
 			    out.close();
+			c.sendBroadcast(media);
 				
 			 	
 		} catch (Exception e) {

@@ -683,6 +683,7 @@ public class PIP_Activity extends AppCompatActivity implements View.OnClickListe
                             blurProgress = 25;
                             blurSeekBar.setProgress(blurProgress);
                             imagePath = dataIntent.getStringExtra("path");
+                            fancy_Imageinitialization.finishOnCancel = false;
                             fancy_Imageinitialization.selectedBitmap = fancy_bitmap.decodeSampledBitmap(PIP_Activity.this,
                                     displaySize.x, displaySize.y, true, null, dataIntent.getStringExtra("path"));
                             pipImageView.setImageBitmap(fancy_Imageinitialization.selectedBitmap);
@@ -835,9 +836,9 @@ public class PIP_Activity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * The original bitmap is recycled, so callers must not use it afterwards. Width and height are
-     * scaled separately, so aspect ratio is not kept. Example: 1000x500 to 500x500 uses scaleX 0.5
-     * and scaleY 1.0.
+     * The original bitmap is recycled unless it is returned itself, so callers must not use it
+     * afterwards. Width and height are scaled separately, so aspect ratio is not kept. Example:
+     * 1000x500 to 500x500 uses scaleX 0.5 and scaleY 1.0.
      */
     public Bitmap resizeBitmap(Bitmap originalBitmap, int desiredWidth, int desiredHeight) {
         int originalWidth = originalBitmap.getWidth();
@@ -856,8 +857,10 @@ public class PIP_Activity extends AppCompatActivity implements View.OnClickListe
         // Create a new bitmap with the desired dimensions
         Bitmap resizedBitmap = Bitmap.createBitmap(originalBitmap, 0, 0, originalWidth, originalHeight, matrix, false);
 
-        // Recycle the original bitmap
-        originalBitmap.recycle();
+        // Recycle the original bitmap, unless createBitmap returned it unchanged
+        if (resizedBitmap != originalBitmap) {
+            originalBitmap.recycle();
+        }
 
         return resizedBitmap;
     }
@@ -879,7 +882,7 @@ public class PIP_Activity extends AppCompatActivity implements View.OnClickListe
 
     public void countVisibleCharacters() {
         for (int i = 0; i < collageTitle.length(); i++) {
-            char currentChar = collageTitle.charAt(textPosition);
+            char currentChar = collageTitle.charAt(i);
             if (!Character.isWhitespace(currentChar)) {
                 textPosition++;
                 Log.i("", "position=" + textPosition);

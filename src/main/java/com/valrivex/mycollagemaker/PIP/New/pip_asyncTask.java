@@ -31,7 +31,7 @@ public class pip_asyncTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        return processInBackground((Void[]) params);
+        return processInBackground();
     }
 
     @Override

@@ -118,6 +118,7 @@ public class pip_motionEvent {
                                 listener.onTouchUp(view, this);
                                 activePointerId = event.getPointerId(newIndex);
                                 pointerOrderFlipped = true;
+                                prevEvent.recycle();
                                 prevEvent = MotionEvent.obtain(event);
 
                                 calculateSpans(view, event);
@@ -132,6 +133,7 @@ public class pip_motionEvent {
                                 listener.onTouchUp(view, this);
                                 otherPointerId = event.getPointerId(newIndex);
                                 pointerOrderFlipped = false;
+                                prevEvent.recycle();
                                 prevEvent = MotionEvent.obtain(event);
 
                                 calculateSpans(view, event);

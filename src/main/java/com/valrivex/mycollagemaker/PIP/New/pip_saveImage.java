@@ -78,7 +78,7 @@ public class pip_saveImage extends AsyncTask<Void, Void, Void> {
     /**
      * Bounding box of pixels whose value is not 0; imageWidth holds the smallest x, and xMin is
      * reused as the width. E.g. content at x 10..50 and y 5..40 gives createBitmap(bitmap, 10, 5,
-     * 40, 35).
+     * 41, 36).
      */
     private Bitmap cropTransparentEdges(Bitmap bitmap) {
         int xMin;
@@ -105,10 +105,9 @@ public class pip_saveImage extends AsyncTask<Void, Void, Void> {
                 }
             }
         }
-        xMin = xMax - imageWidth;
-        int height = yMax - yMin;
-        // With no content, or content only one pixel wide or high, the input is returned
-        // unchanged.
+        xMin = xMax - imageWidth + 1;
+        int height = yMax - yMin + 1;
+        // With no content, the input is returned unchanged.
         if (xMin > 0 && height > 0) {
             return Bitmap.createBitmap(bitmap, imageWidth, yMin, xMin, height);
         }

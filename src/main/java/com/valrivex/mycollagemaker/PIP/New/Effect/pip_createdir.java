@@ -37,13 +37,13 @@ public class pip_createdir {
             Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
             File outFile = new File(dirPath, name + ".png");
             intent.setData(Uri.fromFile(outFile));
-            context.sendBroadcast(intent);
             outFile.createNewFile();
-            FileOutputStream fileOutputStream = new FileOutputStream(outFile, true);
+            FileOutputStream fileOutputStream = new FileOutputStream(outFile);
             // PNG is lossless, so the quality value of 100 has no effect.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
             fileOutputStream.write(byteArrayOutputStream.toByteArray());
             fileOutputStream.close();
+            context.sendBroadcast(intent);
             return true;
         } catch (Exception e) {
             e.printStackTrace();

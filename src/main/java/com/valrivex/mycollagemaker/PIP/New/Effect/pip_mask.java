@@ -42,9 +42,9 @@ public class pip_mask extends pip_effectAbstract {
         int g = (p >> 8) & 0xff;
         int b = p & 0xff;
         Color.RGBToHSV(r, g, b, hsv);
-        hsv[0] += hueShift;
+        hsv[0] = (hsv[0] + hueShift) % 360;
         while (hsv[0] < 0) {
-            hsv[0] += 2 * Math.PI;
+            hsv[0] += 360;
         }
         // Saturation and value are clamped to 0..1 after the shift, e.g. 0.9 + 0.3 gives 1.
         hsv[1] += saturation;

@@ -50,6 +50,7 @@ public class pip_seteffect extends View {
 
             bounds.top=(this.getHeight() - new_height)/2;
             bounds.bottom=(this.getHeight() - new_height)/2;
+            bounds.left=0;
 
             // Fit to height instead when the width-fitted image would be too tall
             if(new_height > (float)this.getHeight() * (float)1.0){
