@@ -111,6 +111,9 @@ public class InstaSquareTest {
         Insta_Square_Activity1 a = open();
         String path = photo("photo.png", 200, Color.RED, Color.BLUE);
         answer(a, Select_Text_Image_Activity.class, Activity.RESULT_OK, new Intent().putExtra("path", path));
+        a.findViewById(R.id.pcpe_img_text).performClick();
+        answer(a, Add_Text_Activity.class, Activity.RESULT_CANCELED, null);
+        assertFalse(a.isFinishing());
 
         a.findViewById(R.id.pcpe_img_filter).performClick();
         answer(a, PIP_Filter_Activity.class, Activity.RESULT_CANCELED, null);

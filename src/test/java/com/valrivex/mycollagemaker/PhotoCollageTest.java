@@ -124,6 +124,9 @@ public class PhotoCollageTest {
         assertTrue(first.isFinishing());
 
         Photo_Collage_Activity editor = startCollageWithPhoto();
+        editor.findViewById(R.id.pcpe_img_stickersa).performClick();
+        answer(editor, Add_Sticker_Activity.class, Activity.RESULT_CANCELED, null);
+        assertFalse(editor.isFinishing());
         editor.findViewById(R.id.pcpe_img_gallery).performClick();
         answer(editor, Select_Text_Image_Activity.class, Activity.RESULT_CANCELED, null);
         assertFalse(editor.isFinishing());

@@ -83,6 +83,16 @@ public class PickerShareTest {
     }
 
     @Test
+    public void anImageInAFolderWithoutANameIsListed() throws Exception {
+        MediaStoreStandIn media = MediaStoreStandIn.install();
+        media.addImage("Beach", "sea", 60, 40, 0xFF1E88E5);
+        File loose = save(solid(0xFF43A047, 40, 40), photo("", "loose"));
+        media.addFile(loose, null, 40, 40);
+        Activity picker = startPicker();
+        assertEquals(2, ((ListView) picker.findViewById(R.id.pcpe_list_images)).getAdapter().getCount());
+    }
+
+    @Test
     public void anAlbumWhoseFilesAreGoneShowsTheEmptyText() throws Exception {
         MediaStoreStandIn media = MediaStoreStandIn.install();
         media.addImage("Beach", "sea", 60, 40, 0xFF1E88E5);

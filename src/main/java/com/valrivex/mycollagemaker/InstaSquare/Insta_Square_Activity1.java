@@ -399,8 +399,8 @@ public class Insta_Square_Activity1 extends AppCompatActivity implements View.On
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // While closeOnCancel is set, any cancelled child (result code 0) closes this screen too.
         // onCreate sets it just before the first picker opens, so backing out of that picker
-        // leaves the screen. The gallery and filter launches clear it, so cancelling those keeps
-        // the screen open.
+        // leaves the screen. A photo picked there clears it, and so do the gallery and filter
+        // launches, so cancelling any later screen keeps this one open.
         if (resultCode == 0 && collage_varinit.closeOnCancel) {
             collage_varinit.closeOnCancel = false;
             Insta_Square_Activity1.this.finish();
@@ -417,6 +417,7 @@ public class Insta_Square_Activity1 extends AppCompatActivity implements View.On
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 300:
+                    collage_varinit.closeOnCancel = false;
                     if (data != null) {
                         if (data.getStringExtra("path") != null) {
                             imagePath = data.getStringExtra("path");
@@ -533,7 +534,8 @@ public class Insta_Square_Activity1 extends AppCompatActivity implements View.On
                     Toast.makeText(Insta_Square_Activity1.this, "Something Wrong Please Try Again !!!", Toast.LENGTH_LONG).show();
                 }
             } catch (Exception e) {
-
+                stickerView.setLocked(false);
+                Toast.makeText(Insta_Square_Activity1.this, "Something Wrong Please Try Again !!!", Toast.LENGTH_LONG).show();
             }
         } else if (v.getId() == R.id.pcpe_img_shape) {
             if (stylePanel.getVisibility() == View.VISIBLE) {

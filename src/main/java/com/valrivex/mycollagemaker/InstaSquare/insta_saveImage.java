@@ -41,7 +41,7 @@ public class insta_saveImage extends AsyncTask{
         int t = bmp.getHeight();
         int r = 0;
         int b = 0;
-        // Example: non-zero pixels spanning x 10 to 50 and y 20 to 80 give a 40 x 60 crop starting
+        // Example: non-zero pixels spanning x 10 to 50 and y 20 to 80 give a 41 x 61 crop starting
         // at (10, 20).
         for (int x = 0; x < bmp.getWidth(); x += 1) {
             for (int y = 0; y < bmp.getHeight(); y += 1) {
@@ -62,9 +62,9 @@ public class insta_saveImage extends AsyncTask{
                 }
             }
         }
-        int cropWidth = r - l;
-        int cropHeight = b - t;
-        // A fully transparent bitmap leaves l at the width and r at 0. The negative size falls
+        int cropWidth = r - l + 1;
+        int cropHeight = b - t + 1;
+        // A fully transparent bitmap leaves l at the width and r at 0. The size of 0 or less falls
         // through to the uncropped original.
         if (cropWidth <= 0 || cropHeight <= 0) {
             return  bmp;

@@ -150,9 +150,9 @@ public class Photo_Collage_Activity extends AppCompatActivity implements View.On
         this.offsetY = 0;
         this.prefs = getSharedPreferences("myshare", 0);
         this.prefsEditor = this.prefs.edit();
-        // Cancelling the first picker, launched at the end of onCreate, closes this screen. The
-        // toolbar buttons clear this flag before they open a picker, so cancelling those keeps the
-        // screen open.
+        // Cancelling the first picker, launched at the end of onCreate, closes this screen. A
+        // photo picked there clears this flag, and so do the picker buttons before they open a
+        // picker, so cancelling any later screen keeps this one open.
         collage_varinit.closeOnCancel = true;
         // Target size for decoded pictures and for solid colour backgrounds.
         this.screenSize = getDisplaySize(((WindowManager) getSystemService("window")).getDefaultDisplay());
@@ -371,6 +371,8 @@ public class Photo_Collage_Activity extends AppCompatActivity implements View.On
                         return;
                     }
                 case 300:
+                    // A picked photo ends the first pick, so later cancels keep the editor open.
+                    collage_varinit.closeOnCancel = false;
                     if (data != null && data.getStringExtra("path") != null) {
                         imagePath = data.getStringExtra("path");
                         collage_varinit.backgroundBitmap = collage_fetchImage.loadSampledBitmap(this, this.screenSize.x, this.screenSize.y, true, null, data.getStringExtra("path"));
@@ -466,6 +468,8 @@ public class Photo_Collage_Activity extends AppCompatActivity implements View.On
                     Toast.makeText(this, "Something Wrong Please Try Again !!!", 1).show();
                 }
             } catch (Exception e) {
+                this.stickerView.setLocked(false);
+                Toast.makeText(this, "Something Wrong Please Try Again !!!", 1).show();
             }
         } else if (v.getId() == R.id.pcpe_img_txtcollage) {
             // Cancelling this picker must not close the editor.

@@ -37,8 +37,8 @@ import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.Select_Text_Image
 import com.valrivex.mycollagemaker.R;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Builds a picture of collage_var1.inputText one letter at a time. Each letter shows its frame and
@@ -380,7 +380,8 @@ public class Text_Photo_Activity extends AppCompatActivity {
 			try {
 				// Opening the stream creates the file or empties an existing one.
 				fileOutputStream = new FileOutputStream(photoFile);
-			} catch (FileNotFoundException e) {
+				fileOutputStream.close();
+			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		} else {
@@ -551,18 +552,20 @@ public class Text_Photo_Activity extends AppCompatActivity {
 	 * Renders maskLayout through its drawing cache at its measured size and writes it as PNG to
 	 * photoFile; the quality value is ignored for PNG. The returned bitmap is the view's cache,
 	 * not a copy. maskLayout is set back to a centred square of screen width only when the file
-	 * could be opened.
+	 * could be written.
 	 */
 	protected Bitmap captureMaskLayout() {
 		maskLayout.setDrawingCacheEnabled(true);
 		maskLayout.layout(0, 0, maskLayout.getMeasuredWidth(), maskLayout.getMeasuredHeight());
 		Bitmap bitmap = maskLayout.getDrawingCache(true);
 		try {
-			bitmap.compress(Bitmap.CompressFormat.PNG, 90, new FileOutputStream(photoFile));
+			FileOutputStream out = new FileOutputStream(photoFile);
+			bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
+			out.close();
 			RelativeLayout.LayoutParams ll = new RelativeLayout.LayoutParams(screenSize, screenSize);
 			ll.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
 			maskLayout.setLayoutParams(ll);
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		return bitmap;

@@ -29,9 +29,12 @@ public class collage_Drawable extends collage_Abstract {
       }
 
       canvas.restore();
+      // Like the drawable, the text is drawn only when textBounds and textLayout are set.
+      if (textBounds == null || textLayout == null) {
+         return;
+      }
       canvas.save();
       canvas.concat(this.matrix);
-      // textBounds and textLayout must be set. Only the drawable is null-checked.
       if(textBounds.width() == this.getWidth()) {
          canvas.translate(0,this.getHeight() / 2 - textLayout.getHeight() / 2);
       } else {

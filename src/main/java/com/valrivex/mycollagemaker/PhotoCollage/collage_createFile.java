@@ -34,19 +34,22 @@ public class collage_createFile extends Application {
 			photos.mkdirs();
 		try {
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
-			// The media-scan broadcast is sent before the file is written.
+			// The media-scan broadcast is sent once the file is written.
 			Intent i1 = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 			// file2 is static, so it holds the path of the latest save attempt.
 			file2 = new File(file1 + imageUri + ".png");
-			i1.setData(Uri.fromFile(file2));
-			mContext.sendBroadcast(i1);
 			file2.createNewFile();
 			FileOutputStream fo;
 			fo = new FileOutputStream(file2, true);
 			// PNG is lossless, so the quality value 100 has no effect.
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
-			fo.write(bos.toByteArray());
-			fo.close();
+			try {
+				fo.write(bos.toByteArray());
+			} finally {
+				fo.close();
+			}
+			i1.setData(Uri.fromFile(file2));
+			mContext.sendBroadcast(i1);
 			bl = true;
 		} catch (Exception e) {
 			e.printStackTrace();

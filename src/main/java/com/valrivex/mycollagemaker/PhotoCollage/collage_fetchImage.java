@@ -10,8 +10,6 @@ import android.media.ExifInterface;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import java.io.IOException;
-
 public class collage_fetchImage {
 
 	/**
@@ -54,19 +52,22 @@ public class collage_fetchImage {
 			int reqWidth, int reqHeight, boolean isFromContent, Uri imageUri,
 			String fullPath) {
 
-		// A content Uri is resolved through the MediaStore DATA column. If the cursor is empty,
-		// fullPath stays null.
+		// A content Uri is resolved through the MediaStore DATA column. If the cursor is empty or
+		// the column holds null, fullPath stays null and null is returned.
 		if (fullPath == null) {
 			if (isFromContent) {
 				ContentResolver req = context.getContentResolver();
 				String[] proj = { MediaStore.Images.Media.DATA };
 				Cursor cursor = req.query(imageUri, proj, null, null, null);
-				if (cursor.moveToFirst()) {
-					int columnIndex = cursor
-							.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-					fullPath = cursor.getString(columnIndex);
+				try {
+					if (cursor.moveToFirst()) {
+						int columnIndex = cursor
+								.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+						fullPath = cursor.getString(columnIndex);
+					}
+				} finally {
+					cursor.close();
 				}
-				cursor.close();
 			} else {
 				fullPath = imageUri.getPath();
 			}
@@ -83,7 +84,7 @@ public class collage_fetchImage {
 			ExifInterface exif = new ExifInterface(fullPath);
 			exOrientation = exif.getAttributeInt(
 					ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
-		} catch (IOException ignored) {
+		} catch (Exception ignored) {
 
 		}
 

@@ -2,6 +2,7 @@ package com.valrivex.mycollagemaker.PhotoCollage;
 
 import android.app.ProgressDialog;
 import android.view.View;
+import android.widget.Toast;
 
 import com.valrivex.mycollagemaker.PhotoCollage.collage_varinitialization.collage_varinit;
 
@@ -36,6 +37,13 @@ class collage_onclickListener2 implements View.OnClickListener
 		}
 		catch (Exception ex)
 		{
+			// The task never started, so its onPostExecute will not undo the lock: undo it here.
+			if (activity.progressDialog != null)
+			{
+				activity.progressDialog.dismiss();
+			}
+			activity.saveButtons.setClickable(true);
+			Toast.makeText(activity, "Something Wrong Please Try Again !!!", Toast.LENGTH_LONG).show();
 		}
 
 	}

@@ -13,9 +13,10 @@ class collage_Comparator implements Comparator {
     }
 
     public int compareByName(collage_gettersetter s1, collage_gettersetter s2) {
-        // A null title on the first item throws NullPointerException, and a null on the second
-        // item throws too.
-        return s1.getTitle().compareToIgnoreCase(s2.getTitle());
+        // A folder without a display name has a null title; it sorts as an empty one, first.
+        String title1 = s1.getTitle() == null ? "" : s1.getTitle();
+        String title2 = s2.getTitle() == null ? "" : s2.getTitle();
+        return title1.compareToIgnoreCase(title2);
     }
 
     @Override

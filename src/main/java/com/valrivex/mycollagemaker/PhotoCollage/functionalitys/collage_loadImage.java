@@ -96,6 +96,7 @@ public class collage_loadImage {
                 buckets.add(bucket);
             }
         }
+        cursor.close();
 
     }
 
@@ -150,6 +151,7 @@ public class collage_loadImage {
             columnIndex = allImageCursor.getColumnIndex("_data");
             addImagePath(allImageCursor, columnIndex);
         }
+        allImageCursor.close();
         emptyView.setVisibility(View.GONE);
         imageGrid.setVisibility(View.VISIBLE);
         gridAdapter = new collage_Adapter6(this, container.getContext(), imagePaths);
@@ -179,6 +181,7 @@ public class collage_loadImage {
             return -1;
         } else {
             int size = allImageCursor.getCount();
+            allImageCursor.close();
             return size;
         }
     }
@@ -194,7 +197,7 @@ public class collage_loadImage {
         if (buckets != null) {
             // Picks the bucket with the most images among those before the camera bucket
             for (int i = 0; i < buckets.size(); i++) {
-                if (((collage_gettersetter) buckets.get(i)).getTitle().equalsIgnoreCase("camera")) {
+                if ("camera".equalsIgnoreCase(((collage_gettersetter) buckets.get(i)).getTitle())) {
                     break;
                 } else if (countImages(((collage_gettersetter) buckets.get(i)).name) > maximum) {
                     maximum = countImages(((collage_gettersetter) buckets.get(i)).name);

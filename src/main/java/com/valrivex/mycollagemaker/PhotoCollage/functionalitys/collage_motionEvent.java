@@ -252,6 +252,7 @@ public class collage_motionEvent {
                                 listener.onTwoFingerScaleEnd(view, this);
                                 activePointerId = event.getPointerId(newIndex);
                                 pointerSwapped = true;
+                                prevEvent.recycle();
                                 prevEvent = MotionEvent.obtain(event);
                                 updateStateByEvent(view, event);
                                 inProgress = listener.onTwoFingerScaleBegin(view, this);
@@ -264,6 +265,7 @@ public class collage_motionEvent {
                                 listener.onTwoFingerScaleEnd(view, this);
                                 secondPointerId = event.getPointerId(newIndex);
                                 pointerSwapped = false;
+                                prevEvent.recycle();
                                 prevEvent = MotionEvent.obtain(event);
                                 updateStateByEvent(view, event);
                                 inProgress = listener.onTwoFingerScaleBegin(view, this);
