@@ -90,7 +90,8 @@ public class PhotoCollageTest {
         answer(editor, Add_Text_Activity.class, 4, null);
 
         editor.findViewById(R.id.img_done).performClick();
-        waitFor(() -> shadowOf(editor).peekNextStartedActivity() != null);
+        // The save finishes the editor once it has started Share; the answered screens are still listed.
+        waitFor(editor::isFinishing);
         idle();
         Intent share = shadowOf(editor).getNextStartedActivity();
         assertEquals(Share_Activity.class.getName(), share.getComponent().getClassName());
