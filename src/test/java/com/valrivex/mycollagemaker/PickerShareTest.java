@@ -125,12 +125,13 @@ public class PickerShareTest {
     @Test
     public void aSavedImageOpensOnShareForEachStatus() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
+        // A second save under the same name replaces the first.
+        collage_createFile.saveImage(app, solid(0xFF43A047, 30, 20), 30, 20, "MyCollage_5");
         collage_createFile.saveImage(app, solid(0xFFE53935, 30, 20), 30, 20, "MyCollage_5");
         assertShares(status("5"), 0xFFE53935);
         collage_createFile.saveImage(app, solid(0xFF43A047, 30, 20), 30, 20, "MyCollage_6");
         assertShares(status("6"), 0xFF43A047);
         fancy_Imageinitialization.savedFileName = "MyCollage_7";
-        // A second save under the same name replaces the first.
         fancy_createfile_storage.saveBitmapToGallery(app, solid(0xFF43A047, 30, 20), 30, 20, fancy_Imageinitialization.savedFileName);
         fancy_createfile_storage.saveBitmapToGallery(app, solid(0xFF1E88E5, 30, 20), 30, 20, fancy_Imageinitialization.savedFileName);
         File collage = new File(Environment.getExternalStorageDirectory(), "collage.png");

@@ -26,8 +26,8 @@ public class fancy_canvas extends fancy_Abstract {
             drawable.draw(canvas);
         }
         canvas.restore();
-        // Without a text layout only the drawable is drawn.
-        if (textLayout == null) {
+        // Like the drawable, the text is drawn only when textBounds and textLayout are set.
+        if (textBounds == null || textLayout == null) {
             return;
         }
 

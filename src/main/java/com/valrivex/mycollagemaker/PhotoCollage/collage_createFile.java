@@ -40,7 +40,7 @@ public class collage_createFile extends Application {
 			file2 = new File(file1 + imageUri + ".png");
 			file2.createNewFile();
 			FileOutputStream fo;
-			fo = new FileOutputStream(file2, true);
+			fo = new FileOutputStream(file2);
 			// PNG is lossless, so the quality value 100 has no effect.
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
 			try {
