@@ -27,7 +27,7 @@ public class My_Creation_Activity extends AppCompatActivity {
 	/**
 	 * Set to 1 while this screen is open and reset to 0 when back is pressed.
 	 */
-	public static int flag = 0;
+	public static int openFlag = 0;
 	GridView gridview;
 	ArrayList<String> filepaths = new ArrayList<String>();
 	ImageLoader imageLoader;
@@ -65,7 +65,7 @@ public class My_Creation_Activity extends AppCompatActivity {
 		});
 		ImageView img_done = (ImageView) findViewById(R.id.img_done);
 		img_done.setVisibility(View.GONE);
-		flag = 1;
+		openFlag = 1;
 		DisplayMetrics displaymetrics = getResources().getDisplayMetrics();
 		height = displaymetrics.heightPixels;
 		width = displaymetrics.widthPixels;
@@ -166,7 +166,7 @@ public class My_Creation_Activity extends AppCompatActivity {
 	@Override
 	public void onBackPressed() {
 		// Cleared before leaving so other screens no longer see this one as open.
-		flag = 0;
+		openFlag = 0;
 		super.onBackPressed();
 	}
 
