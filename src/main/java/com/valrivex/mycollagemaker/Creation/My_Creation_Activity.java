@@ -92,13 +92,13 @@ public class My_Creation_Activity extends AppCompatActivity {
 		file = new File(
 				Environment.getExternalStorageDirectory() + "/dcim//My Collage Maker");
 		if (file.isDirectory()) {
-			String[] name = file.list();
+			String[] names = file.list();
 			// list() gives null when the folder can't be read.
-			for (int i = 0; name != null && i < name.length; i++) {
+			for (int i = 0; names != null && i < names.length; i++) {
 				// The match is case-sensitive, and files keep the order list() returns them in,
 				// unsorted.
-				if (name[i].endsWith(".png")) {
-					filepaths.add(file.toString() + "/" + name[i]);
+				if (names[i].endsWith(".png")) {
+					filepaths.add(file.toString() + "/" + names[i]);
 				}
 			}
 		}
@@ -136,8 +136,8 @@ public class My_Creation_Activity extends AppCompatActivity {
 		file = new File(
 				Environment.getExternalStorageDirectory() + "/dcim//My Collage Maker");
 		if (file.isDirectory()) {
-			String[] name = file.list();
-			for (String aName : name != null ? name : new String[0]) {
+			String[] names = file.list();
+			for (String aName : names != null ? names : new String[0]) {
 				if (aName.endsWith(".png")) {
 					filepaths.add(file.toString() + "/" + aName);
 				}
