@@ -231,7 +231,7 @@ public class Insta_Square_Activity1 extends AppCompatActivity implements View.On
                 getSystemService(Context.INPUT_METHOD_SERVICE);
         // Forces the soft keyboard open together with the full-screen dialog so typing can start
         // at once.
-        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
     }
 
     //-------- Blur Image
@@ -290,7 +290,7 @@ public class Insta_Square_Activity1 extends AppCompatActivity implements View.On
 
     }
 
-    @SuppressLint({"NewApi", "NewApi"})
+    @SuppressLint("NewApi")
     public void setFrameImage(ImageView cascadeResultView, int overlayResId, Bitmap overlayImage) {
         Bitmap frameBitmap = BitmapFactory.decodeResource(this.getResources(), overlayResId);
         // The output always takes the frame resource's size. The photo is stretched to match
@@ -401,7 +401,7 @@ public class Insta_Square_Activity1 extends AppCompatActivity implements View.On
         // onCreate sets it just before the first picker opens, so backing out of that picker
         // leaves the screen. A photo picked there clears it, and so do the gallery and filter
         // launches, so cancelling any later screen keeps this one open.
-        if (resultCode == 0 && collage_varinit.closeOnCancel) {
+        if (resultCode == RESULT_CANCELED && collage_varinit.closeOnCancel) {
             collage_varinit.closeOnCancel = false;
             Insta_Square_Activity1.this.finish();
         }
@@ -485,7 +485,7 @@ public class Insta_Square_Activity1 extends AppCompatActivity implements View.On
             }
             // Runs for every result that is not RESULT_OK. This screen's own result becomes 0
             // (cancelled).
-            setResult(0);
+            setResult(RESULT_CANCELED);
         }
     }
 
@@ -616,7 +616,7 @@ public class Insta_Square_Activity1 extends AppCompatActivity implements View.On
 
         baseX = 0;
         baseY = 0;
-        prefs = getSharedPreferences("myshare", 0);
+        prefs = getSharedPreferences("myshare", MODE_PRIVATE);
         prefsEditor = prefs.edit();
         collage_varinit.closeOnCancel = true;
 
@@ -628,8 +628,8 @@ public class Insta_Square_Activity1 extends AppCompatActivity implements View.On
         stickerView.setBackgroundColor(Color.WHITE);
         stickerView.setLocked(false);
         stickerView.setConstrained(true);
-        textPanel = (View) findViewById(R.id.pcpe_include_txt);
-        stylePanel = (View) findViewById(R.id.pcpe_include_style);
+        textPanel = findViewById(R.id.pcpe_include_txt);
+        stylePanel = findViewById(R.id.pcpe_include_style);
         textPanel.setVisibility(View.GONE);
         stylePanel.setVisibility(View.GONE);
         cascadingBackground = (ImageView) findViewById(R.id.pcpe_img_cascading);
