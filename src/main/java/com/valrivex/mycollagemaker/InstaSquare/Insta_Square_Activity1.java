@@ -78,7 +78,7 @@ public class Insta_Square_Activity1 extends AppCompatActivity implements View.On
     public Dialog progressDialog;
     public StickerView stickerView;
     public Point screenSize;
-    public int baseX, baseY;
+    public int textBackgroundColor, textShadowColor;
     public View textPanel;
     public View stylePanel;
     public Dialog textDialog;
@@ -110,7 +110,7 @@ public class Insta_Square_Activity1 extends AppCompatActivity implements View.On
 
     public int overlayResId = R.drawable.pcpe_img_131;
     public int blurRadius = 25;
-    int stateFlag = 1;
+    int alignmentState = 1;
     AdView mAdView;
     InterstitialAd mInterstitialAd;
 
@@ -614,8 +614,8 @@ public class Insta_Square_Activity1 extends AppCompatActivity implements View.On
         // Load ads into Interstitial Ads
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
-        baseX = 0;
-        baseY = 0;
+        textBackgroundColor = 0;
+        textShadowColor = 0;
         prefs = getSharedPreferences("myshare", MODE_PRIVATE);
         prefsEditor = prefs.edit();
         collage_varinit.closeOnCancel = true;

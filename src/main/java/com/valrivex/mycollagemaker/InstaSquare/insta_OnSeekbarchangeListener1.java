@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.widget.SeekBar;
 
 /**
- * Sets the text background alpha while keeping the RGB of activity.baseX.
+ * Sets the text background alpha while keeping the RGB of activity.textBackgroundColor.
  */
 class insta_OnSeekbarchangeListener1 implements SeekBar.OnSeekBarChangeListener {
     final Insta_Square_Activity1 activity;
@@ -16,7 +16,7 @@ class insta_OnSeekbarchangeListener1 implements SeekBar.OnSeekBarChangeListener 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // progress becomes the alpha channel, so it must stay within 0 to 255.
-        activity.textEditText.setBackgroundColor(Color.argb(progress, Color.red(activity.baseX), Color.green(activity.baseX), Color.blue(activity.baseX)));
+        activity.textEditText.setBackgroundColor(Color.argb(progress, Color.red(activity.textBackgroundColor), Color.green(activity.textBackgroundColor), Color.blue(activity.textBackgroundColor)));
     }
 
     @Override

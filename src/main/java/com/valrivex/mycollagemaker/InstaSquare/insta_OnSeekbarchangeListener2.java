@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.widget.SeekBar;
 
 /**
- * Sets the text shadow alpha while keeping the RGB of activity.baseY.
+ * Sets the text shadow alpha while keeping the RGB of activity.textShadowColor.
  */
 class insta_OnSeekbarchangeListener2 implements SeekBar.OnSeekBarChangeListener {
     final  Insta_Square_Activity1 activity;
@@ -17,7 +17,7 @@ class insta_OnSeekbarchangeListener2 implements SeekBar.OnSeekBarChangeListener 
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Near-zero blur radius, offset 3 px left and 3 px down. progress is the alpha, in the
         // range 0 to 255.
-        activity.textEditText.setShadowLayer(0.01f, -3.0f, 3.0f, Color.argb(progress, Color.red(activity.baseY), Color.green(activity.baseY), Color.blue(activity.baseY)));
+        activity.textEditText.setShadowLayer(0.01f, -3.0f, 3.0f, Color.argb(progress, Color.red(activity.textShadowColor), Color.green(activity.textShadowColor), Color.blue(activity.textShadowColor)));
     }
 
     @Override

@@ -27,16 +27,16 @@ class insta_onclickListener implements View.OnClickListener {
         activity.dialogImage7.setBackgroundResource(R.drawable.pcpe_file_asddd);
 
         // Cycle the text alignment: center -> left -> right -> center
-        if (activity.stateFlag == 1) {
-            activity.stateFlag = 2;
+        if (activity.alignmentState == 1) {
+            activity.alignmentState = 2;
             activity.textEditText.setGravity(Gravity.LEFT);
             activity.dialogImage6.setImageResource(R.drawable.pcpe_txt_91);
-        } else if (activity.stateFlag == 2) {
-            activity.stateFlag = 3;
+        } else if (activity.alignmentState == 2) {
+            activity.alignmentState = 3;
             activity.textEditText.setGravity(Gravity.RIGHT);
             activity.dialogImage6.setImageResource(R.drawable.pcpe_txt_92);
-        } else if (activity.stateFlag == 3) {
-            activity.stateFlag = 1;
+        } else if (activity.alignmentState == 3) {
+            activity.alignmentState = 1;
             activity.textEditText.setGravity(Gravity.CENTER);
             activity.dialogImage6.setImageResource(R.drawable.pcpe_txt_88);
         }
