@@ -157,17 +157,15 @@ public class Insta_Square_Activity1 extends AppCompatActivity implements View.On
     }
 
     /**
-     * Returns only the display height in pixels, despite the name.
+     * Returns the display height in pixels.
      */
-    private static int getScreenResolution(Context context) {
+    private static int getScreenHeight(Context context) {
         WindowManager wm = (WindowManager) context
                 .getSystemService(Context.WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();
         DisplayMetrics metrics = new DisplayMetrics();
         display.getMetrics(metrics);
-        int width = metrics.widthPixels;
-        int height = metrics.heightPixels;
-        return height;
+        return metrics.heightPixels;
     }
 
     private void saveImage(Bitmap image) {
@@ -206,7 +204,7 @@ public class Insta_Square_Activity1 extends AppCompatActivity implements View.On
         View pcpe_rel_txt_dialog_color = textDialog.findViewById(R.id.pcpe_rel_txt_dialog_color);
         ViewGroup.LayoutParams params = pcpe_rel_txt_dialog_color.getLayoutParams();
         // The colour area takes the display height divided by 2.2. For example, 1920 gives 872.
-        params.height = (int) (getScreenResolution(this) / 2.2);
+        params.height = (int) (getScreenHeight(this) / 2.2);
         dialogImage1 = (ImageView) textDialog.findViewById(R.id.pcpe_txt_dialog_img1);
         dialogImage2 = (ImageView) textDialog.findViewById(R.id.pcpe_txt_dialog_img2);
         dialogImage6 = (ImageView) textDialog.findViewById(R.id.pcpe_txt_dialog_img6);
@@ -291,13 +289,13 @@ public class Insta_Square_Activity1 extends AppCompatActivity implements View.On
     }
 
     @SuppressLint("NewApi")
-    public void setFrameImage(ImageView cascadeResultView, int overlayResId, Bitmap overlayImage) {
+    public void setFrameImage(ImageView cascadeResultView, int overlayResId, Bitmap photo) {
         Bitmap frameBitmap = BitmapFactory.decodeResource(this.getResources(), overlayResId);
         // The output always takes the frame resource's size. The photo is stretched to match
         // without keeping its aspect ratio, so a 1080x720 photo on a 600x600 frame becomes
         // 600x600.
         Bitmap resultBitmap = Bitmap.createBitmap(frameBitmap.getWidth(), frameBitmap.getHeight(), Bitmap.Config.ARGB_8888);
-        Bitmap scaledBitmap = Bitmap.createScaledBitmap(overlayImage, frameBitmap.getWidth(), frameBitmap.getHeight(), true);
+        Bitmap scaledBitmap = Bitmap.createScaledBitmap(photo, frameBitmap.getWidth(), frameBitmap.getHeight(), true);
         resultBitmap.setHasAlpha(true);
         Canvas canvas = new Canvas(resultBitmap);
 
