@@ -219,12 +219,12 @@ public class Insta_Square_Activity1 extends AppCompatActivity implements View.On
         opacitySeekBar = (SeekBar) textDialog.findViewById(R.id.pcpe_sb_txt_opacity);
         shareSeekBar = (SeekBar) textDialog.findViewById(R.id.pcpe_sb_share);
         textEditText.setGravity(Gravity.CENTER);
-        opacitySeekBar.setOnSeekBarChangeListener(new insta_OnSeekbarchangeListener1(this));
-        shareSeekBar.setOnSeekBarChangeListener(new insta_OnSeekbarchangeListener2(this));
-        dialogImage7.setOnClickListener(new insta_OnClickListener3(this));
-        dialogImage6.setOnClickListener(new insta_onclickListener(this));
-        dialogImage2.setOnClickListener(new insta_onclickListener1(this));
-        dialogImage1.setOnClickListener(new insta_onclickListener2(this));
+        opacitySeekBar.setOnSeekBarChangeListener(new insta_TextBackgroundSeekBarListener(this));
+        shareSeekBar.setOnSeekBarChangeListener(new insta_TextShadowSeekBarListener(this));
+        dialogImage7.setOnClickListener(new insta_AddTextClickListener(this));
+        dialogImage6.setOnClickListener(new insta_AlignClickListener(this));
+        dialogImage2.setOnClickListener(new insta_StyleTabClickListener(this));
+        dialogImage1.setOnClickListener(new insta_KeyboardTabClickListener(this));
         InputMethodManager imm = (InputMethodManager)
                 getSystemService(Context.INPUT_METHOD_SERVICE);
         // Forces the soft keyboard open together with the full-screen dialog so typing can start
@@ -654,7 +654,7 @@ public class Insta_Square_Activity1 extends AppCompatActivity implements View.On
         cascadeSeekBar = (SeekBar) findViewById(R.id.pcpe_cascade_sb2);
         // Starts at 25 to match the initial blurRadius.
         cascadeSeekBar.setProgress(25);
-        cascadeSeekBar.setOnSeekBarChangeListener(new insta_OnSeekbarchangeListener(this));
+        cascadeSeekBar.setOnSeekBarChangeListener(new insta_BlurSeekBarListener(this));
 
         stickerView.setOnStickerOperationListener(new insta_stickerEvent(this));
 

@@ -10,10 +10,10 @@ import com.valrivex.mycollagemaker.R;
 /**
  * Turns the typed text into a sticker and closes the text dialog.
  */
-class insta_OnClickListener3 implements View.OnClickListener {
+class insta_AddTextClickListener implements View.OnClickListener {
     final  Insta_Square_Activity1 activity;
 
-    insta_OnClickListener3( Insta_Square_Activity1 insta_Square_Activity1) {
+    insta_AddTextClickListener( Insta_Square_Activity1 insta_Square_Activity1) {
         this.activity = insta_Square_Activity1;
     }
 

@@ -6,10 +6,10 @@ import android.widget.SeekBar;
 /**
  * Sets the text background alpha while keeping the RGB of activity.textBackgroundColor.
  */
-class insta_OnSeekbarchangeListener1 implements SeekBar.OnSeekBarChangeListener {
+class insta_TextBackgroundSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     final Insta_Square_Activity1 activity;
 
-    insta_OnSeekbarchangeListener1(Insta_Square_Activity1 insta_Square_Activity1) {
+    insta_TextBackgroundSeekBarListener(Insta_Square_Activity1 insta_Square_Activity1) {
         this.activity = insta_Square_Activity1;
     }
 

@@ -8,10 +8,10 @@ import com.valrivex.mycollagemaker.R;
 /**
  * Style tab. It highlights dialogImage2 and shows only the style grid.
  */
-class insta_onclickListener1 implements View.OnClickListener {
+class insta_StyleTabClickListener implements View.OnClickListener {
     final  Insta_Square_Activity1 activity;
 
-    insta_onclickListener1(Insta_Square_Activity1 insta_Square_Activity1) {
+    insta_StyleTabClickListener(Insta_Square_Activity1 insta_Square_Activity1) {
         this.activity = insta_Square_Activity1;
     }
 

@@ -9,10 +9,10 @@ import com.valrivex.mycollagemaker.R;
 /**
  * Keyboard tab. It highlights dialogImage1 and toggles the soft keyboard.
  */
-class insta_onclickListener2 implements View.OnClickListener {
+class insta_KeyboardTabClickListener implements View.OnClickListener {
     final  Insta_Square_Activity1 activity;
 
-    insta_onclickListener2(Insta_Square_Activity1 insta_Square_Activity1) {
+    insta_KeyboardTabClickListener(Insta_Square_Activity1 insta_Square_Activity1) {
         this.activity = insta_Square_Activity1;
     }
 

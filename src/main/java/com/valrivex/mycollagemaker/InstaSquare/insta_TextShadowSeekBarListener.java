@@ -6,10 +6,10 @@ import android.widget.SeekBar;
 /**
  * Sets the text shadow alpha while keeping the RGB of activity.textShadowColor.
  */
-class insta_OnSeekbarchangeListener2 implements SeekBar.OnSeekBarChangeListener {
+class insta_TextShadowSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     final  Insta_Square_Activity1 activity;
 
-    insta_OnSeekbarchangeListener2(Insta_Square_Activity1 insta_Square_Activity1) {
+    insta_TextShadowSeekBarListener(Insta_Square_Activity1 insta_Square_Activity1) {
         this.activity = insta_Square_Activity1;
     }
 

@@ -9,10 +9,10 @@ import com.valrivex.mycollagemaker.R;
  * Alignment button of the text dialog. It highlights dialogImage6 and steps through the three
  * alignments.
  */
-class insta_onclickListener implements View.OnClickListener {
+class insta_AlignClickListener implements View.OnClickListener {
     final  Insta_Square_Activity1 activity;
 
-    insta_onclickListener(Insta_Square_Activity1 insta_Square_Activity1) {
+    insta_AlignClickListener(Insta_Square_Activity1 insta_Square_Activity1) {
         this.activity = insta_Square_Activity1;
     }
 

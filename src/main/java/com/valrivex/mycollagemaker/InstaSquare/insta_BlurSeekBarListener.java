@@ -8,10 +8,10 @@ import com.valrivex.mycollagemaker.PhotoCollage.collage_varinitialization.collag
  * Blur strength for the background. The costly blur runs only when the drag ends, not on each
  * progress step.
  */
-class insta_OnSeekbarchangeListener  implements SeekBar.OnSeekBarChangeListener {
+class insta_BlurSeekBarListener  implements SeekBar.OnSeekBarChangeListener {
     final Insta_Square_Activity1 activity;
 
-    insta_OnSeekbarchangeListener(Insta_Square_Activity1 insta_Square_Activity1) {
+    insta_BlurSeekBarListener(Insta_Square_Activity1 insta_Square_Activity1) {
         this.activity = insta_Square_Activity1;
     }
 
