@@ -90,7 +90,7 @@ public class Insta_Square_Activity1 extends AppCompatActivity implements View.On
     public LinearLayout labelLayout;
     public LinearLayout borderLayout;
     public SeekBar opacitySeekBar;
-    public SeekBar shareSeekBar;
+    public SeekBar shadowSeekBar;
     public GridView colorGrid;
     public ImageView dialogImage1, dialogImage2, dialogImage6, dialogImage7;
     public String[] fontPaths = {"fonts/fnttxts01.ttf", "fonts/fnttxts02.otf", "fonts/fnttxts03.TTF",
@@ -217,10 +217,10 @@ public class Insta_Square_Activity1 extends AppCompatActivity implements View.On
         labelLayout = (LinearLayout) textDialog.findViewById(R.id.pcpe_lin_label);
         borderLayout = (LinearLayout) textDialog.findViewById(R.id.pcpe_lin_border);
         opacitySeekBar = (SeekBar) textDialog.findViewById(R.id.pcpe_sb_txt_opacity);
-        shareSeekBar = (SeekBar) textDialog.findViewById(R.id.pcpe_sb_share);
+        shadowSeekBar = (SeekBar) textDialog.findViewById(R.id.pcpe_sb_share);
         textEditText.setGravity(Gravity.CENTER);
         opacitySeekBar.setOnSeekBarChangeListener(new insta_TextBackgroundSeekBarListener(this));
-        shareSeekBar.setOnSeekBarChangeListener(new insta_TextShadowSeekBarListener(this));
+        shadowSeekBar.setOnSeekBarChangeListener(new insta_TextShadowSeekBarListener(this));
         dialogImage7.setOnClickListener(new insta_AddTextClickListener(this));
         dialogImage6.setOnClickListener(new insta_AlignClickListener(this));
         dialogImage2.setOnClickListener(new insta_StyleTabClickListener(this));
