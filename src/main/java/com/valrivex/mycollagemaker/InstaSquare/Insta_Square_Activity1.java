@@ -78,7 +78,7 @@ public class Insta_Square_Activity1 extends AppCompatActivity implements View.On
     public Dialog progressDialog;
     public StickerView stickerView;
     public Point screenSize;
-    public int baseX, baseY;
+    public int textBackgroundColor, textShadowColor;
     public View textPanel;
     public View stylePanel;
     public Dialog textDialog;
@@ -90,7 +90,7 @@ public class Insta_Square_Activity1 extends AppCompatActivity implements View.On
     public LinearLayout labelLayout;
     public LinearLayout borderLayout;
     public SeekBar opacitySeekBar;
-    public SeekBar shareSeekBar;
+    public SeekBar shadowSeekBar;
     public GridView colorGrid;
     public ImageView dialogImage1, dialogImage2, dialogImage6, dialogImage7;
     public String[] fontPaths = {"fonts/fnttxts01.ttf", "fonts/fnttxts02.otf", "fonts/fnttxts03.TTF",
@@ -110,7 +110,7 @@ public class Insta_Square_Activity1 extends AppCompatActivity implements View.On
 
     public int overlayResId = R.drawable.pcpe_img_131;
     public int blurRadius = 25;
-    int stateFlag = 1;
+    int alignmentState = 1;
     AdView mAdView;
     InterstitialAd mInterstitialAd;
 
@@ -157,17 +157,15 @@ public class Insta_Square_Activity1 extends AppCompatActivity implements View.On
     }
 
     /**
-     * Returns only the display height in pixels, despite the name.
+     * Returns the display height in pixels.
      */
-    private static int getScreenResolution(Context context) {
+    private static int getScreenHeight(Context context) {
         WindowManager wm = (WindowManager) context
                 .getSystemService(Context.WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();
         DisplayMetrics metrics = new DisplayMetrics();
         display.getMetrics(metrics);
-        int width = metrics.widthPixels;
-        int height = metrics.heightPixels;
-        return height;
+        return metrics.heightPixels;
     }
 
     private void saveImage(Bitmap image) {
@@ -206,7 +204,7 @@ public class Insta_Square_Activity1 extends AppCompatActivity implements View.On
         View pcpe_rel_txt_dialog_color = textDialog.findViewById(R.id.pcpe_rel_txt_dialog_color);
         ViewGroup.LayoutParams params = pcpe_rel_txt_dialog_color.getLayoutParams();
         // The colour area takes the display height divided by 2.2. For example, 1920 gives 872.
-        params.height = (int) (getScreenResolution(this) / 2.2);
+        params.height = (int) (getScreenHeight(this) / 2.2);
         dialogImage1 = (ImageView) textDialog.findViewById(R.id.pcpe_txt_dialog_img1);
         dialogImage2 = (ImageView) textDialog.findViewById(R.id.pcpe_txt_dialog_img2);
         dialogImage6 = (ImageView) textDialog.findViewById(R.id.pcpe_txt_dialog_img6);
@@ -219,19 +217,19 @@ public class Insta_Square_Activity1 extends AppCompatActivity implements View.On
         labelLayout = (LinearLayout) textDialog.findViewById(R.id.pcpe_lin_label);
         borderLayout = (LinearLayout) textDialog.findViewById(R.id.pcpe_lin_border);
         opacitySeekBar = (SeekBar) textDialog.findViewById(R.id.pcpe_sb_txt_opacity);
-        shareSeekBar = (SeekBar) textDialog.findViewById(R.id.pcpe_sb_share);
+        shadowSeekBar = (SeekBar) textDialog.findViewById(R.id.pcpe_sb_share);
         textEditText.setGravity(Gravity.CENTER);
-        opacitySeekBar.setOnSeekBarChangeListener(new insta_OnSeekbarchangeListener1(this));
-        shareSeekBar.setOnSeekBarChangeListener(new insta_OnSeekbarchangeListener2(this));
-        dialogImage7.setOnClickListener(new insta_OnClickListener3(this));
-        dialogImage6.setOnClickListener(new insta_onclickListener(this));
-        dialogImage2.setOnClickListener(new insta_onclickListener1(this));
-        dialogImage1.setOnClickListener(new insta_onclickListener2(this));
+        opacitySeekBar.setOnSeekBarChangeListener(new insta_TextBackgroundSeekBarListener(this));
+        shadowSeekBar.setOnSeekBarChangeListener(new insta_TextShadowSeekBarListener(this));
+        dialogImage7.setOnClickListener(new insta_AddTextClickListener(this));
+        dialogImage6.setOnClickListener(new insta_AlignClickListener(this));
+        dialogImage2.setOnClickListener(new insta_StyleTabClickListener(this));
+        dialogImage1.setOnClickListener(new insta_KeyboardTabClickListener(this));
         InputMethodManager imm = (InputMethodManager)
                 getSystemService(Context.INPUT_METHOD_SERVICE);
         // Forces the soft keyboard open together with the full-screen dialog so typing can start
         // at once.
-        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
     }
 
     //-------- Blur Image
@@ -290,14 +288,14 @@ public class Insta_Square_Activity1 extends AppCompatActivity implements View.On
 
     }
 
-    @SuppressLint({"NewApi", "NewApi"})
-    public void setFrameImage(ImageView cascadeResultView, int overlayResId, Bitmap overlayImage) {
+    @SuppressLint("NewApi")
+    public void setFrameImage(ImageView cascadeResultView, int overlayResId, Bitmap photo) {
         Bitmap frameBitmap = BitmapFactory.decodeResource(this.getResources(), overlayResId);
         // The output always takes the frame resource's size. The photo is stretched to match
         // without keeping its aspect ratio, so a 1080x720 photo on a 600x600 frame becomes
         // 600x600.
         Bitmap resultBitmap = Bitmap.createBitmap(frameBitmap.getWidth(), frameBitmap.getHeight(), Bitmap.Config.ARGB_8888);
-        Bitmap scaledBitmap = Bitmap.createScaledBitmap(overlayImage, frameBitmap.getWidth(), frameBitmap.getHeight(), true);
+        Bitmap scaledBitmap = Bitmap.createScaledBitmap(photo, frameBitmap.getWidth(), frameBitmap.getHeight(), true);
         resultBitmap.setHasAlpha(true);
         Canvas canvas = new Canvas(resultBitmap);
 
@@ -401,7 +399,7 @@ public class Insta_Square_Activity1 extends AppCompatActivity implements View.On
         // onCreate sets it just before the first picker opens, so backing out of that picker
         // leaves the screen. A photo picked there clears it, and so do the gallery and filter
         // launches, so cancelling any later screen keeps this one open.
-        if (resultCode == 0 && collage_varinit.closeOnCancel) {
+        if (resultCode == RESULT_CANCELED && collage_varinit.closeOnCancel) {
             collage_varinit.closeOnCancel = false;
             Insta_Square_Activity1.this.finish();
         }
@@ -485,7 +483,7 @@ public class Insta_Square_Activity1 extends AppCompatActivity implements View.On
             }
             // Runs for every result that is not RESULT_OK. This screen's own result becomes 0
             // (cancelled).
-            setResult(0);
+            setResult(RESULT_CANCELED);
         }
     }
 
@@ -614,9 +612,9 @@ public class Insta_Square_Activity1 extends AppCompatActivity implements View.On
         // Load ads into Interstitial Ads
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
-        baseX = 0;
-        baseY = 0;
-        prefs = getSharedPreferences("myshare", 0);
+        textBackgroundColor = 0;
+        textShadowColor = 0;
+        prefs = getSharedPreferences("myshare", MODE_PRIVATE);
         prefsEditor = prefs.edit();
         collage_varinit.closeOnCancel = true;
 
@@ -628,8 +626,8 @@ public class Insta_Square_Activity1 extends AppCompatActivity implements View.On
         stickerView.setBackgroundColor(Color.WHITE);
         stickerView.setLocked(false);
         stickerView.setConstrained(true);
-        textPanel = (View) findViewById(R.id.pcpe_include_txt);
-        stylePanel = (View) findViewById(R.id.pcpe_include_style);
+        textPanel = findViewById(R.id.pcpe_include_txt);
+        stylePanel = findViewById(R.id.pcpe_include_style);
         textPanel.setVisibility(View.GONE);
         stylePanel.setVisibility(View.GONE);
         cascadingBackground = (ImageView) findViewById(R.id.pcpe_img_cascading);
@@ -656,7 +654,7 @@ public class Insta_Square_Activity1 extends AppCompatActivity implements View.On
         cascadeSeekBar = (SeekBar) findViewById(R.id.pcpe_cascade_sb2);
         // Starts at 25 to match the initial blurRadius.
         cascadeSeekBar.setProgress(25);
-        cascadeSeekBar.setOnSeekBarChangeListener(new insta_OnSeekbarchangeListener(this));
+        cascadeSeekBar.setOnSeekBarChangeListener(new insta_BlurSeekBarListener(this));
 
         stickerView.setOnStickerOperationListener(new insta_stickerEvent(this));
 
