@@ -69,8 +69,8 @@ public class Collage_ImageSelect_Activity extends AppCompatActivity {
     TextView select_img_count_txt;
     ImageLoader imageLoader;
     Button conform_button;
-    public ImageAdapter imageAdapter;
-    ImageAdapters imageAdapters;
+    public AlbumAdapter albumAdapter;
+    AlbumImagesAdapter albumImagesAdapter;
     View mainview;
     boolean click = false;
     /**
@@ -173,16 +173,16 @@ public class Collage_ImageSelect_Activity extends AppCompatActivity {
         // MediaStore scan in LoadFiles.
         if (AccessClass.mAlbumsImages.size() != 0
                 && AccessClass.mAlbumsList.size() != 0) {
-            imageAdapter = new ImageAdapter();
-            gallery_folder_list_view.setAdapter(imageAdapter);
+            albumAdapter = new AlbumAdapter();
+            gallery_folder_list_view.setAdapter(albumAdapter);
             cv = 0;
-            // ImageAdapters reads its album from AccessClass.position, so that field must be set
+            // AlbumImagesAdapter reads its album from AccessClass.position, so that field must be set
             // before the adapter is built.
             AccessClass.position = cv;
             AccessClass.value = 1;
             click = true;
-            imageAdapters = new ImageAdapters();
-            gallery_images_grid_view.setAdapter(imageAdapters);
+            albumImagesAdapter = new AlbumImagesAdapter();
+            gallery_images_grid_view.setAdapter(albumImagesAdapter);
         } else {
             new LoadFiles().execute("");
         }
@@ -199,8 +199,8 @@ public class Collage_ImageSelect_Activity extends AppCompatActivity {
                 AccessClass.value = 1;
                 click = true;
                 AccessClass.Album item = AccessClass.mAlbumsList.get(position);
-                imageAdapters = new ImageAdapters();
-                gallery_images_grid_view.setAdapter(imageAdapters);
+                albumImagesAdapter = new AlbumImagesAdapter();
+                gallery_images_grid_view.setAdapter(albumImagesAdapter);
             }
         });
         gallery_images_grid_view
@@ -445,11 +445,11 @@ public class Collage_ImageSelect_Activity extends AppCompatActivity {
      * Lists the albums. A row position indexes mAlbumsList, mAlbumsImages and AlbumsPaths alike,
      * so the three must share order and length.
      */
-    private class ImageAdapter extends BaseAdapter {
+    private class AlbumAdapter extends BaseAdapter {
 
         private LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 
-        public ImageAdapter() {
+        public AlbumAdapter() {
 
         }
 
@@ -542,7 +542,7 @@ public class Collage_ImageSelect_Activity extends AppCompatActivity {
         }
     }
 
-    private class ViewHolder1 {
+    private class ImageViewHolder {
         ImageView showImage;
     }
 
@@ -550,11 +550,11 @@ public class Collage_ImageSelect_Activity extends AppCompatActivity {
      * Shows the images of the album at AccessClass.position. It reads that field on every call, so
      * changing the field without a new adapter changes which album the grid indexes.
      */
-    private class ImageAdapters extends BaseAdapter {
+    private class AlbumImagesAdapter extends BaseAdapter {
         private LayoutInflater mInflater;
-        ViewHolder1 holder;
+        ImageViewHolder holder;
 
-        public ImageAdapters() {
+        public AlbumImagesAdapter() {
             mInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         }
 
@@ -577,12 +577,12 @@ public class Collage_ImageSelect_Activity extends AppCompatActivity {
         public View getView(final int position, View convertView, ViewGroup parent) {
 
             if (convertView == null) {
-                holder = new ViewHolder1();
+                holder = new ImageViewHolder();
                 convertView = mInflater.inflate(R.layout.gridview_item, null);
                 holder.showImage = (ImageView) convertView.findViewById(R.id.showImage);
                 convertView.setTag(holder);
             } else {
-                holder = (ViewHolder1) convertView.getTag();
+                holder = (ImageViewHolder) convertView.getTag();
             }
             holder.showImage.setId(position);
             AccessClass.Details item = AccessClass.mAlbumsImages.get(AccessClass.position).get(position);
@@ -804,8 +804,8 @@ public class Collage_ImageSelect_Activity extends AppCompatActivity {
                     // as AlbumsPaths is read by album index.
                     AccessClass.AlbumsPaths.add(path);
                 }
-                imageAdapter = new ImageAdapter();
-                gallery_folder_list_view.setAdapter(imageAdapter);
+                albumAdapter = new AlbumAdapter();
+                gallery_folder_list_view.setAdapter(albumAdapter);
 
                 // Opens the first album in the grid, as onCreate does when the albums are already
                 // cached.
@@ -813,8 +813,8 @@ public class Collage_ImageSelect_Activity extends AppCompatActivity {
                 AccessClass.position = cv;
                 AccessClass.value = 1;
                 click = true;
-                imageAdapters = new ImageAdapters();
-                gallery_images_grid_view.setAdapter(imageAdapters);
+                albumImagesAdapter = new AlbumImagesAdapter();
+                gallery_images_grid_view.setAdapter(albumImagesAdapter);
             } catch (Exception e) {
             }
 
