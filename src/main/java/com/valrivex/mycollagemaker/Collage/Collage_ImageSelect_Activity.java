@@ -50,7 +50,7 @@ import java.util.ArrayList;
 /**
  * Lets the user pick gallery photos for a collage. Albums and their images live in static lists on
  * AccessClass, which outlive this screen. Picks go into Utils.select_pths as paths and into
- * selectsubcategorynames as bitmaps, and both stay index-aligned with the thumbnails in
+ * selectedBitmaps as bitmaps, and both stay index-aligned with the thumbnails in
  * img_scrolllinear.
  */
 public class Collage_ImageSelect_Activity extends AppCompatActivity {
@@ -62,9 +62,9 @@ public class Collage_ImageSelect_Activity extends AppCompatActivity {
     RelativeLayout gallery_bottom_layout, conform_layout, select_img_layout;
     /**
      * select_count is the index of the last picked photo, so it starts at -1 and the label shows
-     * select_count + 1. cv is the index of the open album.
+     * select_count + 1. openAlbum is the index of the open album.
      */
-    int screenHeight, screenWidth, select_count = -1, cv, cc;
+    int screenHeight, screenWidth, select_count = -1, openAlbum, matchCount;
     String path, path1;
     TextView select_img_count_txt;
     ImageLoader imageLoader;
@@ -77,7 +77,7 @@ public class Collage_ImageSelect_Activity extends AppCompatActivity {
      * This is static, so the bitmaps stay reachable after the activity is gone. onCreate and
      * onBackPressed empty it.
      */
-    public static ArrayList<Bitmap> selectsubcategorynames;
+    public static ArrayList<Bitmap> selectedBitmaps;
     String str_status;
     AdView mAdView;
 
@@ -141,8 +141,8 @@ public class Collage_ImageSelect_Activity extends AppCompatActivity {
         }
 
         conform_button = (Button) findViewById(R.id.conform_button);
-        selectsubcategorynames = new ArrayList<Bitmap>();
-        selectsubcategorynames.clear();
+        selectedBitmaps = new ArrayList<Bitmap>();
+        selectedBitmaps.clear();
         imageLoader = ImageLoader.getInstance();
         DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
                 .showImageForEmptyUri(R.mipmap.ic_launcher)
@@ -160,7 +160,7 @@ public class Collage_ImageSelect_Activity extends AppCompatActivity {
 
         Utils.select_pths.clear();
         Utils.selImages.clear();
-        selectsubcategorynames.clear();
+        selectedBitmaps.clear();
 
         // Caches are emptied on every entry, so nothing decoded on an earlier visit is shown
         // again.
@@ -175,10 +175,10 @@ public class Collage_ImageSelect_Activity extends AppCompatActivity {
                 && AccessClass.mAlbumsList.size() != 0) {
             albumAdapter = new AlbumAdapter();
             gallery_folder_list_view.setAdapter(albumAdapter);
-            cv = 0;
+            openAlbum = 0;
             // AlbumImagesAdapter reads its album from AccessClass.position, so that field must be set
             // before the adapter is built.
-            AccessClass.position = cv;
+            AccessClass.position = openAlbum;
             AccessClass.value = 1;
             click = true;
             albumImagesAdapter = new AlbumImagesAdapter();
@@ -194,11 +194,10 @@ public class Collage_ImageSelect_Activity extends AppCompatActivity {
                                     long id) {
                 // This follows the same order as onCreate: set the shared position first, then
                 // attach a fresh adapter so the grid indexes this album.
-                cv = position;
-                AccessClass.position = cv;
+                openAlbum = position;
+                AccessClass.position = openAlbum;
                 AccessClass.value = 1;
                 click = true;
-                AccessClass.Album item = AccessClass.mAlbumsList.get(position);
                 albumImagesAdapter = new AlbumImagesAdapter();
                 gallery_images_grid_view.setAdapter(albumImagesAdapter);
             }
@@ -241,7 +240,7 @@ public class Collage_ImageSelect_Activity extends AppCompatActivity {
                                 options.inSampleSize = 3;
                                 bitmap = BitmapFactory.decodeFile(f.getAbsolutePath(), options);
                             }
-                            selectsubcategorynames.add(bitmap);
+                            selectedBitmaps.add(bitmap);
                             // The count is bumped before the thumbnail is bound, so its remove
                             // handler gets the new index. That index matches its position in the
                             // strip and in both lists.
@@ -268,8 +267,7 @@ public class Collage_ImageSelect_Activity extends AppCompatActivity {
                             cancel.getLayoutParams().width = screenWidth / 16;
                             cancel.getLayoutParams().height = screenWidth / 16;
 
-                            final View Cancel = cancel;
-                            select_img_remove(layout, select_count, Cancel);
+                            select_img_remove(layout, select_count, cancel);
                             img_scrolllinear.addView(mainview);
                             // Scrolling to the right end keeps the newest pick in view.
                             img_scrollView.fullScroll(View.FOCUS_RIGHT);
@@ -285,22 +283,22 @@ public class Collage_ImageSelect_Activity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                final ProgressDialog mProgress123 = new ProgressDialog(Collage_ImageSelect_Activity.this);
-                mProgress123.setMessage("Please Wait...");
+                final ProgressDialog progressDialog = new ProgressDialog(Collage_ImageSelect_Activity.this);
+                progressDialog.setMessage("Please Wait...");
 
-                mProgress123.setIndeterminate(true);
-                mProgress123.setCancelable(false);
-                mProgress123.show();
+                progressDialog.setIndeterminate(true);
+                progressDialog.setCancelable(false);
+                progressDialog.show();
 
                 // The picked bitmaps are copied into Utils.selImages for the next screen. With
                 // nothing picked, only a toast is shown.
-                if (selectsubcategorynames.size() > 0) {
+                if (selectedBitmaps.size() > 0) {
                     Utils.selImages.clear();
-                    Utils.selImages.addAll(selectsubcategorynames);
+                    Utils.selImages.addAll(selectedBitmaps);
                 if (str_status.equals("2")) {
-                    Intent i_home = new Intent(Collage_ImageSelect_Activity.this,
+                    Intent freeCollage = new Intent(Collage_ImageSelect_Activity.this,
                             Free_Collage_Activity.class);
-                    startActivity(i_home);
+                    startActivity(freeCollage);
                 }
                 }
                 else {
@@ -309,7 +307,7 @@ public class Collage_ImageSelect_Activity extends AppCompatActivity {
                 // The dialog closes after 2000 ms whether or not another screen was started.
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
-                        mProgress123.dismiss();
+                        progressDialog.dismiss();
                     }
                 }, 2000);
 
@@ -322,7 +320,7 @@ public class Collage_ImageSelect_Activity extends AppCompatActivity {
      * both pick lists. postion is fixed at bind time, which is why every remaining thumbnail is
      * rebound with its new index after a removal.
      */
-    private void select_img_remove(final View pos1, final int postion,
+    private void select_img_remove(final View thumbnailView, final int postion,
                                    final View cancel) {
         cancel.setOnClickListener(new View.OnClickListener() {
 
@@ -330,21 +328,21 @@ public class Collage_ImageSelect_Activity extends AppCompatActivity {
             public void onClick(View v) {
                 Log.e("position", "" + postion);
 
-                final View y2 = pos1.findViewById(R.id.main_lay);
-                ((ViewGroup) (y2.getParent())).removeView(y2);
+                final View thumbnailRoot = thumbnailView.findViewById(R.id.main_lay);
+                ((ViewGroup) (thumbnailRoot.getParent())).removeView(thumbnailRoot);
                 // Re-bind the remaining thumbnails so their positions match the lists again
                 for (int count_update = 0; count_update < img_scrolllinear
                         .getChildCount(); count_update++) {
-                    RelativeLayout hld11 = (RelativeLayout) img_scrolllinear
+                    RelativeLayout thumbnail = (RelativeLayout) img_scrolllinear
                             .getChildAt(count_update);
-                    ImageView cancel1 = (ImageView) hld11
+                    ImageView cancel1 = (ImageView) thumbnail
                             .findViewById(R.id.cancel);
-                    select_img_remove(hld11, count_update, cancel1);
+                    select_img_remove(thumbnail, count_update, cancel1);
                 }
                 // postion still holds the index from before the removal. Later entries shift down
                 // by one, which matches the rebound thumbnails.
                 Utils.select_pths.remove(postion);
-                selectsubcategorynames.remove(postion);
+                selectedBitmaps.remove(postion);
                 // select_count tracks the last index, so removing the only pick takes it back to
                 // -1 and the label back to 0.
                 select_count = select_count - 1;
@@ -417,7 +415,7 @@ public class Collage_ImageSelect_Activity extends AppCompatActivity {
         if (gallery_folder_list_view.getVisibility() == ListView.VISIBLE) {
             Utils.select_pths.clear();
             Utils.selImages.clear();
-            selectsubcategorynames.clear();
+            selectedBitmaps.clear();
 
             imageLoader.stop();
             imageLoader.clearDiscCache();
@@ -495,7 +493,7 @@ public class Collage_ImageSelect_Activity extends AppCompatActivity {
 
             AccessClass.Album item = AccessClass.mAlbumsList.get(position);
             holder.folder_image.setId(position);
-            int ds = AccessClass.mAlbumsImages.get(position).size();
+            int imageCount = AccessClass.mAlbumsImages.get(position).size();
 
             imageLoader.displayImage("file:///"
                     + AccessClass.AlbumsPaths.get(position), holder.folder_image,
@@ -537,7 +535,7 @@ public class Collage_ImageSelect_Activity extends AppCompatActivity {
             // hold the title taller.
             holder.folder_title.setHeight(75);
             holder.folder_title.setText(item.name);
-            holder.images_count.setText("(" + ds + ")");
+            holder.images_count.setText("(" + imageCount + ")");
             return convertView;
         }
     }
@@ -646,7 +644,7 @@ public class Collage_ImageSelect_Activity extends AppCompatActivity {
 
         @Override
         protected Boolean doInBackground(String... params) {
-            Boolean yu = null;
+            Boolean loaded = null;
             try {
                 // To fetch The Albums First
 
@@ -658,7 +656,7 @@ public class Collage_ImageSelect_Activity extends AppCompatActivity {
 
                 Cursor cursor = getContentResolver().query(uri, projection_s,
                         null, null, null);
-                ArrayList<String> Id = new ArrayList<>();
+                ArrayList<String> bucketIds = new ArrayList<>();
 
                 AccessClass.mAlbumsList.clear();
                 AccessClass.mAlbumsImages.clear();
@@ -674,7 +672,7 @@ public class Collage_ImageSelect_Activity extends AppCompatActivity {
 
                         // Only the first row of each bucket id creates an album, and that row's id
                         // becomes the album's cover id.
-                        if (!Id.contains(_Album.id)) {
+                        if (!bucketIds.contains(_Album.id)) {
                             bucketColumn = cursor
                                     .getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
                             _Album.name = cursor.getString(bucketColumn);
@@ -683,23 +681,23 @@ public class Collage_ImageSelect_Activity extends AppCompatActivity {
                                     .getColumnIndex(MediaStore.MediaColumns._ID);
                             _Album.coverID = cursor.getLong(bucketColumn);
 
-                            // tempp counts the albums whose name differs from the new name, and
+                            // otherNames counts the albums whose name differs from the new name, and
                             // the album is added only if that is all of them. A second bucket
                             // with an equal name is skipped, as images join albums by name.
-                            int tempp = 0;
+                            int otherNames = 0;
                             for (int t = 0; t < AccessClass.mAlbumsList
                                     .size(); t++) {
                                 if (!TextUtils.equals(AccessClass.mAlbumsList.get(t).name,
                                         _Album.name))
-                                    tempp = tempp + 1;
+                                    otherNames = otherNames + 1;
                             }
-                            if (tempp == AccessClass.mAlbumsList.size()) {
+                            if (otherNames == AccessClass.mAlbumsList.size()) {
 
                                 AccessClass.mAlbumsList.add(_Album);
-                                Id.add(_Album.id);
+                                bucketIds.add(_Album.id);
                             }
                         } else {
-                            AccessClass.mAlbumsList.get(Id.indexOf(_Album.id));
+                            AccessClass.mAlbumsList.get(bucketIds.indexOf(_Album.id));
                         }
                     }
                     cursor.close();
@@ -725,7 +723,7 @@ public class Collage_ImageSelect_Activity extends AppCompatActivity {
 
                 if (cursorq != null) {
                     while (cursorq.moveToNext()) {
-                        cc = 0;
+                        matchCount = 0;
                         AccessClass.Details _Details = new AccessClass().new Details();
 
                         int bucketColumn = cursorq
@@ -748,7 +746,7 @@ public class Collage_ImageSelect_Activity extends AppCompatActivity {
 
                             if (TextUtils.equals(BUCKET_DISPLAY_NAME,
                                     AccessClass.mAlbumsList.get(i).name)) {
-                                cc = cc + 1;
+                                matchCount = matchCount + 1;
 
                                 int image_column_index = cursorq
                                         .getColumnIndex(MediaStore.Images.Media._ID);
@@ -764,10 +762,10 @@ public class Collage_ImageSelect_Activity extends AppCompatActivity {
                     }
                     cursorq.close();
                 }
-                yu = true;
+                loaded = true;
             } catch (Exception e) {
             }
-            return yu;
+            return loaded;
         }
 
         @Override
@@ -809,8 +807,8 @@ public class Collage_ImageSelect_Activity extends AppCompatActivity {
 
                 // Opens the first album in the grid, as onCreate does when the albums are already
                 // cached.
-                cv = 0;
-                AccessClass.position = cv;
+                openAlbum = 0;
+                AccessClass.position = openAlbum;
                 AccessClass.value = 1;
                 click = true;
                 albumImagesAdapter = new AlbumImagesAdapter();
