@@ -211,7 +211,7 @@ public class Collage_ImageSelect_Activity extends AppCompatActivity {
                         // Looks up the file path of the tapped image by its MediaStore id. If no
                         // row comes back, the tap adds nothing.
                         path1 = null;
-                        Cursor imagecursor = managedQuery(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, fileColumn, MediaStore.Images.Media._ID + " = " + item.imp, null, MediaStore.Images.Media._ID);
+                        Cursor imagecursor = managedQuery(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, fileColumn, MediaStore.Images.Media._ID + " = " + item.imageId, null, MediaStore.Images.Media._ID);
                         if (imagecursor != null && imagecursor.getCount() > 0) {
                             imagecursor.moveToPosition(0);
                             int columnindex;
@@ -590,7 +590,7 @@ public class Collage_ImageSelect_Activity extends AppCompatActivity {
             path1 = null;
             Cursor imagecursor = managedQuery(
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI, fileColumn,
-                    MediaStore.Images.Media._ID + " = " + item.imp, null,
+                    MediaStore.Images.Media._ID + " = " + item.imageId, null,
                     MediaStore.Images.Media._ID);
             if (imagecursor != null && imagecursor.getCount() > 0) {
                 imagecursor.moveToPosition(0);
@@ -751,7 +751,7 @@ public class Collage_ImageSelect_Activity extends AppCompatActivity {
                                 int image_column_index = cursorq
                                         .getColumnIndex(MediaStore.Images.Media._ID);
                                 int id = cursorq.getInt(image_column_index);
-                                _Details.imp = id;
+                                _Details.imageId = id;
 
                                 bucketColumn = cursorq
                                         .getColumnIndex(MediaStore.MediaColumns._ID);
@@ -788,7 +788,7 @@ public class Collage_ImageSelect_Activity extends AppCompatActivity {
                     Cursor imagecursor = managedQuery(
                             MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                             fileColumn, MediaStore.Images.Media._ID
-                                    + " = " + item.imp, null,
+                                    + " = " + item.imageId, null,
                             MediaStore.Images.Media._ID);
                     if (imagecursor != null
                             && imagecursor.getCount() > 0) {

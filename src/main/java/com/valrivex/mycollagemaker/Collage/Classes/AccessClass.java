@@ -26,7 +26,7 @@ public class AccessClass {
         public String id;
         public Long coverID;
         Bitmap img;
-        public int imp;
+        public int imageId;
 
     }
 
