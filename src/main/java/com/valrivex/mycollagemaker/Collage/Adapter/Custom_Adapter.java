@@ -23,7 +23,7 @@ import com.valrivex.mycollagemaker.R;
  * ImageLoader.
  */
 public class Custom_Adapter extends RecyclerView.Adapter<Custom_Adapter.ViewHolder> {
-	int[] listsize;
+	int[] drawableIds;
 	ImageLoader imageLoader;
 	private Context mContext;
 	private int width, height;
@@ -31,7 +31,7 @@ public class Custom_Adapter extends RecyclerView.Adapter<Custom_Adapter.ViewHold
 
 	public Custom_Adapter(Context context, int[] list) {
 		mContext = context;
-		listsize = list;
+		drawableIds = list;
 		DisplayMetrics displaymetrics = mContext.getResources().getDisplayMetrics();
 		width = displaymetrics.widthPixels;
 		height = displaymetrics.heightPixels;
@@ -60,28 +60,27 @@ public class Custom_Adapter extends RecyclerView.Adapter<Custom_Adapter.ViewHold
 	@Override
 	public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View v = LayoutInflater.from(mContext).inflate(R.layout.collage_bg_items, parent, false);
-		ViewHolder vh = new ViewHolder(v);
-		return vh;
+		return new ViewHolder(v);
 	}
 
 	@Override
 	public void onBindViewHolder(ViewHolder holder, final int position) {
 		try {
-			imageLoader.displayImage("drawable://" + listsize[position], holder.patternIv);
+			imageLoader.displayImage("drawable://" + drawableIds[position], holder.patternIv);
 		} catch (Exception e) {
 			e.printStackTrace();
 			BitmapFactory.Options opts = new BitmapFactory.Options();
 			// The fallback decodes at a quarter of the width and height, for example 800x800
 			// becomes 200x200, which is 1/16 of the pixels.
 			opts.inSampleSize = 4;
-			Bitmap nbgBmp = BitmapFactory.decodeResource(mContext.getResources(), listsize[position], opts);
-			holder.patternIv.setImageBitmap(nbgBmp);
+			Bitmap bitmap = BitmapFactory.decodeResource(mContext.getResources(), drawableIds[position], opts);
+			holder.patternIv.setImageBitmap(bitmap);
 		}
 	}
 
 	@Override
 	public int getItemCount() {
-		return listsize.length;
+		return drawableIds.length;
 	}
 
 	public class ViewHolder extends RecyclerView.ViewHolder {
