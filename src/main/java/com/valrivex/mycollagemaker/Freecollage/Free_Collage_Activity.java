@@ -63,13 +63,13 @@ public class Free_Collage_Activity extends AppCompatActivity implements View.OnC
         findViewById(R.id.free_tab_shadow).setOnClickListener(this);
         findViewById(R.id.free_tab_font).setOnClickListener(this);
 
-        stickerView = (StickerView) findViewById(R.id.free_sticker_view);
-        textEditText = (EditText) findViewById(R.id.free_text_edit);
-        toolGrid = (GridView) findViewById(R.id.free_tool_grid);
+        stickerView = findViewById(R.id.free_sticker_view);
+        textEditText = findViewById(R.id.free_text_edit);
+        toolGrid = findViewById(R.id.free_tool_grid);
         toolGrid.setOnItemClickListener(this);
         toolGrid.setAdapter(new GridColorAdapter(this, colorCodes));
 
-        bgRecycler = (RecyclerView) findViewById(R.id.free_bg_recycler);
+        bgRecycler = findViewById(R.id.free_bg_recycler);
         bgRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         bgRecycler.setAdapter(new Custom_Adapter(this, bgItems));
         bgRecycler.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {

@@ -57,7 +57,7 @@ public class GridColorAdapter extends BaseAdapter {
             convertView = inflator.inflate(R.layout.color_grid_single, null);
 
             // Locate the CardView in color_grid_single.xml
-            view.imgViewFlag = (CardView) convertView.findViewById(R.id.card_view);
+            view.swatch = (CardView) convertView.findViewById(R.id.card_view);
 
             // Bind the data to the ViewHolder object
             convertView.setTag(view);
@@ -68,11 +68,11 @@ public class GridColorAdapter extends BaseAdapter {
 
         // Runs for new and recycled cells alike. Color.parseColor throws IllegalArgumentException
         // on a string it cannot read, such as "red1" or "#12345".
-        view.imgViewFlag.setBackgroundColor(Color.parseColor(colorCodes[position]));
+        view.swatch.setBackgroundColor(Color.parseColor(colorCodes[position]));
         return convertView;
     }
 
     public static class ViewHolder {
-        public CardView imgViewFlag;
+        public CardView swatch;
     }
 }
