@@ -24,22 +24,22 @@ import java.util.ArrayList;
 public class CustomAdapter extends BaseAdapter {
     private Context context;
     private LayoutInflater inflater;
-    private ArrayList<Bitmap> checked_bitmaps = new ArrayList<Bitmap>();
+    private ArrayList<Bitmap> stickerBitmaps = new ArrayList<Bitmap>();
     private boolean[] thumbnailsselection;
     private int height;
     private int width;
 
-    public CustomAdapter(Add_Sticker_Activity sticker_navigation_activity, ArrayList<Bitmap> checked_bitmap1) {
-        checked_bitmaps.clear();
-        context = sticker_navigation_activity;
+    public CustomAdapter(Add_Sticker_Activity activity, ArrayList<Bitmap> bitmaps) {
+        stickerBitmaps.clear();
+        context = activity;
         inflater =LayoutInflater.class.cast(context
                 .getSystemService(context.LAYOUT_INFLATER_SERVICE));
-        checked_bitmaps.addAll(checked_bitmap1);
+        stickerBitmaps.addAll(bitmaps);
         // Holds one flag per bitmap, indexed by position. Java already starts it all false, so the
         // loop below changes nothing.
-        thumbnailsselection = new boolean[checked_bitmap1.size()];
-        if (checked_bitmaps.size() > 0) {
-            for (int i = 0; i < checked_bitmaps.size(); i++) {
+        thumbnailsselection = new boolean[bitmaps.size()];
+        if (stickerBitmaps.size() > 0) {
+            for (int i = 0; i < stickerBitmaps.size(); i++) {
                 thumbnailsselection[i] = false;
             }
         }
@@ -51,7 +51,7 @@ public class CustomAdapter extends BaseAdapter {
     }
 
     public int getCount() {
-        return checked_bitmaps.size();
+        return stickerBitmaps.size();
     }
 
     /**
@@ -92,7 +92,7 @@ public class CustomAdapter extends BaseAdapter {
         holder.imagesView.setId(position);
         holder.checkBox.setId(position);
 
-        holder.imagesView.setImageBitmap(checked_bitmaps.get(position));
+        holder.imagesView.setImageBitmap(stickerBitmaps.get(position));
 
         holder.imagesView.setOnClickListener(new View.OnClickListener() {
 
@@ -108,7 +108,7 @@ public class CustomAdapter extends BaseAdapter {
                     if (!thumbnailsselection[id]) {
 
                         Utils.sticker_bitmap
-                                .remove(checked_bitmaps.get(position));
+                                .remove(stickerBitmaps.get(position));
                         Log.e("msg", "if remove : "
                                 + thumbnailsselection[id]);
                     }
@@ -121,7 +121,7 @@ public class CustomAdapter extends BaseAdapter {
                         holder1.checkBox.setChecked(true);
                         if (thumbnailsselection[id]) {
                             Utils.sticker_bitmap
-                                    .add(checked_bitmaps.get(position));
+                                    .add(stickerBitmaps.get(position));
                             Log.e("msg", "else add : "
                                     + thumbnailsselection[id]);
                         }
@@ -148,7 +148,7 @@ public class CustomAdapter extends BaseAdapter {
 
                         if (thumbnailsselection[id]) {
                             Utils.sticker_bitmap
-                                    .add(checked_bitmaps.get(position));
+                                    .add(stickerBitmaps.get(position));
 
                             Log.e("msg", "else add : "
                                     + thumbnailsselection[id]);
@@ -166,7 +166,7 @@ public class CustomAdapter extends BaseAdapter {
                     holder1.checkBox.setChecked(false);
                     if (!thumbnailsselection[id]) {
                         Utils.sticker_bitmap
-                                .remove(checked_bitmaps.get(position));
+                                .remove(stickerBitmaps.get(position));
 
                         Log.e("msg", "if remove : "
                                 + thumbnailsselection[id]);
