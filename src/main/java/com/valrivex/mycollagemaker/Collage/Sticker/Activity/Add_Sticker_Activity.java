@@ -37,11 +37,11 @@ public class Add_Sticker_Activity extends AppCompatActivity implements View.OnCl
     private GridView animal_grid,emoji_grid,face_grid,gesture_grid,heart_grid,symbol_grid,flag_grid,food_grid;
 
     RelativeLayout main_layout;
-    ImageView img_menu1, img_close, img_done;
+    ImageView img_menu, img_close, img_done;
 
     private CustomAdapter customAdapter;
 
-    private Animation slide_left;
+    private Animation slideAnimation;
 
     /**
      * One decoded bitmap list per category. A category's list is filled only on its first tap and
@@ -216,8 +216,8 @@ public class Add_Sticker_Activity extends AppCompatActivity implements View.OnCl
      * The menu, done and close buttons share the activity's click handler as well.
      */
     private void initialize_button(){
-        img_menu1 = findViewById(R.id.img_menu);
-        img_menu1.setOnClickListener(this);
+        img_menu = findViewById(R.id.img_menu);
+        img_menu.setOnClickListener(this);
         img_done = findViewById(R.id.img_done);
         img_done.setOnClickListener(this);
         img_close = findViewById(R.id.img_close);
@@ -230,13 +230,13 @@ public class Add_Sticker_Activity extends AppCompatActivity implements View.OnCl
      */
     private void right_animation(){
 
-        slide_left = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.side_to_right);
-        navigation_layout.startAnimation(slide_left);
+        slideAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.side_to_right);
+        navigation_layout.startAnimation(slideAnimation);
         // The duration and listener are set after startAnimation. That still takes effect because
         // the animation begins on the next draw pass, and this overrides the duration from the XML
         // to 500 ms.
-        slide_left.setDuration(500);
-        slide_left.setAnimationListener(new Animation.AnimationListener() {
+        slideAnimation.setDuration(500);
+        slideAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
                 navigation_layout.setVisibility(View.VISIBLE);
@@ -269,10 +269,10 @@ public class Add_Sticker_Activity extends AppCompatActivity implements View.OnCl
      * only when the animation ends, so it stays drawn while moving.
      */
     private void left_animation(){
-        slide_left = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_to_left);
-        navigation_layout.startAnimation(slide_left);
-        slide_left.setDuration(1000);
-        slide_left.setAnimationListener(new Animation.AnimationListener() {
+        slideAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_to_left);
+        navigation_layout.startAnimation(slideAnimation);
+        slideAnimation.setDuration(1000);
+        slideAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 
