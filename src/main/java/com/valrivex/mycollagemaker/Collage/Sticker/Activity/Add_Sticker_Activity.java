@@ -47,14 +47,14 @@ public class Add_Sticker_Activity extends AppCompatActivity implements View.OnCl
      * One decoded bitmap list per category. A category's list is filled only on its first tap and
      * then kept for the life of the activity.
      */
-    ArrayList<Bitmap> checked_bitmap_animals = new ArrayList<>();
-    ArrayList<Bitmap> checked_bitmap_emoji = new ArrayList<>();
-    ArrayList<Bitmap> checked_bitmap_face = new ArrayList<>();
-    ArrayList<Bitmap> checked_bitmap_gesture = new ArrayList<>();
-    ArrayList<Bitmap> checked_bitmap_heart = new ArrayList<>();
-    ArrayList<Bitmap> checked_bitmap_symbol = new ArrayList<>();
-    ArrayList<Bitmap> checked_bitmap_flags = new ArrayList<>();
-    ArrayList<Bitmap> checked_bitmap_food = new ArrayList<>();
+    ArrayList<Bitmap> animal_bitmaps = new ArrayList<>();
+    ArrayList<Bitmap> emoji_bitmaps = new ArrayList<>();
+    ArrayList<Bitmap> face_bitmaps = new ArrayList<>();
+    ArrayList<Bitmap> gesture_bitmaps = new ArrayList<>();
+    ArrayList<Bitmap> heart_bitmaps = new ArrayList<>();
+    ArrayList<Bitmap> symbol_bitmaps = new ArrayList<>();
+    ArrayList<Bitmap> flag_bitmaps = new ArrayList<>();
+    ArrayList<Bitmap> food_bitmaps = new ArrayList<>();
     /**
      * Drawer state for the menu button: 0 means the next menu tap slides the panel in, and 1 means
      * it slides it out. Category taps reset it to 0 because they always hide the panel.
@@ -149,19 +149,19 @@ public class Add_Sticker_Activity extends AppCompatActivity implements View.OnCl
         // animal_grid is still null.
         initialize_grid_view();
 
-        checked_bitmap_animals.clear();
+        animal_bitmaps.clear();
         // Each category list is filled from its resource array with a fixed count of 29, so every
         // sticker array must hold at least 29 ids or decoding throws
         // ArrayIndexOutOfBoundsException. If the count changes, the loops in onClick need the same
         // change.
         for(int i=0;i<29;i++){
             final Bitmap bitmap = BitmapFactory.decodeResource(getResources(),animal_stickers[i]);
-            checked_bitmap_animals.add(bitmap);
+            animal_bitmaps.add(bitmap);
         }
 
         // customAdapter always refers to the most recently created adapter. The category branches
         // replace it each time they build one.
-        customAdapter = new CustomAdapter(Add_Sticker_Activity.this,checked_bitmap_animals);
+        customAdapter = new CustomAdapter(Add_Sticker_Activity.this,animal_bitmaps);
         animal_grid.setAdapter(customAdapter);
     }
 
@@ -361,15 +361,15 @@ public class Add_Sticker_Activity extends AppCompatActivity implements View.OnCl
                     food_grid.setVisibility(View.GONE);
                     // The list is cleared before decoding so a repeat load cannot double the
                     // entries. The adapter is built only after the list is full.
-                    checked_bitmap_emoji.clear();
+                    emoji_bitmaps.clear();
                     for (int i =0;i<29;i++){
                         final Bitmap bitmap = BitmapFactory.decodeResource(getResources(),emoji_stickers[i]);
-                        checked_bitmap_emoji.add(bitmap);
+                        emoji_bitmaps.add(bitmap);
                     }
 
                     // The new adapter is attached only to this category's grid. Grids loaded
                     // earlier keep their own adapters.
-                    customAdapter = new CustomAdapter(Add_Sticker_Activity.this, checked_bitmap_emoji);
+                    customAdapter = new CustomAdapter(Add_Sticker_Activity.this, emoji_bitmaps);
                     emoji_grid.setAdapter(customAdapter);
 
                     emoji_click = false;
@@ -402,13 +402,13 @@ public class Add_Sticker_Activity extends AppCompatActivity implements View.OnCl
                     symbol_grid.setVisibility(View.GONE);
                     flag_grid.setVisibility(View.GONE);
                     food_grid.setVisibility(View.GONE);
-                    checked_bitmap_face.clear();
+                    face_bitmaps.clear();
                     for (int i =0;i<29;i++){
                         final Bitmap bitmap = BitmapFactory.decodeResource(getResources(),face_stickers[i]);
-                        checked_bitmap_face.add(bitmap);
+                        face_bitmaps.add(bitmap);
                     }
 
-                    customAdapter = new CustomAdapter(Add_Sticker_Activity.this,checked_bitmap_face);
+                    customAdapter = new CustomAdapter(Add_Sticker_Activity.this,face_bitmaps);
                     face_grid.setAdapter(customAdapter);
                     face_click = false;
                     left_animation();
@@ -442,13 +442,13 @@ public class Add_Sticker_Activity extends AppCompatActivity implements View.OnCl
                     symbol_grid.setVisibility(View.GONE);
                     flag_grid.setVisibility(View.GONE);
                     food_grid.setVisibility(View.GONE);
-                    checked_bitmap_gesture.clear();
+                    gesture_bitmaps.clear();
                     for (int i =0;i<29;i++){
                         final Bitmap bitmap = BitmapFactory.decodeResource(getResources(),gesture_stickers[i]);
-                        checked_bitmap_gesture.add(bitmap);
+                        gesture_bitmaps.add(bitmap);
                     }
 
-                    customAdapter = new CustomAdapter(Add_Sticker_Activity.this, checked_bitmap_gesture);
+                    customAdapter = new CustomAdapter(Add_Sticker_Activity.this, gesture_bitmaps);
                     gesture_grid.setAdapter(customAdapter);
 
                     gesture_click = false;
@@ -480,13 +480,13 @@ public class Add_Sticker_Activity extends AppCompatActivity implements View.OnCl
                     symbol_grid.setVisibility(View.GONE);
                     flag_grid.setVisibility(View.GONE);
                     food_grid.setVisibility(View.GONE);
-                    checked_bitmap_heart.clear();
+                    heart_bitmaps.clear();
                     for (int i =0;i<29;i++){
                         final Bitmap bitmap = BitmapFactory.decodeResource(getResources(),heart_stickers[i]);
-                        checked_bitmap_heart.add(bitmap);
+                        heart_bitmaps.add(bitmap);
                     }
 
-                    customAdapter = new CustomAdapter(Add_Sticker_Activity.this,checked_bitmap_heart);
+                    customAdapter = new CustomAdapter(Add_Sticker_Activity.this,heart_bitmaps);
                     heart_grid.setAdapter(customAdapter);
                     heart_click = false;
                     left_animation();
@@ -517,13 +517,13 @@ public class Add_Sticker_Activity extends AppCompatActivity implements View.OnCl
                     symbol_grid.setVisibility(View.VISIBLE);
                     flag_grid.setVisibility(View.GONE);
                     food_grid.setVisibility(View.GONE);
-                    checked_bitmap_symbol.clear();
+                    symbol_bitmaps.clear();
                     for (int i =0;i<29;i++){
                         final Bitmap bitmap = BitmapFactory.decodeResource(getResources(),symbol_stickers[i]);
-                        checked_bitmap_symbol.add(bitmap);
+                        symbol_bitmaps.add(bitmap);
                     }
 
-                    customAdapter = new CustomAdapter(Add_Sticker_Activity.this,checked_bitmap_symbol);
+                    customAdapter = new CustomAdapter(Add_Sticker_Activity.this,symbol_bitmaps);
                     symbol_grid.setAdapter(customAdapter);
 
                     symbol_click = false;
@@ -555,13 +555,13 @@ public class Add_Sticker_Activity extends AppCompatActivity implements View.OnCl
                     symbol_grid.setVisibility(View.GONE);
                     flag_grid.setVisibility(View.VISIBLE);
                     food_grid.setVisibility(View.GONE);
-                    checked_bitmap_flags.clear();
+                    flag_bitmaps.clear();
                     for (int i =0;i<29;i++){
                         final Bitmap bitmap = BitmapFactory.decodeResource(getResources(),flag_stickers[i]);
-                        checked_bitmap_flags.add(bitmap);
+                        flag_bitmaps.add(bitmap);
                     }
 
-                    customAdapter = new CustomAdapter(Add_Sticker_Activity.this,checked_bitmap_flags);
+                    customAdapter = new CustomAdapter(Add_Sticker_Activity.this,flag_bitmaps);
                     flag_grid.setAdapter(customAdapter);
 
                     flag_click = false;
@@ -593,13 +593,13 @@ public class Add_Sticker_Activity extends AppCompatActivity implements View.OnCl
                     symbol_grid.setVisibility(View.GONE);
                     flag_grid.setVisibility(View.GONE);
                     food_grid.setVisibility(View.VISIBLE);
-                    checked_bitmap_food.clear();
+                    food_bitmaps.clear();
                     for (int i =0;i<29;i++){
                         final Bitmap bitmap = BitmapFactory.decodeResource(getResources(),food_stickers[i]);
-                        checked_bitmap_food.add(bitmap);
+                        food_bitmaps.add(bitmap);
                     }
 
-                    customAdapter = new CustomAdapter(Add_Sticker_Activity.this,checked_bitmap_food);
+                    customAdapter = new CustomAdapter(Add_Sticker_Activity.this,food_bitmaps);
                     food_grid.setAdapter(customAdapter);
 
                     food_click = false;
