@@ -69,7 +69,7 @@ public class CustomAdapter extends BaseAdapter {
         final ViewHolder holder;
         if (view == null) {
             holder = new ViewHolder();
-            view = (View) inflater.inflate(R.layout.grid_view_stickers,
+            view = inflater.inflate(R.layout.grid_view_stickers,
                     viewgroup , false);
             holder.imagesView = (ImageView) view.findViewById(R.id.sticker_img);
 
