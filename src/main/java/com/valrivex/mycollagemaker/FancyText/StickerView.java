@@ -27,23 +27,23 @@ public class StickerView extends com.valrivex.mycollagemaker.PhotoCollage.functi
             }
 
             public void onStickerDeleted(collage_Abstract sticker) {
-                listener.onItemDragged((fancy_Abstract) sticker);
-            }
-
-            public void onStickerDragFinished(collage_Abstract sticker) {
-                listener.onItemZoomed((fancy_Abstract) sticker);
-            }
-
-            public void onStickerZoomFinished(collage_Abstract sticker) {
-                listener.onItemRotated((fancy_Abstract) sticker);
-            }
-
-            public void onStickerFlipped(collage_Abstract sticker) {
                 listener.onItemDeleted((fancy_Abstract) sticker);
             }
 
-            public void onDoubleTapped(collage_Abstract sticker) {
+            public void onStickerDragFinished(collage_Abstract sticker) {
+                listener.onItemDragFinished((fancy_Abstract) sticker);
+            }
+
+            public void onStickerZoomFinished(collage_Abstract sticker) {
+                listener.onItemZoomFinished((fancy_Abstract) sticker);
+            }
+
+            public void onStickerFlipped(collage_Abstract sticker) {
                 listener.onItemFlipped((fancy_Abstract) sticker);
+            }
+
+            public void onDoubleTapped(collage_Abstract sticker) {
+                listener.onItemDoubleTapped((fancy_Abstract) sticker);
             }
         });
     }

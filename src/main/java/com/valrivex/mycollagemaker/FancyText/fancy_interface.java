@@ -5,9 +5,9 @@ package com.valrivex.mycollagemaker.FancyText;
  */
 public interface fancy_interface {
     void onItemSelected(fancy_Abstract item);
-    void onItemDragged(fancy_Abstract item);
-    void onItemZoomed(fancy_Abstract item);
-    void onItemRotated(fancy_Abstract item);
     void onItemDeleted(fancy_Abstract item);
+    void onItemDragFinished(fancy_Abstract item);
+    void onItemZoomFinished(fancy_Abstract item);
     void onItemFlipped(fancy_Abstract item);
+    void onItemDoubleTapped(fancy_Abstract item);
 }

@@ -27,27 +27,27 @@ class pip_stickerevent implements fancy_interface {
     }
 
     @Override
-    public void onItemDragged(fancy_Abstract sticker) {
+    public void onItemDeleted(fancy_Abstract sticker) {
         Log.d(PIP_Activity.TAG, "onStickerDeleted");
     }
 
     @Override
-    public void onItemZoomed(fancy_Abstract sticker) {
+    public void onItemDragFinished(fancy_Abstract sticker) {
         Log.d(PIP_Activity.TAG, "onStickerDragFinished");
     }
 
     @Override
-    public void onItemRotated(fancy_Abstract sticker) {
+    public void onItemZoomFinished(fancy_Abstract sticker) {
         Log.d(PIP_Activity.TAG, "onStickerZoomFinished");
     }
 
     @Override
-    public void onItemDeleted(fancy_Abstract sticker) {
+    public void onItemFlipped(fancy_Abstract sticker) {
         Log.d(PIP_Activity.TAG, "onStickerFlipped");
     }
 
     @Override
-    public void onItemFlipped(fancy_Abstract sticker) {
+    public void onItemDoubleTapped(fancy_Abstract sticker) {
         Log.d(PIP_Activity.TAG, "onDoubleTapped: double tap will be with two click");
     }
 }
