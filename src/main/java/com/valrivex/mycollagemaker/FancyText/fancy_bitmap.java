@@ -17,10 +17,10 @@ public class fancy_bitmap {
     /**
      * Returns a decode sample size of 1, 2, 4, 8 or 16. Orientation is the EXIF orientation value.
      * Values 6 and 8 mean the image is stored a quarter turn off, so height is checked against
-     * reqHeight.
+     * reqWidth.
      */
     public static int calculateInSampleSize(
-            BitmapFactory.Options options,    int reqHeight, int reqWidth,int Orientation) {
+            BitmapFactory.Options options,    int reqWidth, int reqHeight,int orientation) {
 
 
         // Raw height and width of image
@@ -30,10 +30,10 @@ public class fancy_bitmap {
         int heightRatio;
         int widthRatio;
         // rotated images are only scaled here when they exceed the requested size
-        if((Orientation==8||Orientation==6) && (height > reqHeight || width > reqWidth))
+        if((orientation==8||orientation==6) && (height > reqWidth || width > reqHeight))
         {
-            heightRatio = Math.round((float) height / reqHeight);
-            widthRatio = Math.round((float) width / reqWidth);
+            heightRatio = Math.round((float) height / reqWidth);
+            widthRatio = Math.round((float) width / reqHeight);
             // Keeps the smaller ratio so neither side drops below the request. For example,
             // 4000x3000 against 1000x1000 gives ratios 4 and 3, so 3 is kept.
             if (heightRatio >= widthRatio)
@@ -42,10 +42,10 @@ public class fancy_bitmap {
         }
 
 
-        else if (height > reqWidth || width > reqHeight) {
+        else if (height > reqHeight || width > reqWidth) {
 
-            heightRatio = Math.round((float) height / reqWidth);
-            widthRatio = Math.round((float) width / reqHeight);
+            heightRatio = Math.round((float) height / reqHeight);
+            widthRatio = Math.round((float) width / reqWidth);
             if (heightRatio >= widthRatio)
                 heightRatio = widthRatio;
             inSampleSize=heightRatio;
@@ -118,7 +118,7 @@ public class fancy_bitmap {
      * Decodes path, or resolves it from uri when path is null. Gallery uris go through the
      * MediaStore DATA column; other uris use their own path.
      */
-    public static Bitmap decodeSampledBitmap(Context c, int reqHeight, int reqWidth, boolean isFromGallery, Uri uri, String path) {
+    public static Bitmap decodeSampledBitmap(Context c, int reqWidth, int reqHeight, boolean isFromGallery, Uri uri, String path) {
         int orientation=0;
         if (path == null) {
             if (isFromGallery == true) {
@@ -149,7 +149,7 @@ public class fancy_bitmap {
         } catch (IOException e) {}
 
         // orientation stays 0 when the EXIF read fails, which takes the unrotated pairing.
-        options.inSampleSize = calculateInSampleSize(options, reqHeight, reqWidth,orientation);
+        options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight,orientation);
         options.inJustDecodeBounds = false;
         Bitmap b = BitmapFactory.decodeFile(path, options);
         b=rotateByExif(b,path);
