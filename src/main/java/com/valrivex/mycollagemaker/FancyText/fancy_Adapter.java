@@ -50,7 +50,7 @@ public class fancy_Adapter extends BaseAdapter {
         TextView textView = (TextView) convertView.findViewById(R.id.pcpe_txt_font);
         textView.setTypeface(Typeface.createFromAsset(context.getAssets(), fontPaths[position]));
         textView.setTag(fontPaths[position]);
-        textView.setOnClickListener(new fancy_onclickListener8(this, textView));
+        textView.setOnClickListener(new fancy_fontClickListener(this, textView));
         return convertView;
     }
 }

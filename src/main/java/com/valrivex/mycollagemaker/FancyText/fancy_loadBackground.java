@@ -47,7 +47,7 @@ public class fancy_loadBackground {
             material.setLayoutParams(params);
             material.setImageResource(imageIds[i]);
             material.setId(i);
-            material.setOnClickListener(new fancy_onclickListener6(listener, material));
+            material.setOnClickListener(new fancy_textureClickListener(listener, material));
             layout.addView(material);
         }
     }
@@ -69,7 +69,7 @@ public class fancy_loadBackground {
             material.setLayoutParams(params);
             material.setBackgroundColor(Color.parseColor(colorNames[i]));
             material.setId(i);
-            material.setOnClickListener(new fancy_onclickListener7(listener, material));
+            material.setOnClickListener(new fancy_colorClickListener(listener, material));
             categoryLayout.addView(material);
         }
     }

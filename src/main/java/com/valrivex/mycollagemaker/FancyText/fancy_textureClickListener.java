@@ -3,11 +3,11 @@ package com.valrivex.mycollagemaker.FancyText;
 import android.view.View;
 import android.widget.ImageView;
 
-class fancy_onclickListener6 implements View.OnClickListener {
+class fancy_textureClickListener implements View.OnClickListener {
     private final fancy_Interface1 listener;
     private final ImageView imageView;
 
-    fancy_onclickListener6(fancy_Interface1 listener, ImageView imageView) {
+    fancy_textureClickListener(fancy_Interface1 listener, ImageView imageView) {
         this.listener = listener;
         this.imageView = imageView;
     }

@@ -4,11 +4,11 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
 
-class fancy_onclickListener7 implements View.OnClickListener {
+class fancy_colorClickListener implements View.OnClickListener {
     private final fancy_Interface1 listener;
     private final ImageView imageView;
 
-    fancy_onclickListener7(fancy_Interface1 listener, ImageView imageView) {
+    fancy_colorClickListener(fancy_Interface1 listener, ImageView imageView) {
         this.listener = listener;
         this.imageView = imageView;
     }

@@ -3,11 +3,11 @@ package com.valrivex.mycollagemaker.FancyText;
 import android.view.View;
 import android.widget.TextView;
 
-class fancy_onclickListener8 implements View.OnClickListener {
+class fancy_fontClickListener implements View.OnClickListener {
     final fancy_Adapter adapter;
     private final TextView textView;
 
-    fancy_onclickListener8(fancy_Adapter adapter, TextView textView) {
+    fancy_fontClickListener(fancy_Adapter adapter, TextView textView) {
         this.adapter = adapter;
         this.textView = textView;
     }
