@@ -7,12 +7,12 @@ import android.graphics.drawable.Drawable;
 /**
  * Drawable item with a circular handle at (x, y); radius starts at 30.
  */
-public class fancy_gattersetter extends fancy_drawable {
+public class fancy_handleDrawable extends fancy_drawable {
     private float radius;
     private float x;
     private float y;
 
-    public fancy_gattersetter(Drawable drawable) {
+    public fancy_handleDrawable(Drawable drawable) {
         super(drawable);
         this.radius = 30;
     }
