@@ -26,14 +26,13 @@ public class fancy_createfile_storage {
 
 			folder.mkdirs();
 
-		String logo=imageName;
 		try {
 
 		
 			FileOutputStream out = null;
 			ByteArrayOutputStream newbyte=new ByteArrayOutputStream();
 			Intent media = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-			File file = new File(path,logo+".png");
+			File file = new File(path,imageName+".png");
 			file.createNewFile();
 
 			 // An existing file of that name is overwritten.
