@@ -47,7 +47,7 @@ public class fancy_Adapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(layout, parent, false);
         }
-        TextView textView = (TextView) convertView.findViewById(R.id.pcpe_txt_font);
+        TextView textView = convertView.findViewById(R.id.pcpe_txt_font);
         textView.setTypeface(Typeface.createFromAsset(context.getAssets(), fontPaths[position]));
         textView.setTag(fontPaths[position]);
         textView.setOnClickListener(new fancy_fontClickListener(this, textView));
