@@ -8,7 +8,7 @@ import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.collage_Interface
 
 /**
  * PIP's name for the sticker view; the engine is PhotoCollage.functionalitys.StickerView. Its
- * listener is a fancy_interface, whose slots follow collage_Interface3 in order.
+ * listener is a fancy_stickerOperationListener, whose slots follow collage_Interface3 in order.
  */
 public class StickerView extends com.valrivex.mycollagemaker.PhotoCollage.functionalitys.StickerView {
 
@@ -20,7 +20,7 @@ public class StickerView extends com.valrivex.mycollagemaker.PhotoCollage.functi
         super(context, attrs);
     }
 
-    public void setOnStickerOperationListener(final fancy_interface listener) {
+    public void setOnStickerOperationListener(final fancy_stickerOperationListener listener) {
         setOnStickerOperationListener(new collage_Interface3() {
             public void onStickerClicked(collage_Abstract sticker) {
                 listener.onItemSelected((fancy_Abstract) sticker);

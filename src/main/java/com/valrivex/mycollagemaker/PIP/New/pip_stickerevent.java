@@ -4,12 +4,12 @@ import android.util.Log;
 
 import com.valrivex.mycollagemaker.FancyText.fancy_Abstract;
 import com.valrivex.mycollagemaker.FancyText.fancy_canvas;
-import com.valrivex.mycollagemaker.FancyText.fancy_interface;
+import com.valrivex.mycollagemaker.FancyText.fancy_stickerOperationListener;
 
 /**
  * Forwards sticker callbacks to PIP_Activity; only selection changes state, the others only log.
  */
-class pip_stickerevent implements fancy_interface {
+class pip_stickerevent implements fancy_stickerOperationListener {
     final PIP_Activity activity;
 
     pip_stickerevent(PIP_Activity pipActivity) {
