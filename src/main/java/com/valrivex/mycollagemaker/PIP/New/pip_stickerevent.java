@@ -3,7 +3,7 @@ package com.valrivex.mycollagemaker.PIP.New;
 import android.util.Log;
 
 import com.valrivex.mycollagemaker.FancyText.fancy_Abstract;
-import com.valrivex.mycollagemaker.FancyText.fancy_canvas;
+import com.valrivex.mycollagemaker.FancyText.fancy_textDrawable;
 import com.valrivex.mycollagemaker.FancyText.fancy_stickerOperationListener;
 
 /**
@@ -18,8 +18,8 @@ class pip_stickerevent implements fancy_stickerOperationListener {
 
     @Override
     public void onItemSelected(fancy_Abstract sticker) {
-        // Only fancy_canvas stickers are selected and redrawn.
-        if (sticker instanceof fancy_canvas) {
+        // Only fancy_textDrawable stickers are selected and redrawn.
+        if (sticker instanceof fancy_textDrawable) {
             this.activity.stickerView.selectSticker(sticker);
             this.activity.stickerView.invalidate();
         }

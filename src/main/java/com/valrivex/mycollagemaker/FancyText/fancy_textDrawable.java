@@ -9,7 +9,7 @@ import android.text.StaticLayout;
  * Item that draws a background drawable with a laid-out text block over it, both under the item's
  * matrix.
  */
-public class fancy_canvas extends fancy_Abstract {
+public class fancy_textDrawable extends fancy_Abstract {
 
     private Drawable drawable;
     private Rect drawableBounds;
