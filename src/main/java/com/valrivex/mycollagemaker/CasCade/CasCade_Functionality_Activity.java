@@ -81,7 +81,7 @@ public class CasCade_Functionality_Activity extends AppCompatActivity implements
     // Text alignment of the text dialog: 1 center, 2 left, 3 right.
     public int mode = 1;
     // Colours whose RGB the text background and the text shadow take.
-    public int offsetX, offsetY;
+    public int textBackgroundColor, textShadowColor;
     public int blurRadius = 25;
     // Number of cascade layers shown, 0 to 4.
     public int defaultCount = 4;

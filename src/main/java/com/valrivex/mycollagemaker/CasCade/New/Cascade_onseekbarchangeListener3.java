@@ -14,11 +14,11 @@ public class Cascade_onseekbarchangeListener3 implements SeekBar.OnSeekBarChange
 
     /**
      * The progress value becomes the alpha of the background color, so 0 is fully transparent.
-     * Only the red, green and blue channels of offsetX are used; its own alpha is discarded.
+     * Only the RGB channels of textBackgroundColor are used; its own alpha is discarded.
      */
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        activity.textEditText.setBackgroundColor(Color.argb(progress, Color.red(activity.offsetX), Color.green(activity.offsetX), Color.blue(activity.offsetX)));
+        activity.textEditText.setBackgroundColor(Color.argb(progress, Color.red(activity.textBackgroundColor), Color.green(activity.textBackgroundColor), Color.blue(activity.textBackgroundColor)));
     }
 
     @Override

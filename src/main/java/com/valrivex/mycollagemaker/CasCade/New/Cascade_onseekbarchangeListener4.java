@@ -13,12 +13,12 @@ public class Cascade_onseekbarchangeListener4 implements SeekBar.OnSeekBarChange
     }
 
     /**
-     * The progress value becomes the shadow alpha. The color comes from offsetY's RGB, with the
+     * The progress value becomes the shadow alpha. The color comes from textShadowColor's RGB, with the
      * shadow offset 3 px left and 3 px down.
      */
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        activity.textEditText.setShadowLayer(0.01f, -3, 3,Color.argb(progress, Color.red(activity.offsetY), Color.green(activity.offsetY), Color.blue(activity.offsetY)));
+        activity.textEditText.setShadowLayer(0.01f, -3, 3,Color.argb(progress, Color.red(activity.textShadowColor), Color.green(activity.textShadowColor), Color.blue(activity.textShadowColor)));
     }
 
     @Override
