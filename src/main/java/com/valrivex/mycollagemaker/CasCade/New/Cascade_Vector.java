@@ -13,7 +13,7 @@ class Cascade_Vector extends collage_interfaceImplement {
     final Cascade_ontouchListener2 listener;
 
     private Vector2D startVector;
-    private float lastX, lastY;
+    private float startX, startY;
 
     public Cascade_Vector(Cascade_ontouchListener2 cascade_ontouchListener2) {
         this.listener = cascade_ontouchListener2;
@@ -26,8 +26,8 @@ class Cascade_Vector extends collage_interfaceImplement {
      */
     @Override
     public boolean onTwoFingerScaleBegin(View view, collage_motionEvent event) {
-        lastX = event.getFocusX();
-        lastY = event.getFocusY();
+        startX = event.getFocusX();
+        startY = event.getFocusY();
         startVector.set(event.getFocusDelta());
         return true;
     }
@@ -36,15 +36,15 @@ class Cascade_Vector extends collage_interfaceImplement {
     public boolean onTwoFingerScale(View view, collage_motionEvent event) {
         // A fresh transform is built and applied on every update event.
         Cascade_Veriable t = new Cascade_Veriable(listener);
-        t.scale = listener.rotateEnabled ? event.getScaleFactor() : 1.0f;
-        t.rotation = listener.moveEnabled ? Vector2D.angleBetween(startVector,
+        t.scale = listener.scaleEnabled ? event.getScaleFactor() : 1.0f;
+        t.rotation = listener.rotateEnabled ? Vector2D.angleBetween(startVector,
                 event.getFocusDelta()) : 0;
-        t.translateX = listener.touchEnabled ? event.getFocusX() - lastX : 0;
-        t.translateY = listener.touchEnabled ? event.getFocusY() - lastY : 0;
-        t.startX = lastX;
-        t.startY = lastY;
-        t.pivotX = listener.minScale;
-        t.pivotY = listener.maxScale;
+        t.translateX = listener.translateEnabled ? event.getFocusX() - startX : 0;
+        t.translateY = listener.translateEnabled ? event.getFocusY() - startY : 0;
+        t.startX = startX;
+        t.startY = startY;
+        t.minScale = listener.minScale;
+        t.maxScale = listener.maxScale;
         Cascade_ontouchListener2.applyTransform(view, t);
         return false;
     }

@@ -4,8 +4,8 @@ package com.valrivex.mycollagemaker.CasCade.New;
  * Holds the values of one transform step. The owner is the touch listener that created it.
  */
 class Cascade_Veriable {
-    public float pivotY;
-    public float pivotX;
+    public float maxScale;
+    public float minScale;
     public float startY;
     public float startX;
     public float translateX;

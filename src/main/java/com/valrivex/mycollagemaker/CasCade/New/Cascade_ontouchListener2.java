@@ -12,11 +12,11 @@ import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.collage_motionEve
  */
 public class Cascade_ontouchListener2 implements View.OnTouchListener {
 
-    public boolean moveEnabled = true;
-
-    public boolean touchEnabled = true;
-
     public boolean rotateEnabled = true;
+
+    public boolean translateEnabled = true;
+
+    public boolean scaleEnabled = true;
 
     public float minScale = 0.5f;
 
@@ -97,8 +97,8 @@ public class Cascade_ontouchListener2 implements View.OnTouchListener {
 
         translateView(v, t.translateX, t.translateY);
 
-        float clippedScale = Math.max(t.pivotX,
-                Math.min(t.pivotY, v.getScaleX() * t.scale));
+        float clippedScale = Math.max(t.minScale,
+                Math.min(t.maxScale, v.getScaleX() * t.scale));
         v.setScaleX(clippedScale);
         v.setScaleY(clippedScale);
 
@@ -108,10 +108,10 @@ public class Cascade_ontouchListener2 implements View.OnTouchListener {
     @SuppressLint({ "NewApi", "ClickableViewAccessibility" })
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // The helper sees every event, even when touchEnabled is false.
+        // The helper sees every event, even when translateEnabled is false.
         gestureHelper.onTouchEvent(v, event);
 
-        if (!touchEnabled) {
+        if (!translateEnabled) {
             return true;
         }
         final int action = event.getAction();
