@@ -158,7 +158,7 @@ public class CasCade_Functionality_Activity extends AppCompatActivity implements
         dialogImage6.setOnClickListener(new Cascade_onclickListener3(this));
         dialogImage2.setOnClickListener(new Cascade_onclickListener5(this));
         dialogImage1.setOnClickListener(new Cascade_onclickListener4(this));
-        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
     }
 
     @Override

@@ -99,15 +99,15 @@ public class Cascade_SaveImage extends AsyncTask<Void, Void, Void> {
             activity.progressDialog.hideDialog();
         }
 
-        // The flag value 1 given to Toast is LENGTH_LONG. The share screen opens only after a
+        // The share screen opens only after a
         // successful save.
         if (saved) {
-            Toast.makeText(context,"Succssfully Create Your Photo!!!", 1).show();
+            Toast.makeText(context,"Succssfully Create Your Photo!!!", Toast.LENGTH_LONG).show();
                 Intent i = new Intent(context, Share_Activity.class);
             i.putExtra("status", "6");
             context.startActivity(i);
         } else {
-            Toast.makeText(context, "Save Failed", 1).show();
+            Toast.makeText(context, "Save Failed", Toast.LENGTH_LONG).show();
         }
         // The editor finishes whether or not the save succeeded.
         activity.finish();

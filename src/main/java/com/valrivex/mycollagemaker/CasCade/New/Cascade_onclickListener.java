@@ -21,7 +21,7 @@ public class Cascade_onclickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (activity.textEditText.getText().toString().length() == 0) {
-            Toast.makeText(activity, "Please Add Text", 1).show();
+            Toast.makeText(activity, "Please Add Text", Toast.LENGTH_LONG).show();
         } else {
             // Editing is turned off and the keyboard hidden before the text view is captured as a
             // bitmap sticker. The dialog is dismissed only after the capture.

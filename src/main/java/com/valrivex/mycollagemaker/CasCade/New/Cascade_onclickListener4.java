@@ -1,5 +1,6 @@
 package com.valrivex.mycollagemaker.CasCade.New;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -23,6 +24,6 @@ public class Cascade_onclickListener4 implements View.OnClickListener {
         activity.dialogImage2.setBackgroundResource(R.drawable.pcpe_file_asddd);
         activity.dialogImage6.setBackgroundResource(R.drawable.pcpe_file_asddd);
         activity.dialogImage7.setBackgroundResource(R.drawable.pcpe_file_asddd);
-        ((InputMethodManager) activity.getSystemService("input_method")).toggleSoftInput(2, 1);
+        ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
     }
 }

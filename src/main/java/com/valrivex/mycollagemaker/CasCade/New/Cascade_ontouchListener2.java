@@ -124,7 +124,7 @@ public class Cascade_ontouchListener2 implements View.OnTouchListener {
                 activePointerId = event.getPointerId(0);
                 break;
             // ACTION_POINTER_DOWN: the first finger stays the active one.
-            case 5:
+            case MotionEvent.ACTION_POINTER_DOWN:
                 break;
             case MotionEvent.ACTION_MOVE: {
 
@@ -146,8 +146,7 @@ public class Cascade_ontouchListener2 implements View.OnTouchListener {
             case MotionEvent.ACTION_CANCEL:
                 activePointerId = -1;
                 break;
-            // ACTION_POINTER_UP.
-            case 6: {
+            case MotionEvent.ACTION_POINTER_UP: {
                 // When the active pointer goes up, continue tracking with the other one.
                 final int pointerIndex = (action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
                 final int pointerId = event.getPointerId(pointerIndex);
