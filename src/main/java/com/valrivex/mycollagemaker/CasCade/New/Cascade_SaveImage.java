@@ -38,39 +38,39 @@ public class Cascade_SaveImage extends AsyncTask<Void, Void, Void> {
 
 
     // Crops the bitmap to the bounding box of its non-transparent pixels;
-    // firstX/firstY track the largest, lastX/lastY the smallest coordinates.
+    // maxX/maxY track the largest, minX/minY the smallest coordinates.
     private Bitmap cropToContent(Bitmap bitmap) {
         int x;
         int y;
-        int firstX = 0;
-        int firstY = 0;
-        int lastX = bitmap.getWidth();
-        int lastY = bitmap.getHeight();
+        int maxX = 0;
+        int maxY = 0;
+        int minX = bitmap.getWidth();
+        int minY = bitmap.getHeight();
         for (x = 0; x < bitmap.getWidth(); x++) {
             for (y = 0; y < bitmap.getHeight(); y++) {
                 // Only a pixel whose ARGB value is exactly 0 counts as empty.
                 if (bitmap.getPixel(x, y) != 0) {
-                    if (lastY > y) {
-                        lastY = y;
+                    if (minY > y) {
+                        minY = y;
                     }
-                    if (firstY < y) {
-                        firstY = y;
+                    if (maxY < y) {
+                        maxY = y;
                     }
-                    if (lastX > x) {
-                        lastX = x;
+                    if (minX > x) {
+                        minX = x;
                     }
-                    if (firstX < x) {
-                        firstX = x;
+                    if (maxX < x) {
+                        maxX = x;
                     }
                 }
             }
         }
-        int newWidth = firstX - lastX + 1;
-        int newHeight = firstY - lastY + 1;
-        // A bitmap with no non-zero pixel leaves firstX below lastX, giving a size below one, so it
+        int newWidth = maxX - minX + 1;
+        int newHeight = maxY - minY + 1;
+        // A bitmap with no non-zero pixel leaves maxX below minX, giving a size below one, so it
         // is returned uncropped.
         if (newWidth > 0 && newHeight > 0) {
-            bitmap = Bitmap.createBitmap(bitmap, lastX, lastY, newWidth, newHeight);
+            bitmap = Bitmap.createBitmap(bitmap, minX, minY, newWidth, newHeight);
         }
         return bitmap;
     }
