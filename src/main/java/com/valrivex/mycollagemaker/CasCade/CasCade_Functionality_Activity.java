@@ -29,17 +29,17 @@ import android.widget.TextView;
 
 import com.valrivex.mycollagemaker.CasCade.New.Cascade_SaveImage;
 import com.valrivex.mycollagemaker.CasCade.New.Cascade_imagesetView;
-import com.valrivex.mycollagemaker.CasCade.New.Cascade_onTouchListener1;
-import com.valrivex.mycollagemaker.CasCade.New.Cascade_onclickListener;
-import com.valrivex.mycollagemaker.CasCade.New.Cascade_onclickListener3;
-import com.valrivex.mycollagemaker.CasCade.New.Cascade_onclickListener4;
-import com.valrivex.mycollagemaker.CasCade.New.Cascade_onclickListener5;
-import com.valrivex.mycollagemaker.CasCade.New.Cascade_onseekbarchangeListener3;
-import com.valrivex.mycollagemaker.CasCade.New.Cascade_onseekbarchangeListener4;
+import com.valrivex.mycollagemaker.CasCade.New.Cascade_ConsumeTouchListener;
+import com.valrivex.mycollagemaker.CasCade.New.Cascade_TextDoneClickListener;
+import com.valrivex.mycollagemaker.CasCade.New.Cascade_TextAlignClickListener;
+import com.valrivex.mycollagemaker.CasCade.New.Cascade_KeyboardClickListener;
+import com.valrivex.mycollagemaker.CasCade.New.Cascade_FontClickListener;
+import com.valrivex.mycollagemaker.CasCade.New.Cascade_TextBackgroundSeekBarListener;
+import com.valrivex.mycollagemaker.CasCade.New.Cascade_TextShadowSeekBarListener;
 import com.valrivex.mycollagemaker.CasCade.New.Cascade_ontouchListener2;
 import com.valrivex.mycollagemaker.CasCade.New.Cascade_sticker_setOnStickerOperationListener;
-import com.valrivex.mycollagemaker.CasCade.New.Cascase_onseekbarchangeListener1;
-import com.valrivex.mycollagemaker.CasCade.New.Cascase_onseekbarchangeListener2;
+import com.valrivex.mycollagemaker.CasCade.New.Cascade_BlurSeekBarListener;
+import com.valrivex.mycollagemaker.CasCade.New.Cascade_LayerSeekBarListener;
 import com.valrivex.mycollagemaker.PhotoCollage.collage_fetchImage;
 import com.valrivex.mycollagemaker.PhotoCollage.collage_progressPialog;
 import com.valrivex.mycollagemaker.PhotoCollage.collage_varinitialization.collage_varinit;
@@ -152,12 +152,12 @@ public class CasCade_Functionality_Activity extends AppCompatActivity implements
         borderLayout = (LinearLayout) textDialog.findViewById(R.id.pcpe_lin_border);
         mode = 1;
         textEditText.setGravity(Gravity.CENTER);
-        ((SeekBar) textDialog.findViewById(R.id.pcpe_sb_txt_opacity)).setOnSeekBarChangeListener(new Cascade_onseekbarchangeListener3(this));
-        ((SeekBar) textDialog.findViewById(R.id.pcpe_sb_share)).setOnSeekBarChangeListener(new Cascade_onseekbarchangeListener4(this));
-        dialogImage7.setOnClickListener(new Cascade_onclickListener(this));
-        dialogImage6.setOnClickListener(new Cascade_onclickListener3(this));
-        dialogImage2.setOnClickListener(new Cascade_onclickListener5(this));
-        dialogImage1.setOnClickListener(new Cascade_onclickListener4(this));
+        ((SeekBar) textDialog.findViewById(R.id.pcpe_sb_txt_opacity)).setOnSeekBarChangeListener(new Cascade_TextBackgroundSeekBarListener(this));
+        ((SeekBar) textDialog.findViewById(R.id.pcpe_sb_share)).setOnSeekBarChangeListener(new Cascade_TextShadowSeekBarListener(this));
+        dialogImage7.setOnClickListener(new Cascade_TextDoneClickListener(this));
+        dialogImage6.setOnClickListener(new Cascade_TextAlignClickListener(this));
+        dialogImage2.setOnClickListener(new Cascade_FontClickListener(this));
+        dialogImage1.setOnClickListener(new Cascade_KeyboardClickListener(this));
         ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
     }
 
@@ -272,15 +272,15 @@ public class CasCade_Functionality_Activity extends AppCompatActivity implements
         cascadeImage4 = (ImageView) findViewById(R.id.pcpe_cascade_img4);
         cascadingLayout = findViewById(R.id.pcpe_cascading_layout);
         precollageView = (ImageView) findViewById(R.id.pcpe_cascading_precollage);
-        cascadingImage.setOnTouchListener(new Cascade_onTouchListener1(this));
+        cascadingImage.setOnTouchListener(new Cascade_ConsumeTouchListener(this));
         precollageView.setOnTouchListener(new Cascade_ontouchListener2());
 
         SeekBar blurSeekBar = (SeekBar) findViewById(R.id.pcpe_cascade_sb2);
         blurSeekBar.setProgress(blurRadius);
-        blurSeekBar.setOnSeekBarChangeListener(new Cascase_onseekbarchangeListener1(this));
+        blurSeekBar.setOnSeekBarChangeListener(new Cascade_BlurSeekBarListener(this));
         SeekBar layerSeekBar = (SeekBar) findViewById(R.id.pcpe_cascade_sb1);
         layerSeekBar.setProgress(defaultCount);
-        Cascase_onseekbarchangeListener2 layerListener = new Cascase_onseekbarchangeListener2(this);
+        Cascade_LayerSeekBarListener layerListener = new Cascade_LayerSeekBarListener(this);
         layerSeekBar.setOnSeekBarChangeListener(layerListener);
         // Sizes the layers for the starting count, as releasing the bar does.
         layerListener.onStopTrackingTouch(layerSeekBar);

@@ -44,7 +44,7 @@ public class Cascade_imagesetView {
             imageView.setLayoutParams(layoutParams);
             imageView.setImageResource(smallImageIdList[i]);
             imageView.setId(i);
-            imageView.setOnClickListener(new Cascade_onclickListener1(listener, imageView));
+            imageView.setOnClickListener(new Cascade_FrameClickListener(listener, imageView));
             photoLayout.addView(imageView);
         }
     }
@@ -65,7 +65,7 @@ public class Cascade_imagesetView {
             imageView.setLayoutParams(layoutParams);
             imageView.setBackgroundColor(Color.parseColor(colorStrings[i]));
             imageView.setId(i);
-            imageView.setOnClickListener(new Cascade_onclickListener2(listener, imageView));
+            imageView.setOnClickListener(new Cascade_ColorClickListener(listener, imageView));
             colorLayout.addView(imageView);
         }
     }

@@ -6,10 +6,10 @@ import android.view.View;
 import com.valrivex.mycollagemaker.CasCade.CasCade_Functionality_Activity;
 import com.valrivex.mycollagemaker.R;
 
-public class Cascade_onclickListener3 implements View.OnClickListener {
+public class Cascade_TextAlignClickListener implements View.OnClickListener {
     final CasCade_Functionality_Activity activity;
 
-    public Cascade_onclickListener3(CasCade_Functionality_Activity activity) {
+    public Cascade_TextAlignClickListener(CasCade_Functionality_Activity activity) {
         this.activity=activity;
     }
 

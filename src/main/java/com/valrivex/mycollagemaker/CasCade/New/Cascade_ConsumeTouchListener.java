@@ -9,10 +9,10 @@ import com.valrivex.mycollagemaker.CasCade.CasCade_Functionality_Activity;
 /**
  * Installed to swallow touches: it does nothing with the event.
  */
-public class Cascade_onTouchListener1 implements View.OnTouchListener {
+public class Cascade_ConsumeTouchListener implements View.OnTouchListener {
     final CasCade_Functionality_Activity activity;
 
-    public Cascade_onTouchListener1(CasCade_Functionality_Activity activity) {
+    public Cascade_ConsumeTouchListener(CasCade_Functionality_Activity activity) {
         this.activity=activity;
     }
 

@@ -6,10 +6,10 @@ import com.valrivex.mycollagemaker.CasCade.CasCade_Functionality_Activity;
 import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.collage_Adapter;
 import com.valrivex.mycollagemaker.R;
 
-public class Cascade_onclickListener5 implements View.OnClickListener {
+public class Cascade_FontClickListener implements View.OnClickListener {
     final CasCade_Functionality_Activity activity;
 
-    public Cascade_onclickListener5(CasCade_Functionality_Activity activity) {
+    public Cascade_FontClickListener(CasCade_Functionality_Activity activity) {
         this.activity=activity;
     }
 

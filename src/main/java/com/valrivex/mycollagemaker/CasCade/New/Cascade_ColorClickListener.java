@@ -6,12 +6,12 @@ import android.widget.ImageView;
 
 import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.collage_Inteface;
 
-public class Cascade_onclickListener2 implements View.OnClickListener {
+public class Cascade_ColorClickListener implements View.OnClickListener {
 
     private final collage_Inteface listener;
     private final ImageView imageView;
 
-    public Cascade_onclickListener2(collage_Inteface listener, ImageView imageView) {
+    public Cascade_ColorClickListener(collage_Inteface listener, ImageView imageView) {
         this.listener = listener;
         this.imageView = imageView;
     }

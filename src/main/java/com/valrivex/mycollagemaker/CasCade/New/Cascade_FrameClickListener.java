@@ -5,12 +5,12 @@ import android.widget.ImageView;
 
 import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.collage_Inteface;
 
-public class Cascade_onclickListener1 implements View.OnClickListener {
+public class Cascade_FrameClickListener implements View.OnClickListener {
 
     private final collage_Inteface listener;
     private final ImageView imageView;
 
-    public Cascade_onclickListener1(collage_Inteface listener, ImageView imageView) {
+    public Cascade_FrameClickListener(collage_Inteface listener, ImageView imageView) {
         this.listener = listener;
         this.imageView = imageView;
     }

@@ -7,10 +7,10 @@ import android.view.inputmethod.InputMethodManager;
 import com.valrivex.mycollagemaker.CasCade.CasCade_Functionality_Activity;
 import com.valrivex.mycollagemaker.R;
 
-public class Cascade_onclickListener4 implements View.OnClickListener {
+public class Cascade_KeyboardClickListener implements View.OnClickListener {
     final CasCade_Functionality_Activity activity;
 
-    public Cascade_onclickListener4(CasCade_Functionality_Activity activity) {
+    public Cascade_KeyboardClickListener(CasCade_Functionality_Activity activity) {
         this.activity=activity;
     }
 

@@ -9,11 +9,11 @@ import com.valrivex.mycollagemaker.PhotoCollage.collage_varinitialization.collag
  * Blur is applied only when the user releases the seek bar, so applyBlur runs once per drag rather
  * than on every progress step.
  */
-public class Cascase_onseekbarchangeListener1 implements SeekBar.OnSeekBarChangeListener {
+public class Cascade_BlurSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     final CasCade_Functionality_Activity activity;
 
-    public Cascase_onseekbarchangeListener1(CasCade_Functionality_Activity collage_functionality_activity) {
-        this.activity = collage_functionality_activity;
+    public Cascade_BlurSeekBarListener(CasCade_Functionality_Activity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,10 +5,10 @@ import android.widget.SeekBar;
 
 import com.valrivex.mycollagemaker.CasCade.CasCade_Functionality_Activity;
 
-public class Cascade_onseekbarchangeListener3 implements SeekBar.OnSeekBarChangeListener {
+public class Cascade_TextBackgroundSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     final CasCade_Functionality_Activity activity;
 
-    public Cascade_onseekbarchangeListener3(CasCade_Functionality_Activity activity) {
+    public Cascade_TextBackgroundSeekBarListener(CasCade_Functionality_Activity activity) {
         this.activity=activity;
     }
 

@@ -9,12 +9,12 @@ import com.valrivex.mycollagemaker.CasCade.CasCade_Functionality_Activity;
  * Progress picks how many cascade layers show, from 0 to 4. The layout changes only when the user
  * releases the bar, and any other value changes nothing.
  */
-public class Cascase_onseekbarchangeListener2 implements SeekBar.OnSeekBarChangeListener {
+public class Cascade_LayerSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     final CasCade_Functionality_Activity activity;
 
 
-    public Cascase_onseekbarchangeListener2(CasCade_Functionality_Activity collage_functionality_activity) {
-        this.activity = collage_functionality_activity;
+    public Cascade_LayerSeekBarListener(CasCade_Functionality_Activity activity) {
+        this.activity = activity;
     }
 
 

@@ -8,10 +8,10 @@ import com.valrivex.mycollagemaker.CasCade.CasCade_Functionality_Activity;
 import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.collage_Draw;
 import com.valrivex.mycollagemaker.R;
 
-public class Cascade_onclickListener implements View.OnClickListener {
+public class Cascade_TextDoneClickListener implements View.OnClickListener {
     final CasCade_Functionality_Activity activity;
 
-    public Cascade_onclickListener(CasCade_Functionality_Activity activity) {
+    public Cascade_TextDoneClickListener(CasCade_Functionality_Activity activity) {
         this.activity= activity;
     }
 
