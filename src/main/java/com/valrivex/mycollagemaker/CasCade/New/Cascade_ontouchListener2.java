@@ -34,7 +34,7 @@ public class Cascade_ontouchListener2 implements View.OnTouchListener {
     }
 
     private collage_motionEvent gestureHelper = new collage_motionEvent(
-            new Cascade_Vector(this));
+            new Cascade_GestureListener(this));
 
     /**
      * Wraps once into [-180, 180], so 190 becomes -170. A value beyond ±540 would stay out of
@@ -89,7 +89,7 @@ public class Cascade_ontouchListener2 implements View.OnTouchListener {
     }
 
     @SuppressLint("NewApi")
-    public static void applyTransform(View v, Cascade_Veriable t) {
+    public static void applyTransform(View v, Cascade_TransformInfo t) {
 
         // The pivot is set first so the later scale and rotation turn around the gesture point
         // without the view jumping.

@@ -7,15 +7,15 @@ import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.collage_interface
 import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.collage_motionEvent;
 
 /**
- * Turns two-finger gesture updates into a Cascade_Veriable and applies it to the touched view.
+ * Turns two-finger gesture updates into a Cascade_TransformInfo and applies it to the touched view.
  */
-class Cascade_Vector extends collage_interfaceImplement {
+class Cascade_GestureListener extends collage_interfaceImplement {
     final Cascade_ontouchListener2 listener;
 
     private Vector2D startVector;
     private float startX, startY;
 
-    public Cascade_Vector(Cascade_ontouchListener2 cascade_ontouchListener2) {
+    public Cascade_GestureListener(Cascade_ontouchListener2 cascade_ontouchListener2) {
         this.listener = cascade_ontouchListener2;
         startVector = new Vector2D();
     }
@@ -35,7 +35,7 @@ class Cascade_Vector extends collage_interfaceImplement {
     @Override
     public boolean onTwoFingerScale(View view, collage_motionEvent event) {
         // A fresh transform is built and applied on every update event.
-        Cascade_Veriable t = new Cascade_Veriable(listener);
+        Cascade_TransformInfo t = new Cascade_TransformInfo(listener);
         t.scale = listener.scaleEnabled ? event.getScaleFactor() : 1.0f;
         t.rotation = listener.rotateEnabled ? Vector2D.angleBetween(startVector,
                 event.getFocusDelta()) : 0;

@@ -3,7 +3,7 @@ package com.valrivex.mycollagemaker.CasCade.New;
 /**
  * Holds the values of one transform step. The owner is the touch listener that created it.
  */
-class Cascade_Veriable {
+class Cascade_TransformInfo {
     public float maxScale;
     public float minScale;
     public float startY;
@@ -15,7 +15,7 @@ class Cascade_Veriable {
 
     final Cascade_ontouchListener2 owner;
 
-    public Cascade_Veriable(Cascade_ontouchListener2 ontouchListener2) {
+    public Cascade_TransformInfo(Cascade_ontouchListener2 ontouchListener2) {
         owner = ontouchListener2;
     }
 }
