@@ -36,7 +36,7 @@ import com.valrivex.mycollagemaker.CasCade.New.Cascade_KeyboardClickListener;
 import com.valrivex.mycollagemaker.CasCade.New.Cascade_FontClickListener;
 import com.valrivex.mycollagemaker.CasCade.New.Cascade_TextBackgroundSeekBarListener;
 import com.valrivex.mycollagemaker.CasCade.New.Cascade_TextShadowSeekBarListener;
-import com.valrivex.mycollagemaker.CasCade.New.Cascade_ontouchListener2;
+import com.valrivex.mycollagemaker.CasCade.New.Cascade_MultiTouchListener;
 import com.valrivex.mycollagemaker.CasCade.New.Cascade_sticker_setOnStickerOperationListener;
 import com.valrivex.mycollagemaker.CasCade.New.Cascade_BlurSeekBarListener;
 import com.valrivex.mycollagemaker.CasCade.New.Cascade_LayerSeekBarListener;
@@ -273,7 +273,7 @@ public class CasCade_Functionality_Activity extends AppCompatActivity implements
         cascadingLayout = findViewById(R.id.pcpe_cascading_layout);
         precollageView = (ImageView) findViewById(R.id.pcpe_cascading_precollage);
         cascadingImage.setOnTouchListener(new Cascade_ConsumeTouchListener(this));
-        precollageView.setOnTouchListener(new Cascade_ontouchListener2());
+        precollageView.setOnTouchListener(new Cascade_MultiTouchListener());
 
         SeekBar blurSeekBar = (SeekBar) findViewById(R.id.pcpe_cascade_sb2);
         blurSeekBar.setProgress(blurRadius);

@@ -43,7 +43,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 import com.valrivex.mycollagemaker.CasCade.New.Cascade_imagesetView;
-import com.valrivex.mycollagemaker.CasCade.New.Cascade_ontouchListener2;
+import com.valrivex.mycollagemaker.CasCade.New.Cascade_MultiTouchListener;
 import com.valrivex.mycollagemaker.Collage.Classes.Utils;
 import com.valrivex.mycollagemaker.Collage.Sticker.Activity.Add_Sticker_Activity;
 import com.valrivex.mycollagemaker.Collage.Text.Add_Text_Activity;
@@ -636,7 +636,7 @@ public class Insta_Square_Activity1 extends AppCompatActivity implements View.On
         precollageView = (insta_customeImageview) findViewById(R.id.pcpe_cascading_precollage);
         cascadeResultView = (ImageView) findViewById(R.id.pcpe_casscading_insta);
         precollageView.setOnTouchListener(new insta_ontouchListener(this));
-        precollageView.setOnTouchListener(new Cascade_ontouchListener2());
+        precollageView.setOnTouchListener(new Cascade_MultiTouchListener());
         // Both images may still be empty here. They are filled once the picker launched at the end
         // of onCreate returns with code 300.
         cascadingBackground.setImageBitmap(blurredPhoto);

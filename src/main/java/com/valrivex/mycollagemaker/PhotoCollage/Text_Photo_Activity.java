@@ -31,7 +31,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.valrivex.mycollagemaker.CasCade.New.Cascade_ontouchListener2;
+import com.valrivex.mycollagemaker.CasCade.New.Cascade_MultiTouchListener;
 import com.valrivex.mycollagemaker.PhotoCollage.collage_varinitialization.collage_varinit;
 import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.Select_Text_Image_Activity;
 import com.valrivex.mycollagemaker.R;
@@ -731,7 +731,7 @@ public class Text_Photo_Activity extends AppCompatActivity {
 		// The word and its first letter come once the name dialog is answered (collage_onclickListener4).
 
 		maskImageView.setOnTouchListener(new collage_ontouchListener(this));
-		maskImageView.setOnTouchListener(new Cascade_ontouchListener2());
+		maskImageView.setOnTouchListener(new Cascade_MultiTouchListener());
 
 	}
 

@@ -10,13 +10,13 @@ import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.collage_motionEve
  * Turns two-finger gesture updates into a Cascade_TransformInfo and applies it to the touched view.
  */
 class Cascade_GestureListener extends collage_interfaceImplement {
-    final Cascade_ontouchListener2 listener;
+    final Cascade_MultiTouchListener listener;
 
     private Vector2D startVector;
     private float startX, startY;
 
-    public Cascade_GestureListener(Cascade_ontouchListener2 cascade_ontouchListener2) {
-        this.listener = cascade_ontouchListener2;
+    public Cascade_GestureListener(Cascade_MultiTouchListener listener) {
+        this.listener = listener;
         startVector = new Vector2D();
     }
 
@@ -45,7 +45,7 @@ class Cascade_GestureListener extends collage_interfaceImplement {
         t.startY = startY;
         t.minScale = listener.minScale;
         t.maxScale = listener.maxScale;
-        Cascade_ontouchListener2.applyTransform(view, t);
+        Cascade_MultiTouchListener.applyTransform(view, t);
         return false;
     }
 }

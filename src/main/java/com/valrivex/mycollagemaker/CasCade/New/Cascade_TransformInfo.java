@@ -13,9 +13,9 @@ class Cascade_TransformInfo {
     public float scale;
     public float rotation;
 
-    final Cascade_ontouchListener2 owner;
+    final Cascade_MultiTouchListener owner;
 
-    public Cascade_TransformInfo(Cascade_ontouchListener2 ontouchListener2) {
-        owner = ontouchListener2;
+    public Cascade_TransformInfo(Cascade_MultiTouchListener listener) {
+        owner = listener;
     }
 }

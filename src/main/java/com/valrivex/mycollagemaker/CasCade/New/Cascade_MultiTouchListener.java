@@ -10,7 +10,7 @@ import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.collage_motionEve
  * Drags the view it is attached to with one finger and passes every event to a gesture helper for
  * multi-finger changes. The drag pauses while that helper reports a gesture in progress.
  */
-public class Cascade_ontouchListener2 implements View.OnTouchListener {
+public class Cascade_MultiTouchListener implements View.OnTouchListener {
 
     public boolean rotateEnabled = true;
 
@@ -29,7 +29,7 @@ public class Cascade_ontouchListener2 implements View.OnTouchListener {
      */
     private int activePointerId = -1 ;
 
-    public Cascade_ontouchListener2() {
+    public Cascade_MultiTouchListener() {
         super();
     }
 
