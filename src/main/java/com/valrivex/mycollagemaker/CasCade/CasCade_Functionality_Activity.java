@@ -84,7 +84,7 @@ public class CasCade_Functionality_Activity extends AppCompatActivity implements
     public int textBackgroundColor, textShadowColor;
     public int blurRadius = 25;
     // Number of cascade layers shown, 0 to 4.
-    public int defaultCount = 4;
+    public int layerCount = 4;
     public int screenWidth;
     public int frameResId = R.drawable.pcpe_img_131;
     public Bitmap previewBitmap;
@@ -279,7 +279,7 @@ public class CasCade_Functionality_Activity extends AppCompatActivity implements
         blurSeekBar.setProgress(blurRadius);
         blurSeekBar.setOnSeekBarChangeListener(new Cascade_BlurSeekBarListener(this));
         SeekBar layerSeekBar = (SeekBar) findViewById(R.id.pcpe_cascade_sb1);
-        layerSeekBar.setProgress(defaultCount);
+        layerSeekBar.setProgress(layerCount);
         Cascade_LayerSeekBarListener layerListener = new Cascade_LayerSeekBarListener(this);
         layerSeekBar.setOnSeekBarChangeListener(layerListener);
         // Sizes the layers for the starting count, as releasing the bar does.

@@ -23,7 +23,7 @@ public class Cascade_LayerSeekBarListener implements SeekBar.OnSeekBarChangeList
         // With n layers shown, layer sizes step evenly from the full screen width down to half, by
         // 50/(n+1) percent each. precollageView and cascadingLayout always take half. Hidden
         // layers keep their earlier layout params.
-        if (activity.defaultCount == 0) {
+        if (activity.layerCount == 0) {
             activity.cascadeImage1.setVisibility(View.GONE);
             activity.cascadeImage2.setVisibility(View.GONE);
             activity.cascadeImage3.setVisibility(View.GONE);
@@ -36,7 +36,7 @@ public class Cascade_LayerSeekBarListener implements SeekBar.OnSeekBarChangeList
             activity.cascadingParams = activity.cascadingLayout.getLayoutParams();
             activity.cascadingParams.height = activity.screenWidth * 50 / 100;
             activity.cascadingParams.width = activity.screenWidth * 50 / 100;
-        } else if (activity.defaultCount == 1) {
+        } else if (activity.layerCount == 1) {
             activity.cascadeImage1.setVisibility(View.VISIBLE);
             activity.cascadeImage2.setVisibility(View.GONE);
             activity.cascadeImage3.setVisibility(View.GONE);
@@ -54,7 +54,7 @@ public class Cascade_LayerSeekBarListener implements SeekBar.OnSeekBarChangeList
             activity.cascadingParams.height = (activity.screenWidth * 50 / 100);
             activity.cascadingParams.width = (activity.screenWidth * 50 / 100);
 
-        } else if (activity.defaultCount == 2) {
+        } else if (activity.layerCount == 2) {
 
             activity.cascadeImage1.setVisibility(View.VISIBLE);
             activity.cascadeImage2.setVisibility(View.VISIBLE);
@@ -77,7 +77,7 @@ public class Cascade_LayerSeekBarListener implements SeekBar.OnSeekBarChangeList
             activity.cascadingParams.height = (activity.screenWidth * 50 / 100);
             activity.cascadingParams.width = (activity.screenWidth * 50 / 100);
 
-        } else if (activity.defaultCount == 3) {
+        } else if (activity.layerCount == 3) {
             activity.cascadeImage1.setVisibility(View.VISIBLE);
             activity.cascadeImage2.setVisibility(View.VISIBLE);
             activity.cascadeImage3.setVisibility(View.VISIBLE);
@@ -101,7 +101,7 @@ public class Cascade_LayerSeekBarListener implements SeekBar.OnSeekBarChangeList
             activity.cascadingParams.height = (activity.screenWidth * 50 / 100);
             activity.cascadingParams.width = (activity.screenWidth * 50 / 100);
 
-        } else if (activity.defaultCount == 4) {
+        } else if (activity.layerCount == 4) {
 
             activity.cascadeImage1.setVisibility(View.VISIBLE);
             activity.cascadeImage2.setVisibility(View.VISIBLE);
@@ -137,6 +137,6 @@ public class Cascade_LayerSeekBarListener implements SeekBar.OnSeekBarChangeList
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int i, boolean fromUser) {
-        activity.defaultCount = i;
+        activity.layerCount = i;
     }
 }
