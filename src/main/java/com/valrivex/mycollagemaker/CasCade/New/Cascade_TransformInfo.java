@@ -3,9 +3,9 @@ package com.valrivex.mycollagemaker.CasCade.New;
 /**
  * Holds the values of one transform step. The owner is the touch listener that created it.
  */
-class Cascade_Veriable {
-    public float pivotY;
-    public float pivotX;
+class Cascade_TransformInfo {
+    public float maxScale;
+    public float minScale;
     public float startY;
     public float startX;
     public float translateX;
@@ -13,9 +13,9 @@ class Cascade_Veriable {
     public float scale;
     public float rotation;
 
-    final Cascade_ontouchListener2 owner;
+    final Cascade_MultiTouchListener owner;
 
-    public Cascade_Veriable(Cascade_ontouchListener2 ontouchListener2) {
-        owner = ontouchListener2;
+    public Cascade_TransformInfo(Cascade_MultiTouchListener listener) {
+        owner = listener;
     }
 }

@@ -10,13 +10,13 @@ import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.collage_motionEve
  * Drags the view it is attached to with one finger and passes every event to a gesture helper for
  * multi-finger changes. The drag pauses while that helper reports a gesture in progress.
  */
-public class Cascade_ontouchListener2 implements View.OnTouchListener {
-
-    public boolean moveEnabled = true;
-
-    public boolean touchEnabled = true;
+public class Cascade_MultiTouchListener implements View.OnTouchListener {
 
     public boolean rotateEnabled = true;
+
+    public boolean translateEnabled = true;
+
+    public boolean scaleEnabled = true;
 
     public float minScale = 0.5f;
 
@@ -29,12 +29,12 @@ public class Cascade_ontouchListener2 implements View.OnTouchListener {
      */
     private int activePointerId = -1 ;
 
-    public Cascade_ontouchListener2() {
+    public Cascade_MultiTouchListener() {
         super();
     }
 
     private collage_motionEvent gestureHelper = new collage_motionEvent(
-            new Cascade_Vector(this));
+            new Cascade_GestureListener(this));
 
     /**
      * Wraps once into [-180, 180], so 190 becomes -170. A value beyond ±540 would stay out of
@@ -89,7 +89,7 @@ public class Cascade_ontouchListener2 implements View.OnTouchListener {
     }
 
     @SuppressLint("NewApi")
-    public static void applyTransform(View v, Cascade_Veriable t) {
+    public static void applyTransform(View v, Cascade_TransformInfo t) {
 
         // The pivot is set first so the later scale and rotation turn around the gesture point
         // without the view jumping.
@@ -97,8 +97,8 @@ public class Cascade_ontouchListener2 implements View.OnTouchListener {
 
         translateView(v, t.translateX, t.translateY);
 
-        float clippedScale = Math.max(t.pivotX,
-                Math.min(t.pivotY, v.getScaleX() * t.scale));
+        float clippedScale = Math.max(t.minScale,
+                Math.min(t.maxScale, v.getScaleX() * t.scale));
         v.setScaleX(clippedScale);
         v.setScaleY(clippedScale);
 
@@ -108,10 +108,10 @@ public class Cascade_ontouchListener2 implements View.OnTouchListener {
     @SuppressLint({ "NewApi", "ClickableViewAccessibility" })
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // The helper sees every event, even when touchEnabled is false.
+        // The helper sees every event, even when translateEnabled is false.
         gestureHelper.onTouchEvent(v, event);
 
-        if (!touchEnabled) {
+        if (!translateEnabled) {
             return true;
         }
         final int action = event.getAction();
@@ -124,7 +124,7 @@ public class Cascade_ontouchListener2 implements View.OnTouchListener {
                 activePointerId = event.getPointerId(0);
                 break;
             // ACTION_POINTER_DOWN: the first finger stays the active one.
-            case 5:
+            case MotionEvent.ACTION_POINTER_DOWN:
                 break;
             case MotionEvent.ACTION_MOVE: {
 
@@ -146,8 +146,7 @@ public class Cascade_ontouchListener2 implements View.OnTouchListener {
             case MotionEvent.ACTION_CANCEL:
                 activePointerId = -1;
                 break;
-            // ACTION_POINTER_UP.
-            case 6: {
+            case MotionEvent.ACTION_POINTER_UP: {
                 // When the active pointer goes up, continue tracking with the other one.
                 final int pointerIndex = (action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
                 final int pointerId = event.getPointerId(pointerIndex);

@@ -1,15 +1,16 @@
 package com.valrivex.mycollagemaker.CasCade.New;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.valrivex.mycollagemaker.CasCade.CasCade_Functionality_Activity;
 import com.valrivex.mycollagemaker.R;
 
-public class Cascade_onclickListener4 implements View.OnClickListener {
+public class Cascade_KeyboardClickListener implements View.OnClickListener {
     final CasCade_Functionality_Activity activity;
 
-    public Cascade_onclickListener4(CasCade_Functionality_Activity activity) {
+    public Cascade_KeyboardClickListener(CasCade_Functionality_Activity activity) {
         this.activity=activity;
     }
 
@@ -23,6 +24,6 @@ public class Cascade_onclickListener4 implements View.OnClickListener {
         activity.dialogImage2.setBackgroundResource(R.drawable.pcpe_file_asddd);
         activity.dialogImage6.setBackgroundResource(R.drawable.pcpe_file_asddd);
         activity.dialogImage7.setBackgroundResource(R.drawable.pcpe_file_asddd);
-        ((InputMethodManager) activity.getSystemService("input_method")).toggleSoftInput(2, 1);
+        ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
     }
 }
