@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
@@ -17,6 +18,7 @@ import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -93,16 +95,15 @@ public class Photo_Collage_Activity extends AppCompatActivity implements View.On
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_photo_collage);
         ActionBar mActionBar = getSupportActionBar();
         mActionBar.setDisplayShowHomeEnabled(false);
         mActionBar.setDisplayShowCustomEnabled(true);
         mActionBar.setDisplayShowTitleEnabled(false);
-        // 16 is ActionBar.DISPLAY_SHOW_CUSTOM. Setting it replaces the three option calls above,
+        // Setting DISPLAY_SHOW_CUSTOM alone replaces the three option calls above,
         // so only the custom view below is shown.
-        mActionBar.setDisplayOptions(16);
+        mActionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         pcpe_img_gallery = (LinearLayout) findViewById(R.id.pcpe_img_gallery);
         pcpe_img_background = (LinearLayout) findViewById(R.id.pcpe_img_background);
         pcpe_img_txtcollage = (LinearLayout) findViewById(R.id.pcpe_img_txtcollage);
@@ -148,16 +149,16 @@ public class Photo_Collage_Activity extends AppCompatActivity implements View.On
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
         this.offsetX = 0;
         this.offsetY = 0;
-        this.prefs = getSharedPreferences("myshare", 0);
+        this.prefs = getSharedPreferences("myshare", MODE_PRIVATE);
         this.prefsEditor = this.prefs.edit();
         // Cancelling the first picker, launched at the end of onCreate, closes this screen. A
         // photo picked there clears this flag, and so do the picker buttons before they open a
         // picker, so cancelling any later screen keeps this one open.
         collage_varinit.closeOnCancel = true;
         // Target size for decoded pictures and for solid colour backgrounds.
-        this.screenSize = getDisplaySize(((WindowManager) getSystemService("window")).getDefaultDisplay());
+        this.screenSize = getDisplaySize(((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay());
         this.stickerView = (StickerView) findViewById(R.id.pcpe_sticket_getting);
-        this.stickerView.setBackgroundColor(-1);
+        this.stickerView.setBackgroundColor(Color.WHITE);
         this.stickerView.setLocked(false);
         this.stickerView.setConstrained(true);
         this.textTextureView = findViewById(R.id.pcpe_include_txtture1);
@@ -213,7 +214,7 @@ public class Photo_Collage_Activity extends AppCompatActivity implements View.On
     }
 
     public static void hideKeyboard(Context context, View view) {
-        ((InputMethodManager) context.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
+        ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
     /**
@@ -221,7 +222,7 @@ public class Photo_Collage_Activity extends AppCompatActivity implements View.On
      */
     private static int getScreenResolution(Context context) {
         DisplayMetrics metrics = new DisplayMetrics();
-        ((WindowManager) context.getSystemService("window")).getDefaultDisplay().getMetrics(metrics);
+        ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(metrics);
         return metrics.heightPixels;
     }
 
@@ -247,15 +248,14 @@ public class Photo_Collage_Activity extends AppCompatActivity implements View.On
         this.borderLayout = (LinearLayout) this.textDialog.findViewById(R.id.pcpe_lin_border);
         this.opacitySeekBar = (SeekBar) this.textDialog.findViewById(R.id.pcpe_sb_txt_opacity);
         this.shareSeekBar = (SeekBar) this.textDialog.findViewById(R.id.pcpe_sb_share);
-        // 17 is Gravity.CENTER.
-        this.textEditText.setGravity(17);
+        this.textEditText.setGravity(Gravity.CENTER);
         this.opacitySeekBar.setOnSeekBarChangeListener(new collage_onseekbarchangeListener(this));
         this.shareSeekBar.setOnSeekBarChangeListener(new collage_onseekbarchangeListener1(this));
         this.dialogImage7.setOnClickListener(new collage_onclickListener(this));
         this.dialogImage6.setOnClickListener(new collage_onclickListener6(this));
         this.dialogImage2.setOnClickListener(new collage_onclickListener7(this));
         this.dialogImage1.setOnClickListener(new collage_onclickListener8(this));
-        ((InputMethodManager) getSystemService("input_method")).toggleSoftInput(2, 1);
+        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
     }
 
     public Bitmap applyCollageBitmap(Bitmap bitmap, float scaleValue) {
@@ -339,9 +339,9 @@ public class Photo_Collage_Activity extends AppCompatActivity implements View.On
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 0 is RESULT_CANCELED. The flag is cleared first so the close happens only once. There is
+        // The flag is cleared first so the close happens only once. There is
         // no return, so the checks below still run.
-        if (resultCode == 0 && collage_varinit.closeOnCancel) {
+        if (resultCode == RESULT_CANCELED && collage_varinit.closeOnCancel) {
             collage_varinit.closeOnCancel = false;
             finish();
         }
@@ -351,8 +351,7 @@ public class Photo_Collage_Activity extends AppCompatActivity implements View.On
             Drawable drawables = new BitmapDrawable(getResources(), Utils.txt_bitmap);
             this.stickerView.addSticker(new collage_Draw(new BitmapDrawable(getResources(), collage_onclickListener.drawableToBitmap(drawables))));
         }
-        // -1 is RESULT_OK.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 101:
                     try {
@@ -410,7 +409,7 @@ public class Photo_Collage_Activity extends AppCompatActivity implements View.On
                 }
             }
             // For every non-OK result, this activity's own result is set to RESULT_CANCELED.
-            setResult(0);
+            setResult(RESULT_CANCELED);
         }
     }
 
@@ -439,7 +438,7 @@ public class Photo_Collage_Activity extends AppCompatActivity implements View.On
         // The texture and album panels are never shown together. Opening one always hides the
         // other, and tapping an open panel's button hides it.
         if (v.getId() == R.id.pcpe_img_texture) {
-            if (this.textTextureView.getVisibility() == 0) {
+            if (this.textTextureView.getVisibility() == View.VISIBLE) {
                 this.textTextureView.setVisibility(View.GONE);
             } else {
                 this.textTextureView.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.pcpe_animation3));
@@ -465,11 +464,11 @@ public class Photo_Collage_Activity extends AppCompatActivity implements View.On
                     collage_varinit.finalBitmap = captureSticker();
                     saveCollage();
                 } else {
-                    Toast.makeText(this, "Something Wrong Please Try Again !!!", 1).show();
+                    Toast.makeText(this, "Something Wrong Please Try Again !!!", Toast.LENGTH_LONG).show();
                 }
             } catch (Exception e) {
                 this.stickerView.setLocked(false);
-                Toast.makeText(this, "Something Wrong Please Try Again !!!", 1).show();
+                Toast.makeText(this, "Something Wrong Please Try Again !!!", Toast.LENGTH_LONG).show();
             }
         } else if (v.getId() == R.id.pcpe_img_txtcollage) {
             // Cancelling this picker must not close the editor.
@@ -478,7 +477,7 @@ public class Photo_Collage_Activity extends AppCompatActivity implements View.On
             this.albumView.setVisibility(View.GONE);
             startActivityForResult(new Intent(this, Text_Photo_Activity.class), 500);
         } else if (v.getId() == R.id.pcpe_img_background) {
-            if (this.albumView.getVisibility() == 0) {
+            if (this.albumView.getVisibility() == View.VISIBLE) {
                 this.albumView.setVisibility(View.GONE);
             } else {
                 this.textTextureView.setVisibility(View.GONE);

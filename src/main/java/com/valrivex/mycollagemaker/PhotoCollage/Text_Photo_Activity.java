@@ -218,7 +218,7 @@ public class Text_Photo_Activity extends AppCompatActivity {
 		// maskLayout takes the frame's exact pixel size and is centred. captureMaskLayout later
 		// resets it to a screen-wide square.
 		RelativeLayout.LayoutParams ll = new RelativeLayout.LayoutParams(letterBitmap.getWidth(), letterBitmap.getHeight());
-		ll.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		ll.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
 		maskLayout.setLayoutParams(ll);
 
@@ -563,7 +563,7 @@ public class Text_Photo_Activity extends AppCompatActivity {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
 			out.close();
 			RelativeLayout.LayoutParams ll = new RelativeLayout.LayoutParams(screenSize, screenSize);
-			ll.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+			ll.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 			maskLayout.setLayoutParams(ll);
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -661,7 +661,7 @@ public class Text_Photo_Activity extends AppCompatActivity {
 				break;
 			}
 		} else {
-			setResult(0);
+			setResult(RESULT_CANCELED);
 		}
 	}
 

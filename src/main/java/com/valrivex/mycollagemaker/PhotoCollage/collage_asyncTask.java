@@ -44,9 +44,9 @@ public class collage_asyncTask extends AsyncTask<Void, Void, Void> {
 		RelativeLayout.LayoutParams param2 = new RelativeLayout.LayoutParams(
 				textPhotoActivity.letterBitmap.getWidth(),
 				textPhotoActivity.letterBitmap.getHeight());
-		// -1 is RelativeLayout.TRUE, so the mask layout is centred and sized exactly to the letter
+		// The mask layout is centred and sized exactly to the letter
 		// bitmap.
-		param2.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		param2.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		textPhotoActivity.maskLayout.setLayoutParams(param2);
 		textPhotoActivity.findViewById(R.id.phfrmas)
 				.setBackground(new BitmapDrawable(textPhotoActivity.letterBitmap));

@@ -23,7 +23,7 @@ public class collage_fetchImage {
 		int bitmapWidth = options.outHeight;
 		int bitmapHeight = options.outWidth;
 		if ((bitmapWidth > targetW || bitmapHeight > targetH)
-				&& (orientation == 8 || orientation == 6)) {
+				&& (orientation == ExifInterface.ORIENTATION_ROTATE_270 || orientation == ExifInterface.ORIENTATION_ROTATE_90)) {
 			int halfW = Math.round((float) bitmapWidth / (float) targetW);
 			int halfH = Math.round((float) bitmapHeight / (float) targetH);
 			// Example: outWidth 4000, outHeight 3000, target 1000x1000, orientation 6. That gives

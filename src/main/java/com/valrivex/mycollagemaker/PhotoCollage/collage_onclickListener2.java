@@ -23,7 +23,7 @@ class collage_onclickListener2 implements View.OnClickListener
 			// The dialog is not cancelable, and the save buttons stay disabled until
 			// collage_asyncTask.onPostExecute dismisses it and re-enables them. This prevents a
 			// second save while one is running.
-			activity.progressDialog = new ProgressDialog(activity, 2);
+			activity.progressDialog = new ProgressDialog(activity, ProgressDialog.THEME_HOLO_DARK);
 			activity.progressDialog.setTitle(("Please Wait"));
 			activity.progressDialog.setMessage(("Create Name Behind Photo..."));
 			activity.progressDialog.setIndeterminate(false);

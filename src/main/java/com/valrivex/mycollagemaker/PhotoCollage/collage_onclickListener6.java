@@ -1,5 +1,6 @@
 package com.valrivex.mycollagemaker.PhotoCollage;
 
+import android.view.Gravity;
 import android.view.View;
 
 import com.valrivex.mycollagemaker.R;
@@ -22,27 +23,27 @@ class collage_onclickListener6 implements View.OnClickListener
 		activity.dialogImage2.setBackgroundResource(R.drawable.pcpe_file_asddd);
 		activity.dialogImage6.setBackgroundResource(R.color.pcpe_back_paint_color);
 		activity.dialogImage7.setBackgroundResource(R.drawable.pcpe_file_asddd);
-		// Cycles mode 1 to 2 to 3 to 1, setting gravity 3, 5 and 17 in turn. A mode outside 1-3
+		// Cycles mode 1 to 2 to 3 to 1, setting gravity LEFT, RIGHT and CENTER in turn. A mode outside 1-3
 		// changes nothing except the backgrounds.
 		if ((activity.mode == 1))
 		{
 
 			activity.mode = 2;
-			activity.textEditText.setGravity(3);
+			activity.textEditText.setGravity(Gravity.LEFT);
 			activity.dialogImage6.setImageResource(R.drawable.pcpe_txt_91);
 		}
 		else if ((activity.mode == 2))
 		{
 
 			activity.mode = 3;
-			activity.textEditText.setGravity(5);
+			activity.textEditText.setGravity(Gravity.RIGHT);
 			activity.dialogImage6.setImageResource(R.drawable.pcpe_txt_92);
 		}
 		else if ((activity.mode == 3))
 		{
 
 			activity.mode = 1;
-			activity.textEditText.setGravity(17);
+			activity.textEditText.setGravity(Gravity.CENTER);
 			activity.dialogImage6.setImageResource(R.drawable.pcpe_txt_88);
 		}
 	}

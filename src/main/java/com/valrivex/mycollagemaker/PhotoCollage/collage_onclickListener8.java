@@ -25,7 +25,7 @@ class collage_onclickListener8 implements View.OnClickListener
 		activity.dialogImage7.setBackgroundResource(R.drawable.pcpe_file_asddd);
 		((InputMethodManager) activity.getSystemService(
 				Activity.INPUT_METHOD_SERVICE)).toggleSoftInput(
-				InputMethodManager.SHOW_FORCED, 1);
+				InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
 
 	}
 }

@@ -22,7 +22,7 @@ public class collage_customeEdittext extends EditText {
     @Override
     public boolean onKeyPreIme(int keyCode, KeyEvent event) {
         // Hide the soft keyboard when the back key is pressed
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             ((InputMethodManager) this.context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getWindowToken(), 0);
         }
         // Returning false lets the back key continue through normal dispatch after the keyboard is
