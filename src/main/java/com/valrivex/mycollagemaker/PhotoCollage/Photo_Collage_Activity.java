@@ -55,8 +55,8 @@ import com.valrivex.mycollagemaker.R;
  */
 public class Photo_Collage_Activity extends AppCompatActivity implements View.OnClickListener, collage_Inteface {
     static final String TAG = Photo_Collage_Activity.class.getSimpleName();
-    int offsetX;
-    int offsetY;
+    int textBackgroundColor;
+    int textShadowColor;
     int mode = 1;
     ImageView dialogImage1;
     ImageView dialogImage2;
@@ -83,7 +83,7 @@ public class Photo_Collage_Activity extends AppCompatActivity implements View.On
     InterstitialAd mInterstitialAd;
     private LinearLayout pcpe_img_gallery, pcpe_img_background, pcpe_img_txtcollage, pcpe_img_texture,
             pcpe_img_stickersa, pcpe_img_for_txt;
-    private SeekBar shareSeekBar, cascadeSeekBar, opacitySeekBar;
+    private SeekBar shadowSeekBar, cascadeSeekBar, opacitySeekBar;
     collage_customeEdittext textEditText;
     private SharedPreferences prefs;
     public SharedPreferences.Editor prefsEditor;
@@ -147,8 +147,8 @@ public class Photo_Collage_Activity extends AppCompatActivity implements View.On
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getString(R.string.fullscreen_ad_unit_id));
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
-        this.offsetX = 0;
-        this.offsetY = 0;
+        this.textBackgroundColor = 0;
+        this.textShadowColor = 0;
         this.prefs = getSharedPreferences("myshare", MODE_PRIVATE);
         this.prefsEditor = this.prefs.edit();
         // Cancelling the first picker, launched at the end of onCreate, closes this screen. A
@@ -220,7 +220,7 @@ public class Photo_Collage_Activity extends AppCompatActivity implements View.On
     /**
      * Returns the display height in pixels, not the width.
      */
-    private static int getScreenResolution(Context context) {
+    private static int getScreenHeight(Context context) {
         DisplayMetrics metrics = new DisplayMetrics();
         ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(metrics);
         return metrics.heightPixels;
@@ -234,7 +234,7 @@ public class Photo_Collage_Activity extends AppCompatActivity implements View.On
         this.textDialog.setCanceledOnTouchOutside(true);
         this.textDialog.show();
         // The colour panel gets height/2.2 of the screen. For example, 1920 px gives 872 px.
-        this.textDialog.findViewById(R.id.pcpe_rel_txt_dialog_color).getLayoutParams().height = (int) (getScreenResolution(this) / 2.2d);
+        this.textDialog.findViewById(R.id.pcpe_rel_txt_dialog_color).getLayoutParams().height = (int) (getScreenHeight(this) / 2.2d);
         this.dialogImage1 = (ImageView) this.textDialog.findViewById(R.id.pcpe_txt_dialog_img1);
         this.dialogImage2 = (ImageView) this.textDialog.findViewById(R.id.pcpe_txt_dialog_img2);
         this.dialogImage6 = (ImageView) this.textDialog.findViewById(R.id.pcpe_txt_dialog_img6);
@@ -247,10 +247,10 @@ public class Photo_Collage_Activity extends AppCompatActivity implements View.On
         this.labelLayout = (LinearLayout) this.textDialog.findViewById(R.id.pcpe_lin_label);
         this.borderLayout = (LinearLayout) this.textDialog.findViewById(R.id.pcpe_lin_border);
         this.opacitySeekBar = (SeekBar) this.textDialog.findViewById(R.id.pcpe_sb_txt_opacity);
-        this.shareSeekBar = (SeekBar) this.textDialog.findViewById(R.id.pcpe_sb_share);
+        this.shadowSeekBar = (SeekBar) this.textDialog.findViewById(R.id.pcpe_sb_share);
         this.textEditText.setGravity(Gravity.CENTER);
         this.opacitySeekBar.setOnSeekBarChangeListener(new collage_onseekbarchangeListener(this));
-        this.shareSeekBar.setOnSeekBarChangeListener(new collage_onseekbarchangeListener1(this));
+        this.shadowSeekBar.setOnSeekBarChangeListener(new collage_onseekbarchangeListener1(this));
         this.dialogImage7.setOnClickListener(new collage_onclickListener(this));
         this.dialogImage6.setOnClickListener(new collage_onclickListener6(this));
         this.dialogImage2.setOnClickListener(new collage_onclickListener7(this));
@@ -258,8 +258,8 @@ public class Photo_Collage_Activity extends AppCompatActivity implements View.On
         ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
     }
 
-    public Bitmap applyCollageBitmap(Bitmap bitmap, float scaleValue) {
-        return collage_createBitmap.createBlurBitmap(this, bitmap, scaleValue);
+    public Bitmap blurBitmap(Bitmap bitmap, float radius) {
+        return collage_createBitmap.createBlurBitmap(this, bitmap, radius);
     }
 
     private void saveImage(Bitmap bitmap) {
@@ -376,7 +376,7 @@ public class Photo_Collage_Activity extends AppCompatActivity implements View.On
                         imagePath = data.getStringExtra("path");
                         collage_varinit.backgroundBitmap = collage_fetchImage.loadSampledBitmap(this, this.screenSize.x, this.screenSize.y, true, null, data.getStringExtra("path"));
                         // 25.0f is the same starting value the cascade seek bar shows.
-                        this.overlayBitmap = applyCollageBitmap(collage_varinit.backgroundBitmap, 25.0f);
+                        this.overlayBitmap = blurBitmap(collage_varinit.backgroundBitmap, 25.0f);
                         this.stickerImage.setImageBitmap(this.overlayBitmap);
                         showInterstitial();
                         return;

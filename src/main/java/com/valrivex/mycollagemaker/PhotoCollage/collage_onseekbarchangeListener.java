@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.widget.SeekBar;
 
 /**
- * Sets the alpha of the text background while keeping the RGB of activity.offsetX.
+ * Sets the alpha of the text background while keeping the RGB of activity.textBackgroundColor.
  */
 class collage_onseekbarchangeListener implements SeekBar.OnSeekBarChangeListener {
     final Photo_Collage_Activity activity;
@@ -16,7 +16,7 @@ class collage_onseekbarchangeListener implements SeekBar.OnSeekBarChangeListener
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // progress becomes the alpha channel, so the bar runs from 0 to 255.
-        activity.textEditText.setBackgroundColor(Color.argb(progress, Color.red(activity.offsetX), Color.green(activity.offsetX), Color.blue(activity.offsetX)));
+        activity.textEditText.setBackgroundColor(Color.argb(progress, Color.red(activity.textBackgroundColor), Color.green(activity.textBackgroundColor), Color.blue(activity.textBackgroundColor)));
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.widget.SeekBar;
 
 /**
- * Sets the alpha of the text shadow while keeping the RGB of activity.offsetY.
+ * Sets the alpha of the text shadow while keeping the RGB of activity.textShadowColor.
  */
 class collage_onseekbarchangeListener1 implements SeekBar.OnSeekBarChangeListener {
     final Photo_Collage_Activity activity;
@@ -16,7 +16,7 @@ class collage_onseekbarchangeListener1 implements SeekBar.OnSeekBarChangeListene
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Shadow 3 px left and 3 px down; progress is its alpha, 0 to 255.
-        activity.textEditText.setShadowLayer(0.01f, -3.0f, 3.0f, Color.argb(progress, Color.red(activity.offsetY), Color.green(activity.offsetY), Color.blue(activity.offsetY)));
+        activity.textEditText.setShadowLayer(0.01f, -3.0f, 3.0f, Color.argb(progress, Color.red(activity.textShadowColor), Color.green(activity.textShadowColor), Color.blue(activity.textShadowColor)));
     }
 
     @Override

@@ -31,7 +31,7 @@ class collage_onseekbarchangeListener2 implements SeekBar.OnSeekBarChangeListene
             activity.progress = 1;
             activity.overlayBitmap = collage_varinit.backgroundBitmap;
         } else {
-            activity.overlayBitmap = activity.applyCollageBitmap(collage_varinit.backgroundBitmap, activity.progress);
+            activity.overlayBitmap = activity.blurBitmap(collage_varinit.backgroundBitmap, activity.progress);
         }
         activity.stickerImage.setImageBitmap(activity.overlayBitmap);
     }
