@@ -72,7 +72,7 @@ public class Text_Photo_Activity extends AppCompatActivity {
 	 * Display size used as the sampling bound for photos returned by the picker. It is set in
 	 * onCreate before any picker can be launched.
 	 */
-	private Point p;
+	private Point displaySize;
 
 	/**
 	 * Returns the display size in pixels. Where Display.getSize is missing at run time, the
@@ -222,8 +222,7 @@ public class Text_Photo_Activity extends AppCompatActivity {
 
 		maskLayout.setLayoutParams(ll);
 
-		View imggg = findViewById(R.id.phfrmas);
-		imggg.setBackground(new BitmapDrawable(letterBitmap));
+		findViewById(R.id.phfrmas).setBackground(new BitmapDrawable(letterBitmap));
 
 		// The picker opens only while no photo is chosen. Its result arrives in onActivityResult
 		// under request code 300.
@@ -624,22 +623,22 @@ public class Text_Photo_Activity extends AppCompatActivity {
 		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setContentView(R.layout.pcpe_act_file__2);
 
-		Button yesButton = (Button) dialog.findViewById(R.id.pcpe_btn_yes);
+		Button cancelButton = (Button) dialog.findViewById(R.id.pcpe_btn_yes);
 
 		final EditText nameEditText = (EditText) dialog.findViewById(R.id.pcpe_edit_txt_name);
 
 		nameEditText.addTextChangedListener(new collage_textWatcher(this, nameEditText));
 
-		yesButton.setOnClickListener(new collage_onclickListener3(this));
+		cancelButton.setOnClickListener(new collage_onclickListener3(this));
 
-		View noButton = dialog.findViewById(R.id.pcpe_btn_no);
-		noButton.setOnClickListener(new collage_onclickListener4(this, nameEditText));
+		View okButton = dialog.findViewById(R.id.pcpe_btn_no);
+		okButton.setOnClickListener(new collage_onclickListener4(this, nameEditText));
 
 		dialog.show();
 	}
 
 	/**
-	 * Handles the photo picked for request 300: it is decoded with the display size p as the
+	 * Handles the photo picked for request 300: it is decoded with displaySize as the
 	 * sampling bound and shown in maskImageView. Any non-OK result sets this activity's result to
 	 * 0 (RESULT_CANCELED) without finishing it.
 	 */
@@ -650,7 +649,7 @@ public class Text_Photo_Activity extends AppCompatActivity {
 			case 300:
 				if (data != null) {
 					if (data.getStringExtra("path") != null) {
-						collage_varinit.selectedBitmap = collage_fetchImage.loadSampledBitmap(this, p.x, p.y, true, null,
+						collage_varinit.selectedBitmap = collage_fetchImage.loadSampledBitmap(this, displaySize.x, displaySize.y, true, null,
 								data.getStringExtra("path"));
 						maskImageView.setImageBitmap(collage_varinit.selectedBitmap);
 					}
@@ -666,7 +665,7 @@ public class Text_Photo_Activity extends AppCompatActivity {
 	}
 
 	/**
-	 * Order matters here. p must be set before loadLetterImage can open the picker, and maskLayout
+	 * Order matters here. displaySize must be set before loadLetterImage can open the picker, and maskLayout
 	 * must be found before advanceToNextLetter sizes it. Both strips must also be seeded before
 	 * anything is appended.
 	 */
@@ -699,7 +698,7 @@ public class Text_Photo_Activity extends AppCompatActivity {
 
 		WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 		Display displ = wm.getDefaultDisplay();
-		p = getDisplaySize(displ);
+		displaySize = getDisplaySize(displ);
 
 		showFileNameDialog();
 
