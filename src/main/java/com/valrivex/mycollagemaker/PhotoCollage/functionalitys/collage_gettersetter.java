@@ -4,7 +4,7 @@ package com.valrivex.mycollagemaker.PhotoCollage.functionalitys;
  * Album list entry. title is used for display and sorting, and path is used for loading.
  */
 public class collage_gettersetter {
-    public String name;
+    public String bucketId;
     String path;
     boolean selected;
     String title;
@@ -27,10 +27,10 @@ public class collage_gettersetter {
     }
 
     /**
-     * Despite the parameter name, this sets path, which collage_Adapter5 reads directly.
+     * Sets path, which collage_Adapter5 reads directly.
      */
-    public void setPath(String name2) {
-        this.path = name2;
+    public void setPath(String path2) {
+        this.path = path2;
     }
 
     public boolean isSelected() {

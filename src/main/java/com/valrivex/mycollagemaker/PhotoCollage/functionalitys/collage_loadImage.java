@@ -76,7 +76,7 @@ public class collage_loadImage {
         cursor = container.getContext().getContentResolver().query(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null,
                 "datetaken DESC");
 
-        HashSet hs = new HashSet();
+        HashSet titles = new HashSet();
 
         for (int index = 0; index < cursor.getCount(); index++) {
             collage_gettersetter bucket = new collage_gettersetter(this);
@@ -89,10 +89,10 @@ public class collage_loadImage {
             String title = cursor.getString(column_index_folder_name);
             bucket.setTitle(title);
             bucket.setPath(cursor.getString(columnIndex));
-            // name holds the bucket id, which loadImages and countImages later use as their
+            // loadImages and countImages later use the bucket id as their
             // selection argument.
-            bucket.name = cursor.getString(column_index_bucketId);
-            if (hs.add(title)) {
+            bucket.bucketId = cursor.getString(column_index_bucketId);
+            if (titles.add(title)) {
                 buckets.add(bucket);
             }
         }
@@ -199,8 +199,8 @@ public class collage_loadImage {
             for (int i = 0; i < buckets.size(); i++) {
                 if ("camera".equalsIgnoreCase(((collage_gettersetter) buckets.get(i)).getTitle())) {
                     break;
-                } else if (countImages(((collage_gettersetter) buckets.get(i)).name) > maximum) {
-                    maximum = countImages(((collage_gettersetter) buckets.get(i)).name);
+                } else if (countImages(((collage_gettersetter) buckets.get(i)).bucketId) > maximum) {
+                    maximum = countImages(((collage_gettersetter) buckets.get(i)).bucketId);
                     defaultBucket = i;
                 }
             }
@@ -210,9 +210,8 @@ public class collage_loadImage {
         // has no images. In that case nothing is selected or loaded.
         if (defaultBucket != -1 && bucketList != null) {
             selectBucket(defaultBucket);
-            loadImages(((collage_gettersetter) buckets.get(defaultBucket)).name);
-            final int index = defaultBucket;
-            bucketList.post(new collage_Runnable1(this, index));
+            loadImages(((collage_gettersetter) buckets.get(defaultBucket)).bucketId);
+            bucketList.post(new collage_Runnable1(this, defaultBucket));
         }
     }
 

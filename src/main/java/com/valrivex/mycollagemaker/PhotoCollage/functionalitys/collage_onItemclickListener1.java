@@ -21,7 +21,7 @@ class collage_onItemclickListener1 implements android.widget.AdapterView.OnItemC
         if (owner.bucketsLoaded) {
 
             owner.selectBucket(index);
-            owner.loadImages(((collage_gettersetter) owner.buckets.get(index)).name);
+            owner.loadImages(((collage_gettersetter) owner.buckets.get(index)).bucketId);
             owner.firstLoad = false;
         }
     }
