@@ -61,12 +61,11 @@ public class collage_Adapter3 extends BaseAdapter {
     @SuppressLint("ViewHolder")
     public View getView(int position, View convertView1, ViewGroup parent) {
         View convertView = LayoutInflater.from(this.context).inflate(R.layout.pcpe_act_file_31, parent, false);
-        ImageView holder = (ImageView) convertView.findViewById(R.id.pcpe_img_grid);
+        ImageView imageView = (ImageView) convertView.findViewById(R.id.pcpe_img_grid);
         // The cell id carries the drawable id, which is also what gets loaded below.
-        holder.setId(this.drawableIds[position]);
-        ImageView imageView = holder;
+        imageView.setId(this.drawableIds[position]);
         this.imageLoader.displayImage("drawable://" + this.drawableIds[position], imageView, this.displayOptions);
-        holder.setOnClickListener(new collage_onclickListener3(this, holder));
+        imageView.setOnClickListener(new collage_onclickListener3(this, imageView));
         return convertView;
     }
 }

@@ -76,7 +76,7 @@ public class collage_Adapter5 extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override

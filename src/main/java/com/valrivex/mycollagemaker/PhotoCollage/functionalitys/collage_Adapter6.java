@@ -69,7 +69,7 @@ public class collage_Adapter6 extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override
