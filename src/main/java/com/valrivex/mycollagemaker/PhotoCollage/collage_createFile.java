@@ -19,25 +19,25 @@ public class collage_createFile extends Application {
 	public static File file2;
 
 	/**
-	 * Writes the bitmap as "<imageUri>.png" under dcim/<folderName> on external storage. Returns
+	 * Writes the bitmap as "<fileName>.png" under dcim/<folderName> on external storage. Returns
 	 * true only if every step completes, and false on any exception.
 	 */
 	public static boolean saveImage(Context mContext, Bitmap bitmap,
-			int screenWidth, int screenHeight, String imageUri) {
-		boolean bl = false;
+			int width, int height, String fileName) {
+		boolean saved = false;
 
-		File photos = new File(Environment.getExternalStorageDirectory()
+		File folder = new File(Environment.getExternalStorageDirectory()
 				+ "/dcim/" + collage_varinit.folderName + "/");
-		String file1 = Environment.getExternalStorageDirectory() + "/dcim/"
+		String folderPath = Environment.getExternalStorageDirectory() + "/dcim/"
 				+ collage_varinit.folderName + "/";
-		if (!photos.exists())
-			photos.mkdirs();
+		if (!folder.exists())
+			folder.mkdirs();
 		try {
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
 			// The media-scan broadcast is sent once the file is written.
-			Intent i1 = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+			Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 			// file2 is static, so it holds the path of the latest save attempt.
-			file2 = new File(file1 + imageUri + ".png");
+			file2 = new File(folderPath + fileName + ".png");
 			file2.createNewFile();
 			FileOutputStream fo;
 			fo = new FileOutputStream(file2);
@@ -48,14 +48,14 @@ public class collage_createFile extends Application {
 			} finally {
 				fo.close();
 			}
-			i1.setData(Uri.fromFile(file2));
-			mContext.sendBroadcast(i1);
-			bl = true;
+			scanIntent.setData(Uri.fromFile(file2));
+			mContext.sendBroadcast(scanIntent);
+			saved = true;
 		} catch (Exception e) {
 			e.printStackTrace();
-			bl = false;
+			saved = false;
 		}
-		return bl;
+		return saved;
 
 	}
 
