@@ -21,14 +21,14 @@ class Cascade_Vector extends collage_interfaceImplement {
     }
 
     /**
-     * Records the gesture's starting focus point and focus delta. Later rotation and translation
+     * Records the gesture's starting focus point and span vector. Later rotation and translation
      * are measured against this baseline rather than the previous update.
      */
     @Override
     public boolean onTwoFingerScaleBegin(View view, collage_motionEvent event) {
         lastX = event.getFocusX();
         lastY = event.getFocusY();
-        startVector.set(event.getFocusDelta());
+        startVector.set(event.getSpanVector());
         return true;
     }
 
@@ -38,7 +38,7 @@ class Cascade_Vector extends collage_interfaceImplement {
         Cascade_Veriable t = new Cascade_Veriable(listener);
         t.scale = listener.rotateEnabled ? event.getScaleFactor() : 1.0f;
         t.rotation = listener.moveEnabled ? Vector2D.angleBetween(startVector,
-                event.getFocusDelta()) : 0;
+                event.getSpanVector()) : 0;
         t.translateX = listener.touchEnabled ? event.getFocusX() - lastX : 0;
         t.translateY = listener.touchEnabled ? event.getFocusY() - lastY : 0;
         t.startX = lastX;

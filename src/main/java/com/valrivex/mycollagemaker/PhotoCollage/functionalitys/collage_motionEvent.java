@@ -23,7 +23,7 @@ public class collage_motionEvent {
     private float prevSpan;
     private float currSpan;
     private float scaleFactor;
-    private Vector2D focusDelta;
+    private Vector2D spanVector;
 
     private long timeDelta;
 
@@ -40,7 +40,7 @@ public class collage_motionEvent {
 
     public collage_motionEvent(collage_Interface2 onGestureListener) {
         listener = onGestureListener;
-        focusDelta = new Vector2D();
+        spanVector = new Vector2D();
     }
 
     // Returns the first pointer index other than the excluded one and prevId's, or -1
@@ -76,7 +76,7 @@ public class collage_motionEvent {
         prevSpan = -1;
         scaleFactor = -1;
 
-        focusDelta.set(0f, 0f);
+        spanVector.set(0f, 0f);
         // Focus intentionally is not reset here.
 
         final int prevPointerIndex1 = prev.findPointerIndex(activePointerId);
@@ -108,8 +108,8 @@ public class collage_motionEvent {
         cvx = cx1 - cx0;
         cvy = cy1 - cy0;
 
-        // focusDelta holds the vector from the active pointer to the second pointer.
-        focusDelta.set(cvx, cvy);
+        // spanVector holds the vector from the active pointer to the second pointer.
+        spanVector.set(cvx, cvy);
 
         prevVectorX = pvx;
         prevVectorY = pvy;
@@ -361,8 +361,8 @@ public class collage_motionEvent {
         return currSpan;
     }
 
-    public Vector2D getFocusDelta() {
-        return focusDelta;
+    public Vector2D getSpanVector() {
+        return spanVector;
 
     }
 
