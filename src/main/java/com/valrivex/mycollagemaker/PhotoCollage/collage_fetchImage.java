@@ -56,9 +56,9 @@ public class collage_fetchImage {
 		// the column holds null, fullPath stays null and null is returned.
 		if (fullPath == null) {
 			if (isFromContent) {
-				ContentResolver req = context.getContentResolver();
+				ContentResolver resolver = context.getContentResolver();
 				String[] proj = { MediaStore.Images.Media.DATA };
-				Cursor cursor = req.query(imageUri, proj, null, null, null);
+				Cursor cursor = resolver.query(imageUri, proj, null, null, null);
 				try {
 					if (cursor.moveToFirst()) {
 						int columnIndex = cursor

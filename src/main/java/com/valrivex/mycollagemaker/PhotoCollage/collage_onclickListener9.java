@@ -8,14 +8,14 @@ import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.collage_Inteface;
 class collage_onclickListener9 implements android.view.View.OnClickListener
 {
 
-	private final collage_Inteface colorCallback;
+	private final collage_Inteface backgroundCallback;
 	private final ImageView imageView1;
 
 	
 
 	collage_onclickListener9(collage_Inteface Inteface, ImageView imageView1)
 	{
-		this.colorCallback = Inteface;
+		this.backgroundCallback = Inteface;
 		this.imageView1 = imageView1;
 		
 	}
@@ -24,6 +24,6 @@ class collage_onclickListener9 implements android.view.View.OnClickListener
 	{
 		// Indexes collage_setImage.backgroundIds by imageView1's id. That id must be a valid index
 		// into the array.
-		colorCallback.onBackgroundSelected(collage_setImage.backgroundIds[imageView1.getId()]);
+		backgroundCallback.onBackgroundSelected(collage_setImage.backgroundIds[imageView1.getId()]);
 	}
 }
