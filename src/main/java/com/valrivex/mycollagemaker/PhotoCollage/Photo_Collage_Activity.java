@@ -58,10 +58,10 @@ public class Photo_Collage_Activity extends AppCompatActivity implements View.On
     int textBackgroundColor;
     int textShadowColor;
     int mode = 1;
-    ImageView dialogImage1;
-    ImageView dialogImage2;
-    ImageView dialogImage6;
-    ImageView dialogImage7;
+    ImageView keyboardButton;
+    ImageView fontButton;
+    ImageView alignButton;
+    ImageView doneButton;
     Point screenSize;
     ImageView stickerImage;
     int progress = 25;
@@ -235,10 +235,10 @@ public class Photo_Collage_Activity extends AppCompatActivity implements View.On
         this.textDialog.show();
         // The colour panel gets height/2.2 of the screen. For example, 1920 px gives 872 px.
         this.textDialog.findViewById(R.id.pcpe_rel_txt_dialog_color).getLayoutParams().height = (int) (getScreenHeight(this) / 2.2d);
-        this.dialogImage1 = (ImageView) this.textDialog.findViewById(R.id.pcpe_txt_dialog_img1);
-        this.dialogImage2 = (ImageView) this.textDialog.findViewById(R.id.pcpe_txt_dialog_img2);
-        this.dialogImage6 = (ImageView) this.textDialog.findViewById(R.id.pcpe_txt_dialog_img6);
-        this.dialogImage7 = (ImageView) this.textDialog.findViewById(R.id.pcpe_txt_dialog_img7);
+        this.keyboardButton = (ImageView) this.textDialog.findViewById(R.id.pcpe_txt_dialog_img1);
+        this.fontButton = (ImageView) this.textDialog.findViewById(R.id.pcpe_txt_dialog_img2);
+        this.alignButton = (ImageView) this.textDialog.findViewById(R.id.pcpe_txt_dialog_img6);
+        this.doneButton = (ImageView) this.textDialog.findViewById(R.id.pcpe_txt_dialog_img7);
         this.textEditText = (collage_customeEdittext) this.textDialog.findViewById(R.id.pcpe_edit_txt);
         this.fontGrid = (GridView) this.textDialog.findViewById(R.id.pcpe_grid1);
         this.colorGrid = (GridView) this.textDialog.findViewById(R.id.pcpe_grid_color1);
@@ -251,10 +251,10 @@ public class Photo_Collage_Activity extends AppCompatActivity implements View.On
         this.textEditText.setGravity(Gravity.CENTER);
         this.opacitySeekBar.setOnSeekBarChangeListener(new collage_onseekbarchangeListener(this));
         this.shadowSeekBar.setOnSeekBarChangeListener(new collage_onseekbarchangeListener1(this));
-        this.dialogImage7.setOnClickListener(new collage_onclickListener(this));
-        this.dialogImage6.setOnClickListener(new collage_onclickListener6(this));
-        this.dialogImage2.setOnClickListener(new collage_onclickListener7(this));
-        this.dialogImage1.setOnClickListener(new collage_onclickListener8(this));
+        this.doneButton.setOnClickListener(new collage_onclickListener(this));
+        this.alignButton.setOnClickListener(new collage_onclickListener6(this));
+        this.fontButton.setOnClickListener(new collage_onclickListener7(this));
+        this.keyboardButton.setOnClickListener(new collage_onclickListener8(this));
         ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
     }
 

@@ -31,10 +31,10 @@ class collage_onclickListener implements View.OnClickListener {
         activity.textEditText.setFocusableInTouchMode(false);
         activity.textEditText.setFocusable(false);
         activity.textEditText.clearFocus();
-        activity.dialogImage1.setBackgroundResource(R.drawable.pcpe_file_asddd);
-        activity.dialogImage2.setBackgroundResource(R.drawable.pcpe_file_asddd);
-        activity.dialogImage6.setBackgroundResource(R.drawable.pcpe_file_asddd);
-        activity.dialogImage7.setBackgroundResource(R.color.pcpe_back_paint_color);
+        activity.keyboardButton.setBackgroundResource(R.drawable.pcpe_file_asddd);
+        activity.fontButton.setBackgroundResource(R.drawable.pcpe_file_asddd);
+        activity.alignButton.setBackgroundResource(R.drawable.pcpe_file_asddd);
+        activity.doneButton.setBackgroundResource(R.color.pcpe_back_paint_color);
         Photo_Collage_Activity.hideKeyboard(activity, activity.textEditText);
         activity.stickerView.addSticker(new collage_Draw(new BitmapDrawable(activity.getResources(), Photo_Collage_Activity.captureView(activity.textEditText))));
         activity.textDialog.dismiss();

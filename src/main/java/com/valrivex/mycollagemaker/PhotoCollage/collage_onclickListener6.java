@@ -17,12 +17,12 @@ class collage_onclickListener6 implements View.OnClickListener
 	public void onClick(View view)
 	{
 
-		// All four option buttons are reset first, then dialogImage6 gets the highlighted
+		// All four option buttons are reset first, then alignButton gets the highlighted
 		// background.
-		activity.dialogImage1.setBackgroundResource(R.drawable.pcpe_file_asddd);
-		activity.dialogImage2.setBackgroundResource(R.drawable.pcpe_file_asddd);
-		activity.dialogImage6.setBackgroundResource(R.color.pcpe_back_paint_color);
-		activity.dialogImage7.setBackgroundResource(R.drawable.pcpe_file_asddd);
+		activity.keyboardButton.setBackgroundResource(R.drawable.pcpe_file_asddd);
+		activity.fontButton.setBackgroundResource(R.drawable.pcpe_file_asddd);
+		activity.alignButton.setBackgroundResource(R.color.pcpe_back_paint_color);
+		activity.doneButton.setBackgroundResource(R.drawable.pcpe_file_asddd);
 		// Cycles mode 1 to 2 to 3 to 1, setting gravity LEFT, RIGHT and CENTER in turn. A mode outside 1-3
 		// changes nothing except the backgrounds.
 		if ((activity.mode == 1))
@@ -30,21 +30,21 @@ class collage_onclickListener6 implements View.OnClickListener
 
 			activity.mode = 2;
 			activity.textEditText.setGravity(Gravity.LEFT);
-			activity.dialogImage6.setImageResource(R.drawable.pcpe_txt_91);
+			activity.alignButton.setImageResource(R.drawable.pcpe_txt_91);
 		}
 		else if ((activity.mode == 2))
 		{
 
 			activity.mode = 3;
 			activity.textEditText.setGravity(Gravity.RIGHT);
-			activity.dialogImage6.setImageResource(R.drawable.pcpe_txt_92);
+			activity.alignButton.setImageResource(R.drawable.pcpe_txt_92);
 		}
 		else if ((activity.mode == 3))
 		{
 
 			activity.mode = 1;
 			activity.textEditText.setGravity(Gravity.CENTER);
-			activity.dialogImage6.setImageResource(R.drawable.pcpe_txt_88);
+			activity.alignButton.setImageResource(R.drawable.pcpe_txt_88);
 		}
 	}
 }

@@ -17,12 +17,12 @@ class collage_onclickListener7 implements View.OnClickListener
 	public void onClick(View view)
 	{
 
-		// dialogImage2 is highlighted and the other three are reset.
-		activity.dialogImage1.setBackgroundResource(R.drawable.pcpe_file_asddd);
-		activity.dialogImage2
+		// fontButton is highlighted and the other three are reset.
+		activity.keyboardButton.setBackgroundResource(R.drawable.pcpe_file_asddd);
+		activity.fontButton
 				.setBackgroundResource(R.color.pcpe_back_paint_color);
-		activity.dialogImage6.setBackgroundResource(R.drawable.pcpe_file_asddd);
-		activity.dialogImage7.setBackgroundResource(R.drawable.pcpe_file_asddd);
+		activity.alignButton.setBackgroundResource(R.drawable.pcpe_file_asddd);
+		activity.doneButton.setBackgroundResource(R.drawable.pcpe_file_asddd);
 		// The keyboard is hidden, then only the font grid is left visible.
 		Photo_Collage_Activity.hideKeyboard(activity, activity.textEditText);
 		activity.fontGrid.setVisibility(View.VISIBLE);

@@ -18,11 +18,11 @@ class collage_onclickListener8 implements View.OnClickListener
 	public void onClick(View view)
 	{
 
-		// dialogImage1 is highlighted and the other three are reset.
-		activity.dialogImage1.setBackgroundResource(R.color.pcpe_back_paint_color);
-		activity.dialogImage2.setBackgroundResource(R.drawable.pcpe_file_asddd);
-		activity.dialogImage6.setBackgroundResource(R.drawable.pcpe_file_asddd);
-		activity.dialogImage7.setBackgroundResource(R.drawable.pcpe_file_asddd);
+		// keyboardButton is highlighted and the other three are reset.
+		activity.keyboardButton.setBackgroundResource(R.color.pcpe_back_paint_color);
+		activity.fontButton.setBackgroundResource(R.drawable.pcpe_file_asddd);
+		activity.alignButton.setBackgroundResource(R.drawable.pcpe_file_asddd);
+		activity.doneButton.setBackgroundResource(R.drawable.pcpe_file_asddd);
 		((InputMethodManager) activity.getSystemService(
 				Activity.INPUT_METHOD_SERVICE)).toggleSoftInput(
 				InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
