@@ -13,26 +13,26 @@ import android.provider.MediaStore;
 public class collage_fetchImage {
 
 	/**
-	 * Picks a BitmapFactory inSampleSize. Note that bitmapWidth is read from outHeight and
-	 * bitmapHeight from outWidth.
+	 * Picks a BitmapFactory inSampleSize. rotatedWidth and rotatedHeight are the sides after a
+	 * quarter turn: rotatedWidth is read from outHeight and rotatedHeight from outWidth.
 	 */
 	public static int computeSampleSize(BitmapFactory.Options options,
 			int targetW, int targetH, int orientation) {
 
 		int value = 1;
-		int bitmapWidth = options.outHeight;
-		int bitmapHeight = options.outWidth;
-		if ((bitmapWidth > targetW || bitmapHeight > targetH)
+		int rotatedWidth = options.outHeight;
+		int rotatedHeight = options.outWidth;
+		if ((rotatedWidth > targetW || rotatedHeight > targetH)
 				&& (orientation == ExifInterface.ORIENTATION_ROTATE_270 || orientation == ExifInterface.ORIENTATION_ROTATE_90)) {
-			int halfW = Math.round((float) bitmapWidth / (float) targetW);
-			int halfH = Math.round((float) bitmapHeight / (float) targetH);
+			int ratioW = Math.round((float) rotatedWidth / targetW);
+			int ratioH = Math.round((float) rotatedHeight / targetH);
 			// Example: outWidth 4000, outHeight 3000, target 1000x1000, orientation 6. That gives
 			// 3000/1000=3 and 4000/1000=4, so min=3, which the clamp below turns into 2.
-			value = (halfW < halfH) ? halfW : halfH;
-		} else if (bitmapWidth > targetH || bitmapHeight > targetW) {
-			int halfW = Math.round((float) bitmapWidth / (float) targetH);
-			int halfH = Math.round((float) bitmapHeight / (float) targetW);
-			value = (halfW < halfH) ? halfW : halfH;
+			value = (ratioW < ratioH) ? ratioW : ratioH;
+		} else if (rotatedWidth > targetH || rotatedHeight > targetW) {
+			int ratioW = Math.round((float) rotatedWidth / targetH);
+			int ratioH = Math.round((float) rotatedHeight / targetW);
+			value = (ratioW < ratioH) ? ratioW : ratioH;
 		}
 		// Clamps to a power of two: 3-4 become 2, 5-8 become 4, 9-16 become 8, above 16 become 16.
 		// A result of 0 or 1 is kept, and BitmapFactory treats any value of 1 or less as 1.
