@@ -89,7 +89,7 @@ public class Photo_Collage_Activity extends AppCompatActivity implements View.On
     public SharedPreferences.Editor prefsEditor;
     private int screenWidth = 400;
     String[] fontPaths = {"fonts/fnttxts01.ttf", "fonts/fnttxts02.otf", "fonts/fnttxts03.TTF", "fonts/fnttxts04.otf", "fonts/fnttxts05.ttf", "fonts/fnttxts06.otf", "fonts/fnttxts07.TTF", "fonts/fnttxts08.ttf", "fonts/fnttxts09.ttf", "fonts/fnttxts10.ttf", "fonts/fnttxts11.otf", "fonts/fnttxts12.ttf", "fonts/fnttxts13.ttf", "fonts/fnttxts14.otf", "fonts/fnttxts15.ttf", "fonts/fnttxts16.ttf", "fonts/fnttxts17.ttf", "fonts/fnttxts18.otf", "fonts/fnttxts19.ttf", "fonts/fnttxts20.ttf", "fonts/fnttxts21.ttf", "fonts/fnttxts22.ttf", "fonts/fnttxts23.ttf", "fonts/fnttxts24.ttf", "fonts/fnttxts25.otf", "fonts/fnttxts26.ttf", "fonts/fnttxts27.ttf", "fonts/fnttxts28.ttf", "fonts/fnttxts29.otf", "fonts/fnttxts30.otf", "fonts/fnttxts31.ttf", "fonts/fnttxts32.ttf", "fonts/fnttxts33.otf", "fonts/fnttxts34.otf", "fonts/fnttxts35.ttf", "fonts/fnttxts36.ttf", "fonts/fnttxts37.ttf", "fonts/fnttxts38.ttf", "fonts/fnttxts39.ttf"};
-    private int colorIndex = -1;
+    private int selectedColor = -1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -119,13 +119,13 @@ public class Photo_Collage_Activity extends AppCompatActivity implements View.On
         View mCustomView = getLayoutInflater().inflate(R.layout.custome_actionbar_view, null);
         mActionBar.setCustomView(mCustomView);
         ((TextView) findViewById(R.id.tv_title)).setText("Text Collage");
-        ((ImageView) findViewById(R.id.img_back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.img_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Photo_Collage_Activity.this.finish();
             }
         });
-        ((ImageView) findViewById(R.id.img_done)).setOnClickListener(this);
+        findViewById(R.id.img_done).setOnClickListener(this);
         MobileAds.initialize(getApplicationContext(), getString(R.string.banner_ad_unit_id));
         mAdView = (AdView) findViewById(R.id.adView);
         mAdView.loadAd(new AdRequest.Builder().build());
@@ -308,7 +308,7 @@ public class Photo_Collage_Activity extends AppCompatActivity implements View.On
 
     @Override
     public void onColorSelected(int color) {
-        this.colorIndex = color;
+        this.selectedColor = color;
         // A solid colour becomes a full-screen bitmap, so it can be handled like a picked image.
         collage_varinit.backgroundBitmap = Bitmap.createBitmap(this.screenSize.x, this.screenSize.y, Bitmap.Config.ARGB_8888);
         collage_varinit.backgroundBitmap.eraseColor(color);
@@ -448,13 +448,11 @@ public class Photo_Collage_Activity extends AppCompatActivity implements View.On
         } else if (v.getId() == R.id.pcpe_img_stickersa) {
             this.textTextureView.setVisibility(View.GONE);
             this.albumView.setVisibility(View.GONE);
-            Intent intent2 = new Intent(this, Add_Sticker_Activity.class);
-            startActivityForResult(intent2, 5);
+            startActivityForResult(new Intent(this, Add_Sticker_Activity.class), 5);
         } else if (v.getId() == R.id.pcpe_img_for_txt) {
             this.textTextureView.setVisibility(View.GONE);
             this.albumView.setVisibility(View.GONE);
-            Intent intent3 = new Intent(this, Add_Text_Activity.class);
-            startActivityForResult(intent3, 4);
+            startActivityForResult(new Intent(this, Add_Text_Activity.class), 4);
         } else if (v.getId() == R.id.img_done) {
             try {
                 // Locked so the capture is not disturbed by sticker editing. onRestart unlocks it
