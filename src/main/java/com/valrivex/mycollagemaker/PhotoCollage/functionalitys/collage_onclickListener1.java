@@ -10,10 +10,10 @@ class collage_onclickListener1 implements View.OnClickListener {
     private final ImageView imageView;
     final collage_Adapter1 adapter;
 
-    collage_onclickListener1(collage_Adapter1 adapter1, ImageView efect) {
+    collage_onclickListener1(collage_Adapter1 adapter1, ImageView imageView1) {
         super();
         adapter = adapter1;
-        imageView = efect;
+        imageView = imageView1;
     }
 
     @Override

@@ -10,10 +10,10 @@ class collage_onclickListener3 implements View.OnClickListener {
     private final ImageView imageView;
     final collage_Adapter3 adapter;
 
-    collage_onclickListener3(collage_Adapter3 adapter1, ImageView text1) {
+    collage_onclickListener3(collage_Adapter3 adapter1, ImageView imageView1) {
         super();
         adapter = adapter1;
-        imageView = text1;
+        imageView = imageView1;
     }
 
     @Override

@@ -10,10 +10,10 @@ class collage_onclickListener4 implements View.OnClickListener {
     private final ImageView imageView;
     final collage_Adapter4 adapter;
 
-    collage_onclickListener4(collage_Adapter4 adapter1, ImageView text1) {
+    collage_onclickListener4(collage_Adapter4 adapter1, ImageView imageView1) {
         super();
         adapter = adapter1;
-        imageView = text1;
+        imageView = imageView1;
     }
 
     @Override
