@@ -57,13 +57,13 @@ public class Photo_Collage_Activity extends AppCompatActivity implements View.On
     static final String TAG = Photo_Collage_Activity.class.getSimpleName();
     int textBackgroundColor;
     int textShadowColor;
-    int mode = 1;
+    int alignMode = 1;
     ImageView keyboardButton;
     ImageView fontButton;
     ImageView alignButton;
     ImageView doneButton;
     Point screenSize;
-    ImageView stickerImage;
+    ImageView backgroundImage;
     int progress = 25;
     collage_progressPialog progressDialog;
     Bitmap overlayBitmap;
@@ -165,18 +165,18 @@ public class Photo_Collage_Activity extends AppCompatActivity implements View.On
         this.albumView = findViewById(R.id.pcpe_include_album);
         this.textTextureView.setVisibility(View.GONE);
         this.albumView.setVisibility(View.GONE);
-        this.stickerImage = (ImageView) findViewById(R.id.pcpe_ig_stickers);
+        this.backgroundImage = (ImageView) findViewById(R.id.pcpe_ig_stickers);
         // overlayBitmap is still null here, so the background stays empty until the picker
         // returns.
-        this.stickerImage.setImageBitmap(this.overlayBitmap);
+        this.backgroundImage.setImageBitmap(this.overlayBitmap);
         Display display = getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
         this.screenWidth = size.x;
         // Background and sticker layer are both forced square, with the screen width as the side,
         // so they line up exactly.
-        this.stickerImage.getLayoutParams().width = this.screenWidth;
-        this.stickerImage.getLayoutParams().height = this.screenWidth;
+        this.backgroundImage.getLayoutParams().width = this.screenWidth;
+        this.backgroundImage.getLayoutParams().height = this.screenWidth;
         this.stickerView.getLayoutParams().width = this.screenWidth;
         this.stickerView.getLayoutParams().height = this.screenWidth;
         this.cascadeSeekBar = (SeekBar) findViewById(R.id.pcpe_cascade_sb2);
@@ -292,7 +292,7 @@ public class Photo_Collage_Activity extends AppCompatActivity implements View.On
         // A new background resets the seek bar to 0, so the 25 scale from the first pick no longer
         // applies.
         collage_varinit.backgroundBitmap = BitmapFactory.decodeResource(getResources(), backgroundId);
-        this.stickerImage.setImageBitmap(collage_varinit.backgroundBitmap);
+        this.backgroundImage.setImageBitmap(collage_varinit.backgroundBitmap);
         this.progress = 0;
         this.cascadeSeekBar.setProgress(0);
     }
@@ -312,7 +312,7 @@ public class Photo_Collage_Activity extends AppCompatActivity implements View.On
         // A solid colour becomes a full-screen bitmap, so it can be handled like a picked image.
         collage_varinit.backgroundBitmap = Bitmap.createBitmap(this.screenSize.x, this.screenSize.y, Bitmap.Config.ARGB_8888);
         collage_varinit.backgroundBitmap.eraseColor(color);
-        this.stickerImage.setImageBitmap(collage_varinit.backgroundBitmap);
+        this.backgroundImage.setImageBitmap(collage_varinit.backgroundBitmap);
         this.progress = 0;
         this.cascadeSeekBar.setProgress(0);
     }
@@ -377,7 +377,7 @@ public class Photo_Collage_Activity extends AppCompatActivity implements View.On
                         collage_varinit.backgroundBitmap = collage_fetchImage.loadSampledBitmap(this, this.screenSize.x, this.screenSize.y, true, null, data.getStringExtra("path"));
                         // 25.0f is the same starting value the cascade seek bar shows.
                         this.overlayBitmap = blurBitmap(collage_varinit.backgroundBitmap, 25.0f);
-                        this.stickerImage.setImageBitmap(this.overlayBitmap);
+                        this.backgroundImage.setImageBitmap(this.overlayBitmap);
                         showInterstitial();
                         return;
                     }

@@ -25,24 +25,24 @@ class collage_onclickListener6 implements View.OnClickListener
 		activity.doneButton.setBackgroundResource(R.drawable.pcpe_file_asddd);
 		// Cycles mode 1 to 2 to 3 to 1, setting gravity LEFT, RIGHT and CENTER in turn. A mode outside 1-3
 		// changes nothing except the backgrounds.
-		if ((activity.mode == 1))
+		if (activity.alignMode == 1)
 		{
 
-			activity.mode = 2;
+			activity.alignMode = 2;
 			activity.textEditText.setGravity(Gravity.LEFT);
 			activity.alignButton.setImageResource(R.drawable.pcpe_txt_91);
 		}
-		else if ((activity.mode == 2))
+		else if (activity.alignMode == 2)
 		{
 
-			activity.mode = 3;
+			activity.alignMode = 3;
 			activity.textEditText.setGravity(Gravity.RIGHT);
 			activity.alignButton.setImageResource(R.drawable.pcpe_txt_92);
 		}
-		else if ((activity.mode == 3))
+		else if (activity.alignMode == 3)
 		{
 
-			activity.mode = 1;
+			activity.alignMode = 1;
 			activity.textEditText.setGravity(Gravity.CENTER);
 			activity.alignButton.setImageResource(R.drawable.pcpe_txt_88);
 		}

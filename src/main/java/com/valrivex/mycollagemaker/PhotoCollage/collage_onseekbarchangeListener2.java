@@ -33,6 +33,6 @@ class collage_onseekbarchangeListener2 implements SeekBar.OnSeekBarChangeListene
         } else {
             activity.overlayBitmap = activity.blurBitmap(collage_varinit.backgroundBitmap, activity.progress);
         }
-        activity.stickerImage.setImageBitmap(activity.overlayBitmap);
+        activity.backgroundImage.setImageBitmap(activity.overlayBitmap);
     }
 }
