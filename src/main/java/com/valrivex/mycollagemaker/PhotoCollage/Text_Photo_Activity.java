@@ -97,8 +97,8 @@ public class Text_Photo_Activity extends AppCompatActivity {
 	 * split result is then empty or its last word has no character.
 	 */
 	public static String trimToLastWord(String text) {
-		String[] delimitedString = text.split(" ");
-		String lastWord = delimitedString[delimitedString.length - 1];
+		String[] words = text.split(" ");
+		String lastWord = words[words.length - 1];
 		return text.substring(0, text.lastIndexOf(lastWord.charAt(lastWord.length() - 1)) + 1);
 	}
 
@@ -217,10 +217,10 @@ public class Text_Photo_Activity extends AppCompatActivity {
 
 		// maskLayout takes the frame's exact pixel size and is centred. captureMaskLayout later
 		// resets it to a screen-wide square.
-		RelativeLayout.LayoutParams ll = new RelativeLayout.LayoutParams(letterBitmap.getWidth(), letterBitmap.getHeight());
-		ll.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(letterBitmap.getWidth(), letterBitmap.getHeight());
+		params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
-		maskLayout.setLayoutParams(ll);
+		maskLayout.setLayoutParams(params);
 
 		findViewById(R.id.phfrmas).setBackground(new BitmapDrawable(letterBitmap));
 
@@ -561,9 +561,9 @@ public class Text_Photo_Activity extends AppCompatActivity {
 			FileOutputStream out = new FileOutputStream(photoFile);
 			bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
 			out.close();
-			RelativeLayout.LayoutParams ll = new RelativeLayout.LayoutParams(screenSize, screenSize);
-			ll.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-			maskLayout.setLayoutParams(ll);
+			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(screenSize, screenSize);
+			params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+			maskLayout.setLayoutParams(params);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -696,9 +696,7 @@ public class Text_Photo_Activity extends AppCompatActivity {
 		ImageView img_done = (ImageView) findViewById(R.id.img_done);
 		img_done.setVisibility(View.GONE);
 
-		WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-		Display displ = wm.getDefaultDisplay();
-		displaySize = getDisplaySize(displ);
+		displaySize = getDisplaySize(((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay());
 
 		showFileNameDialog();
 

@@ -41,13 +41,13 @@ public class collage_asyncTask extends AsyncTask<Void, Void, Void> {
 	 */
 	@SuppressLint("NewApi")
 	protected void onPostExecute(Void result) {
-		RelativeLayout.LayoutParams param2 = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 				textPhotoActivity.letterBitmap.getWidth(),
 				textPhotoActivity.letterBitmap.getHeight());
 		// The mask layout is centred and sized exactly to the letter
 		// bitmap.
-		param2.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-		textPhotoActivity.maskLayout.setLayoutParams(param2);
+		params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+		textPhotoActivity.maskLayout.setLayoutParams(params);
 		textPhotoActivity.findViewById(R.id.phfrmas)
 				.setBackground(new BitmapDrawable(textPhotoActivity.letterBitmap));
 		 // The picker opens only while no image has been chosen yet. Its request code 300 matches

@@ -13,18 +13,18 @@ import com.valrivex.mycollagemaker.R;
 class collage_onclickListener4 implements View.OnClickListener
 {
 	final Text_Photo_Activity activity;
-	private final EditText editText1;
+	private final EditText nameEditText;
 
 	collage_onclickListener4(Text_Photo_Activity textPhotoActivity, EditText editText)
 	{
 		activity = textPhotoActivity;
-		editText1 = editText;
+		nameEditText = editText;
 	}
 
 	public void onClick(View view)
 	{
 
-		collage_var1.inputText = editText1.getText().toString();
+		collage_var1.inputText = nameEditText.getText().toString();
 		// The empty check must come first. Otherwise substring(length-1) below would receive -1.
 		if (collage_var1.inputText.length() == 0)
 		{
