@@ -348,8 +348,8 @@ public class Photo_Collage_Activity extends AppCompatActivity implements View.On
         // 4 is the text screen's own result code. It is checked whatever the request code was, and
         // it adds Utils.txt_bitmap as one sticker.
         if (resultCode == 4) {
-            Drawable drawables = new BitmapDrawable(getResources(), Utils.txt_bitmap);
-            this.stickerView.addSticker(new collage_Draw(new BitmapDrawable(getResources(), collage_onclickListener.drawableToBitmap(drawables))));
+            Drawable textDrawable = new BitmapDrawable(getResources(), Utils.txt_bitmap);
+            this.stickerView.addSticker(new collage_Draw(new BitmapDrawable(getResources(), collage_onclickListener.drawableToBitmap(textDrawable))));
         }
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
@@ -401,8 +401,7 @@ public class Photo_Collage_Activity extends AppCompatActivity implements View.On
             if (resultCode == 5) {
                 try {
                     for (int i = 0; i < Utils.sticker_bitmap.size(); i++) {
-                        Drawable drawables2 = new BitmapDrawable(getResources(), Utils.sticker_bitmap.get(i));
-                        this.stickerView.addSticker(new collage_Draw(drawables2));
+                        this.stickerView.addSticker(new collage_Draw(new BitmapDrawable(getResources(), Utils.sticker_bitmap.get(i))));
                     }
                 } catch (Exception e3) {
                     e3.printStackTrace();

@@ -13,9 +13,9 @@ class collage_onclickListener10 implements android.view.View.OnClickListener
 	private final ImageView imageView1;
 	
 
-	collage_onclickListener10(collage_Inteface Inteface, ImageView imageView1)
+	collage_onclickListener10(collage_Inteface listener, ImageView imageView1)
 	{
-		this.colorCallback = Inteface;
+		this.colorCallback = listener;
 		this.imageView1 = imageView1;
 	}
 

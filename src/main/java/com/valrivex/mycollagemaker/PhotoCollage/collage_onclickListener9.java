@@ -13,9 +13,9 @@ class collage_onclickListener9 implements android.view.View.OnClickListener
 
 	
 
-	collage_onclickListener9(collage_Inteface Inteface, ImageView imageView1)
+	collage_onclickListener9(collage_Inteface listener, ImageView imageView1)
 	{
-		this.backgroundCallback = Inteface;
+		this.backgroundCallback = listener;
 		this.imageView1 = imageView1;
 		
 	}
