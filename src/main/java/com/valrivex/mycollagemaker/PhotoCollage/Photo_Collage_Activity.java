@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
@@ -17,6 +18,7 @@ import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -53,15 +55,15 @@ import com.valrivex.mycollagemaker.R;
  */
 public class Photo_Collage_Activity extends AppCompatActivity implements View.OnClickListener, collage_Inteface {
     static final String TAG = Photo_Collage_Activity.class.getSimpleName();
-    int offsetX;
-    int offsetY;
-    int mode = 1;
-    ImageView dialogImage1;
-    ImageView dialogImage2;
-    ImageView dialogImage6;
-    ImageView dialogImage7;
+    int textBackgroundColor;
+    int textShadowColor;
+    int alignMode = 1;
+    ImageView keyboardButton;
+    ImageView fontButton;
+    ImageView alignButton;
+    ImageView doneButton;
     Point screenSize;
-    ImageView stickerImage;
+    ImageView backgroundImage;
     int progress = 25;
     collage_progressPialog progressDialog;
     Bitmap overlayBitmap;
@@ -81,28 +83,27 @@ public class Photo_Collage_Activity extends AppCompatActivity implements View.On
     InterstitialAd mInterstitialAd;
     private LinearLayout pcpe_img_gallery, pcpe_img_background, pcpe_img_txtcollage, pcpe_img_texture,
             pcpe_img_stickersa, pcpe_img_for_txt;
-    private SeekBar shareSeekBar, cascadeSeekBar, opacitySeekBar;
+    private SeekBar shadowSeekBar, cascadeSeekBar, opacitySeekBar;
     collage_customeEdittext textEditText;
     private SharedPreferences prefs;
     public SharedPreferences.Editor prefsEditor;
     private int screenWidth = 400;
     String[] fontPaths = {"fonts/fnttxts01.ttf", "fonts/fnttxts02.otf", "fonts/fnttxts03.TTF", "fonts/fnttxts04.otf", "fonts/fnttxts05.ttf", "fonts/fnttxts06.otf", "fonts/fnttxts07.TTF", "fonts/fnttxts08.ttf", "fonts/fnttxts09.ttf", "fonts/fnttxts10.ttf", "fonts/fnttxts11.otf", "fonts/fnttxts12.ttf", "fonts/fnttxts13.ttf", "fonts/fnttxts14.otf", "fonts/fnttxts15.ttf", "fonts/fnttxts16.ttf", "fonts/fnttxts17.ttf", "fonts/fnttxts18.otf", "fonts/fnttxts19.ttf", "fonts/fnttxts20.ttf", "fonts/fnttxts21.ttf", "fonts/fnttxts22.ttf", "fonts/fnttxts23.ttf", "fonts/fnttxts24.ttf", "fonts/fnttxts25.otf", "fonts/fnttxts26.ttf", "fonts/fnttxts27.ttf", "fonts/fnttxts28.ttf", "fonts/fnttxts29.otf", "fonts/fnttxts30.otf", "fonts/fnttxts31.ttf", "fonts/fnttxts32.ttf", "fonts/fnttxts33.otf", "fonts/fnttxts34.otf", "fonts/fnttxts35.ttf", "fonts/fnttxts36.ttf", "fonts/fnttxts37.ttf", "fonts/fnttxts38.ttf", "fonts/fnttxts39.ttf"};
-    private int colorIndex = -1;
+    private int selectedColor = -1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_photo_collage);
         ActionBar mActionBar = getSupportActionBar();
         mActionBar.setDisplayShowHomeEnabled(false);
         mActionBar.setDisplayShowCustomEnabled(true);
         mActionBar.setDisplayShowTitleEnabled(false);
-        // 16 is ActionBar.DISPLAY_SHOW_CUSTOM. Setting it replaces the three option calls above,
+        // Setting DISPLAY_SHOW_CUSTOM alone replaces the three option calls above,
         // so only the custom view below is shown.
-        mActionBar.setDisplayOptions(16);
+        mActionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         pcpe_img_gallery = (LinearLayout) findViewById(R.id.pcpe_img_gallery);
         pcpe_img_background = (LinearLayout) findViewById(R.id.pcpe_img_background);
         pcpe_img_txtcollage = (LinearLayout) findViewById(R.id.pcpe_img_txtcollage);
@@ -118,13 +119,13 @@ public class Photo_Collage_Activity extends AppCompatActivity implements View.On
         View mCustomView = getLayoutInflater().inflate(R.layout.custome_actionbar_view, null);
         mActionBar.setCustomView(mCustomView);
         ((TextView) findViewById(R.id.tv_title)).setText("Text Collage");
-        ((ImageView) findViewById(R.id.img_back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.img_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Photo_Collage_Activity.this.finish();
             }
         });
-        ((ImageView) findViewById(R.id.img_done)).setOnClickListener(this);
+        findViewById(R.id.img_done).setOnClickListener(this);
         MobileAds.initialize(getApplicationContext(), getString(R.string.banner_ad_unit_id));
         mAdView = (AdView) findViewById(R.id.adView);
         mAdView.loadAd(new AdRequest.Builder().build());
@@ -146,36 +147,36 @@ public class Photo_Collage_Activity extends AppCompatActivity implements View.On
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getString(R.string.fullscreen_ad_unit_id));
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
-        this.offsetX = 0;
-        this.offsetY = 0;
-        this.prefs = getSharedPreferences("myshare", 0);
+        this.textBackgroundColor = 0;
+        this.textShadowColor = 0;
+        this.prefs = getSharedPreferences("myshare", MODE_PRIVATE);
         this.prefsEditor = this.prefs.edit();
         // Cancelling the first picker, launched at the end of onCreate, closes this screen. A
         // photo picked there clears this flag, and so do the picker buttons before they open a
         // picker, so cancelling any later screen keeps this one open.
         collage_varinit.closeOnCancel = true;
         // Target size for decoded pictures and for solid colour backgrounds.
-        this.screenSize = getDisplaySize(((WindowManager) getSystemService("window")).getDefaultDisplay());
+        this.screenSize = getDisplaySize(((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay());
         this.stickerView = (StickerView) findViewById(R.id.pcpe_sticket_getting);
-        this.stickerView.setBackgroundColor(-1);
+        this.stickerView.setBackgroundColor(Color.WHITE);
         this.stickerView.setLocked(false);
         this.stickerView.setConstrained(true);
         this.textTextureView = findViewById(R.id.pcpe_include_txtture1);
         this.albumView = findViewById(R.id.pcpe_include_album);
         this.textTextureView.setVisibility(View.GONE);
         this.albumView.setVisibility(View.GONE);
-        this.stickerImage = (ImageView) findViewById(R.id.pcpe_ig_stickers);
+        this.backgroundImage = (ImageView) findViewById(R.id.pcpe_ig_stickers);
         // overlayBitmap is still null here, so the background stays empty until the picker
         // returns.
-        this.stickerImage.setImageBitmap(this.overlayBitmap);
+        this.backgroundImage.setImageBitmap(this.overlayBitmap);
         Display display = getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
         this.screenWidth = size.x;
         // Background and sticker layer are both forced square, with the screen width as the side,
         // so they line up exactly.
-        this.stickerImage.getLayoutParams().width = this.screenWidth;
-        this.stickerImage.getLayoutParams().height = this.screenWidth;
+        this.backgroundImage.getLayoutParams().width = this.screenWidth;
+        this.backgroundImage.getLayoutParams().height = this.screenWidth;
         this.stickerView.getLayoutParams().width = this.screenWidth;
         this.stickerView.getLayoutParams().height = this.screenWidth;
         this.cascadeSeekBar = (SeekBar) findViewById(R.id.pcpe_cascade_sb2);
@@ -213,15 +214,15 @@ public class Photo_Collage_Activity extends AppCompatActivity implements View.On
     }
 
     public static void hideKeyboard(Context context, View view) {
-        ((InputMethodManager) context.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
+        ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
     /**
      * Returns the display height in pixels, not the width.
      */
-    private static int getScreenResolution(Context context) {
+    private static int getScreenHeight(Context context) {
         DisplayMetrics metrics = new DisplayMetrics();
-        ((WindowManager) context.getSystemService("window")).getDefaultDisplay().getMetrics(metrics);
+        ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(metrics);
         return metrics.heightPixels;
     }
 
@@ -233,11 +234,11 @@ public class Photo_Collage_Activity extends AppCompatActivity implements View.On
         this.textDialog.setCanceledOnTouchOutside(true);
         this.textDialog.show();
         // The colour panel gets height/2.2 of the screen. For example, 1920 px gives 872 px.
-        this.textDialog.findViewById(R.id.pcpe_rel_txt_dialog_color).getLayoutParams().height = (int) (getScreenResolution(this) / 2.2d);
-        this.dialogImage1 = (ImageView) this.textDialog.findViewById(R.id.pcpe_txt_dialog_img1);
-        this.dialogImage2 = (ImageView) this.textDialog.findViewById(R.id.pcpe_txt_dialog_img2);
-        this.dialogImage6 = (ImageView) this.textDialog.findViewById(R.id.pcpe_txt_dialog_img6);
-        this.dialogImage7 = (ImageView) this.textDialog.findViewById(R.id.pcpe_txt_dialog_img7);
+        this.textDialog.findViewById(R.id.pcpe_rel_txt_dialog_color).getLayoutParams().height = (int) (getScreenHeight(this) / 2.2d);
+        this.keyboardButton = (ImageView) this.textDialog.findViewById(R.id.pcpe_txt_dialog_img1);
+        this.fontButton = (ImageView) this.textDialog.findViewById(R.id.pcpe_txt_dialog_img2);
+        this.alignButton = (ImageView) this.textDialog.findViewById(R.id.pcpe_txt_dialog_img6);
+        this.doneButton = (ImageView) this.textDialog.findViewById(R.id.pcpe_txt_dialog_img7);
         this.textEditText = (collage_customeEdittext) this.textDialog.findViewById(R.id.pcpe_edit_txt);
         this.fontGrid = (GridView) this.textDialog.findViewById(R.id.pcpe_grid1);
         this.colorGrid = (GridView) this.textDialog.findViewById(R.id.pcpe_grid_color1);
@@ -246,20 +247,19 @@ public class Photo_Collage_Activity extends AppCompatActivity implements View.On
         this.labelLayout = (LinearLayout) this.textDialog.findViewById(R.id.pcpe_lin_label);
         this.borderLayout = (LinearLayout) this.textDialog.findViewById(R.id.pcpe_lin_border);
         this.opacitySeekBar = (SeekBar) this.textDialog.findViewById(R.id.pcpe_sb_txt_opacity);
-        this.shareSeekBar = (SeekBar) this.textDialog.findViewById(R.id.pcpe_sb_share);
-        // 17 is Gravity.CENTER.
-        this.textEditText.setGravity(17);
+        this.shadowSeekBar = (SeekBar) this.textDialog.findViewById(R.id.pcpe_sb_share);
+        this.textEditText.setGravity(Gravity.CENTER);
         this.opacitySeekBar.setOnSeekBarChangeListener(new collage_onseekbarchangeListener(this));
-        this.shareSeekBar.setOnSeekBarChangeListener(new collage_onseekbarchangeListener1(this));
-        this.dialogImage7.setOnClickListener(new collage_onclickListener(this));
-        this.dialogImage6.setOnClickListener(new collage_onclickListener6(this));
-        this.dialogImage2.setOnClickListener(new collage_onclickListener7(this));
-        this.dialogImage1.setOnClickListener(new collage_onclickListener8(this));
-        ((InputMethodManager) getSystemService("input_method")).toggleSoftInput(2, 1);
+        this.shadowSeekBar.setOnSeekBarChangeListener(new collage_onseekbarchangeListener1(this));
+        this.doneButton.setOnClickListener(new collage_onclickListener(this));
+        this.alignButton.setOnClickListener(new collage_onclickListener6(this));
+        this.fontButton.setOnClickListener(new collage_onclickListener7(this));
+        this.keyboardButton.setOnClickListener(new collage_onclickListener8(this));
+        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
     }
 
-    public Bitmap applyCollageBitmap(Bitmap bitmap, float scaleValue) {
-        return collage_createBitmap.createBlurBitmap(this, bitmap, scaleValue);
+    public Bitmap blurBitmap(Bitmap bitmap, float radius) {
+        return collage_createBitmap.createBlurBitmap(this, bitmap, radius);
     }
 
     private void saveImage(Bitmap bitmap) {
@@ -292,7 +292,7 @@ public class Photo_Collage_Activity extends AppCompatActivity implements View.On
         // A new background resets the seek bar to 0, so the 25 scale from the first pick no longer
         // applies.
         collage_varinit.backgroundBitmap = BitmapFactory.decodeResource(getResources(), backgroundId);
-        this.stickerImage.setImageBitmap(collage_varinit.backgroundBitmap);
+        this.backgroundImage.setImageBitmap(collage_varinit.backgroundBitmap);
         this.progress = 0;
         this.cascadeSeekBar.setProgress(0);
     }
@@ -308,11 +308,11 @@ public class Photo_Collage_Activity extends AppCompatActivity implements View.On
 
     @Override
     public void onColorSelected(int color) {
-        this.colorIndex = color;
+        this.selectedColor = color;
         // A solid colour becomes a full-screen bitmap, so it can be handled like a picked image.
         collage_varinit.backgroundBitmap = Bitmap.createBitmap(this.screenSize.x, this.screenSize.y, Bitmap.Config.ARGB_8888);
         collage_varinit.backgroundBitmap.eraseColor(color);
-        this.stickerImage.setImageBitmap(collage_varinit.backgroundBitmap);
+        this.backgroundImage.setImageBitmap(collage_varinit.backgroundBitmap);
         this.progress = 0;
         this.cascadeSeekBar.setProgress(0);
     }
@@ -339,20 +339,19 @@ public class Photo_Collage_Activity extends AppCompatActivity implements View.On
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 0 is RESULT_CANCELED. The flag is cleared first so the close happens only once. There is
+        // The flag is cleared first so the close happens only once. There is
         // no return, so the checks below still run.
-        if (resultCode == 0 && collage_varinit.closeOnCancel) {
+        if (resultCode == RESULT_CANCELED && collage_varinit.closeOnCancel) {
             collage_varinit.closeOnCancel = false;
             finish();
         }
         // 4 is the text screen's own result code. It is checked whatever the request code was, and
         // it adds Utils.txt_bitmap as one sticker.
         if (resultCode == 4) {
-            Drawable drawables = new BitmapDrawable(getResources(), Utils.txt_bitmap);
-            this.stickerView.addSticker(new collage_Draw(new BitmapDrawable(getResources(), collage_onclickListener.drawableToBitmap(drawables))));
+            Drawable textDrawable = new BitmapDrawable(getResources(), Utils.txt_bitmap);
+            this.stickerView.addSticker(new collage_Draw(new BitmapDrawable(getResources(), collage_onclickListener.drawableToBitmap(textDrawable))));
         }
-        // -1 is RESULT_OK.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 101:
                     try {
@@ -377,8 +376,8 @@ public class Photo_Collage_Activity extends AppCompatActivity implements View.On
                         imagePath = data.getStringExtra("path");
                         collage_varinit.backgroundBitmap = collage_fetchImage.loadSampledBitmap(this, this.screenSize.x, this.screenSize.y, true, null, data.getStringExtra("path"));
                         // 25.0f is the same starting value the cascade seek bar shows.
-                        this.overlayBitmap = applyCollageBitmap(collage_varinit.backgroundBitmap, 25.0f);
-                        this.stickerImage.setImageBitmap(this.overlayBitmap);
+                        this.overlayBitmap = blurBitmap(collage_varinit.backgroundBitmap, 25.0f);
+                        this.backgroundImage.setImageBitmap(this.overlayBitmap);
                         showInterstitial();
                         return;
                     }
@@ -402,15 +401,14 @@ public class Photo_Collage_Activity extends AppCompatActivity implements View.On
             if (resultCode == 5) {
                 try {
                     for (int i = 0; i < Utils.sticker_bitmap.size(); i++) {
-                        Drawable drawables2 = new BitmapDrawable(getResources(), Utils.sticker_bitmap.get(i));
-                        this.stickerView.addSticker(new collage_Draw(drawables2));
+                        this.stickerView.addSticker(new collage_Draw(new BitmapDrawable(getResources(), Utils.sticker_bitmap.get(i))));
                     }
                 } catch (Exception e3) {
                     e3.printStackTrace();
                 }
             }
             // For every non-OK result, this activity's own result is set to RESULT_CANCELED.
-            setResult(0);
+            setResult(RESULT_CANCELED);
         }
     }
 
@@ -439,7 +437,7 @@ public class Photo_Collage_Activity extends AppCompatActivity implements View.On
         // The texture and album panels are never shown together. Opening one always hides the
         // other, and tapping an open panel's button hides it.
         if (v.getId() == R.id.pcpe_img_texture) {
-            if (this.textTextureView.getVisibility() == 0) {
+            if (this.textTextureView.getVisibility() == View.VISIBLE) {
                 this.textTextureView.setVisibility(View.GONE);
             } else {
                 this.textTextureView.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.pcpe_animation3));
@@ -449,13 +447,11 @@ public class Photo_Collage_Activity extends AppCompatActivity implements View.On
         } else if (v.getId() == R.id.pcpe_img_stickersa) {
             this.textTextureView.setVisibility(View.GONE);
             this.albumView.setVisibility(View.GONE);
-            Intent intent2 = new Intent(this, Add_Sticker_Activity.class);
-            startActivityForResult(intent2, 5);
+            startActivityForResult(new Intent(this, Add_Sticker_Activity.class), 5);
         } else if (v.getId() == R.id.pcpe_img_for_txt) {
             this.textTextureView.setVisibility(View.GONE);
             this.albumView.setVisibility(View.GONE);
-            Intent intent3 = new Intent(this, Add_Text_Activity.class);
-            startActivityForResult(intent3, 4);
+            startActivityForResult(new Intent(this, Add_Text_Activity.class), 4);
         } else if (v.getId() == R.id.img_done) {
             try {
                 // Locked so the capture is not disturbed by sticker editing. onRestart unlocks it
@@ -465,11 +461,11 @@ public class Photo_Collage_Activity extends AppCompatActivity implements View.On
                     collage_varinit.finalBitmap = captureSticker();
                     saveCollage();
                 } else {
-                    Toast.makeText(this, "Something Wrong Please Try Again !!!", 1).show();
+                    Toast.makeText(this, "Something Wrong Please Try Again !!!", Toast.LENGTH_LONG).show();
                 }
             } catch (Exception e) {
                 this.stickerView.setLocked(false);
-                Toast.makeText(this, "Something Wrong Please Try Again !!!", 1).show();
+                Toast.makeText(this, "Something Wrong Please Try Again !!!", Toast.LENGTH_LONG).show();
             }
         } else if (v.getId() == R.id.pcpe_img_txtcollage) {
             // Cancelling this picker must not close the editor.
@@ -478,7 +474,7 @@ public class Photo_Collage_Activity extends AppCompatActivity implements View.On
             this.albumView.setVisibility(View.GONE);
             startActivityForResult(new Intent(this, Text_Photo_Activity.class), 500);
         } else if (v.getId() == R.id.pcpe_img_background) {
-            if (this.albumView.getVisibility() == 0) {
+            if (this.albumView.getVisibility() == View.VISIBLE) {
                 this.albumView.setVisibility(View.GONE);
             } else {
                 this.textTextureView.setVisibility(View.GONE);

@@ -72,7 +72,7 @@ public class Text_Photo_Activity extends AppCompatActivity {
 	 * Display size used as the sampling bound for photos returned by the picker. It is set in
 	 * onCreate before any picker can be launched.
 	 */
-	private Point p;
+	private Point displaySize;
 
 	/**
 	 * Returns the display size in pixels. Where Display.getSize is missing at run time, the
@@ -97,8 +97,8 @@ public class Text_Photo_Activity extends AppCompatActivity {
 	 * split result is then empty or its last word has no character.
 	 */
 	public static String trimToLastWord(String text) {
-		String[] delimitedString = text.split(" ");
-		String lastWord = delimitedString[delimitedString.length - 1];
+		String[] words = text.split(" ");
+		String lastWord = words[words.length - 1];
 		return text.substring(0, text.lastIndexOf(lastWord.charAt(lastWord.length() - 1)) + 1);
 	}
 
@@ -217,13 +217,12 @@ public class Text_Photo_Activity extends AppCompatActivity {
 
 		// maskLayout takes the frame's exact pixel size and is centred. captureMaskLayout later
 		// resets it to a screen-wide square.
-		RelativeLayout.LayoutParams ll = new RelativeLayout.LayoutParams(letterBitmap.getWidth(), letterBitmap.getHeight());
-		ll.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(letterBitmap.getWidth(), letterBitmap.getHeight());
+		params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
-		maskLayout.setLayoutParams(ll);
+		maskLayout.setLayoutParams(params);
 
-		View imggg = findViewById(R.id.phfrmas);
-		imggg.setBackground(new BitmapDrawable(letterBitmap));
+		findViewById(R.id.phfrmas).setBackground(new BitmapDrawable(letterBitmap));
 
 		// The picker opens only while no photo is chosen. Its result arrives in onActivityResult
 		// under request code 300.
@@ -562,9 +561,9 @@ public class Text_Photo_Activity extends AppCompatActivity {
 			FileOutputStream out = new FileOutputStream(photoFile);
 			bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
 			out.close();
-			RelativeLayout.LayoutParams ll = new RelativeLayout.LayoutParams(screenSize, screenSize);
-			ll.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
-			maskLayout.setLayoutParams(ll);
+			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(screenSize, screenSize);
+			params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+			maskLayout.setLayoutParams(params);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -624,22 +623,22 @@ public class Text_Photo_Activity extends AppCompatActivity {
 		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setContentView(R.layout.pcpe_act_file__2);
 
-		Button yesButton = (Button) dialog.findViewById(R.id.pcpe_btn_yes);
+		Button cancelButton = (Button) dialog.findViewById(R.id.pcpe_btn_yes);
 
 		final EditText nameEditText = (EditText) dialog.findViewById(R.id.pcpe_edit_txt_name);
 
 		nameEditText.addTextChangedListener(new collage_textWatcher(this, nameEditText));
 
-		yesButton.setOnClickListener(new collage_onclickListener3(this));
+		cancelButton.setOnClickListener(new collage_onclickListener3(this));
 
-		View noButton = dialog.findViewById(R.id.pcpe_btn_no);
-		noButton.setOnClickListener(new collage_onclickListener4(this, nameEditText));
+		View okButton = dialog.findViewById(R.id.pcpe_btn_no);
+		okButton.setOnClickListener(new collage_onclickListener4(this, nameEditText));
 
 		dialog.show();
 	}
 
 	/**
-	 * Handles the photo picked for request 300: it is decoded with the display size p as the
+	 * Handles the photo picked for request 300: it is decoded with displaySize as the
 	 * sampling bound and shown in maskImageView. Any non-OK result sets this activity's result to
 	 * 0 (RESULT_CANCELED) without finishing it.
 	 */
@@ -650,7 +649,7 @@ public class Text_Photo_Activity extends AppCompatActivity {
 			case 300:
 				if (data != null) {
 					if (data.getStringExtra("path") != null) {
-						collage_varinit.selectedBitmap = collage_fetchImage.loadSampledBitmap(this, p.x, p.y, true, null,
+						collage_varinit.selectedBitmap = collage_fetchImage.loadSampledBitmap(this, displaySize.x, displaySize.y, true, null,
 								data.getStringExtra("path"));
 						maskImageView.setImageBitmap(collage_varinit.selectedBitmap);
 					}
@@ -661,12 +660,12 @@ public class Text_Photo_Activity extends AppCompatActivity {
 				break;
 			}
 		} else {
-			setResult(0);
+			setResult(RESULT_CANCELED);
 		}
 	}
 
 	/**
-	 * Order matters here. p must be set before loadLetterImage can open the picker, and maskLayout
+	 * Order matters here. displaySize must be set before loadLetterImage can open the picker, and maskLayout
 	 * must be found before advanceToNextLetter sizes it. Both strips must also be seeded before
 	 * anything is appended.
 	 */
@@ -697,9 +696,7 @@ public class Text_Photo_Activity extends AppCompatActivity {
 		ImageView img_done = (ImageView) findViewById(R.id.img_done);
 		img_done.setVisibility(View.GONE);
 
-		WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-		Display displ = wm.getDefaultDisplay();
-		p = getDisplaySize(displ);
+		displaySize = getDisplaySize(((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay());
 
 		showFileNameDialog();
 

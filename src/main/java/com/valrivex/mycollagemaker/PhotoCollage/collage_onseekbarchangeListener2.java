@@ -31,8 +31,8 @@ class collage_onseekbarchangeListener2 implements SeekBar.OnSeekBarChangeListene
             activity.progress = 1;
             activity.overlayBitmap = collage_varinit.backgroundBitmap;
         } else {
-            activity.overlayBitmap = activity.applyCollageBitmap(collage_varinit.backgroundBitmap, activity.progress);
+            activity.overlayBitmap = activity.blurBitmap(collage_varinit.backgroundBitmap, activity.progress);
         }
-        activity.stickerImage.setImageBitmap(activity.overlayBitmap);
+        activity.backgroundImage.setImageBitmap(activity.overlayBitmap);
     }
 }

@@ -21,14 +21,14 @@ class Cascade_GestureListener extends collage_interfaceImplement {
     }
 
     /**
-     * Records the gesture's starting focus point and focus delta. Later rotation and translation
+     * Records the gesture's starting focus point and span vector. Later rotation and translation
      * are measured against this baseline rather than the previous update.
      */
     @Override
     public boolean onTwoFingerScaleBegin(View view, collage_motionEvent event) {
         startX = event.getFocusX();
         startY = event.getFocusY();
-        startVector.set(event.getFocusDelta());
+        startVector.set(event.getSpanVector());
         return true;
     }
 
@@ -38,7 +38,7 @@ class Cascade_GestureListener extends collage_interfaceImplement {
         Cascade_TransformInfo t = new Cascade_TransformInfo(listener);
         t.scale = listener.scaleEnabled ? event.getScaleFactor() : 1.0f;
         t.rotation = listener.rotateEnabled ? Vector2D.angleBetween(startVector,
-                event.getFocusDelta()) : 0;
+                event.getSpanVector()) : 0;
         t.translateX = listener.translateEnabled ? event.getFocusX() - startX : 0;
         t.translateY = listener.translateEnabled ? event.getFocusY() - startY : 0;
         t.startX = startX;
