@@ -1946,7 +1946,7 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
             }
 
             if (shapeIndex >= 0) {
-                shapeLayoutList.get(currentCollageIndex).shapeArr[shapeIndex].bitmapMatrixgGetValues(matrixValues);
+                shapeLayoutList.get(currentCollageIndex).shapeArr[shapeIndex].bitmapMatrixGetValues(matrixValues);
                 // Entry 0 of the matrix values is the x scale term. It seeds mScaleFactor from the
                 // selected shape's current transform.
                 mScaleFactor = matrixValues[0];
@@ -2009,7 +2009,7 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
             }
 
             if (shapeIndex >= 0) {
-                shapeLayoutList.get(currentCollageIndex).shapeArr[shapeIndex].bitmapMatrixgGetValues(matrixValues);
+                shapeLayoutList.get(currentCollageIndex).shapeArr[shapeIndex].bitmapMatrixGetValues(matrixValues);
                 mScaleFactor = matrixValues[0];
             }
 

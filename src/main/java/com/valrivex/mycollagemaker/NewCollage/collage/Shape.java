@@ -300,7 +300,7 @@ public class Shape {
         return (float) Math.hypot(v[Matrix.MSCALE_X], v[Matrix.MSKEW_Y]);
     }
 
-    public void bitmapMatrixgGetValues(float[] values) {
+    public void bitmapMatrixGetValues(float[] values) {
         bitmapMatrix.getValues(values);
     }
 
