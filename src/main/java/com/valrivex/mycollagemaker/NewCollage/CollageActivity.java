@@ -1678,7 +1678,7 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
             smallestDistanceList.clear();
             // Every template is built in a w by w square. Other aspect ratios are applied
             // afterwards by updateShapeListForRatio.
-            Collage biCollage = Collage.CreateCollage(size, w, w, isScrapBook);
+            Collage biCollage = Collage.createCollage(size, w, w, isScrapBook);
             // Each template is expected to hold one shape per photo; shape z shows mBitmapList[z].
             int shapeArrLen = biCollage.collageLayoutList.get(0).shapeList.size();
             int collageLayoutListSize = biCollage.collageLayoutList.size();
@@ -1787,7 +1787,7 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
                         shapeLayoutList.get(0).shapeArr[index].getBitmap().recycle();
                         shapeLayoutList.clear();
                         smallestDistanceList.clear();
-                        Collage biCollage = Collage.CreateCollage(bitmapArray.length, w, w, isScrapBook);
+                        Collage biCollage = Collage.createCollage(bitmapArray.length, w, w, isScrapBook);
                         int shapeArrLen = biCollage.collageLayoutList.get(0).shapeList.size();
                         mBitmapList = newBitmapArray;
 
@@ -2149,7 +2149,7 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
             int shapeArrSize = shapeLayoutList.get(0).shapeArr.length;
             PointF pointF = getRatio();
             calculateOffset();
-            Collage biCollage = Collage.CreateCollage(shapeArrSize, (int) (pointF.x * w), (int) (w * pointF.y), isScrapBook);
+            Collage biCollage = Collage.createCollage(shapeArrSize, (int) (pointF.x * w), (int) (w * pointF.y), isScrapBook);
             smallestDistanceList.clear();
             if (biCollage != null) {
                 for (int i = 0; i < shapeLayoutList.size(); i++) {

@@ -22,7 +22,7 @@ public class Collage {
 
     static {
         for (int n = 1; n <= 9; n++) {
-            int count = CreateCollage(n, 1, 1, false).collageLayoutList.size();
+            int count = createCollage(n, 1, 1, false).collageLayoutList.size();
             collageIconArray[n - 1] = new int[count];
             System.arraycopy(ICONS, 0, collageIconArray[n - 1], 0, count);
         }
@@ -37,7 +37,7 @@ public class Collage {
      * Returns null for a count outside 1 to 9. A scrapbook takes only the first template, whose
      * cells place the photos.
      */
-    public static Collage CreateCollage(int size, int w, int h, boolean isScrapBook) {
+    public static Collage createCollage(int size, int w, int h, boolean isScrapBook) {
         Collage c = new Collage(w, h);
         switch (size) {
             case 1:
