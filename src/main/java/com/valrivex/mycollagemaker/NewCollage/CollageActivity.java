@@ -1727,7 +1727,7 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
                                 shapeArr[z].initScrapBook(npd);
                             }
                         } else {
-                            shapeArr[z] = new Shape(biCollage.collageLayoutList.get(i).shapeList.get(z), mBitmapList[z], biCollage.collageLayoutList.get(i).getexceptionIndex(z), offsetX, offsetY,isScrapBook, z, false, btmDelete, btmScale,screenWidth);
+                            shapeArr[z] = new Shape(biCollage.collageLayoutList.get(i).shapeList.get(z), mBitmapList[z], biCollage.collageLayoutList.get(i).getExceptionIndex(z), offsetX, offsetY,isScrapBook, z, false, btmDelete, btmScale,screenWidth);
                             if(isScrapBook) {
                                 shapeArr[z].initScrapBook(npd);
                             }
@@ -1869,7 +1869,7 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
                                         }
                                     } else {
                                         shapeArr[z] = new Shape(biCollage.collageLayoutList.get(j).shapeList.get(z),
-                                                bitmapArray[z], biCollage.collageLayoutList.get(j).getexceptionIndex(z), offsetX, offsetY,isScrapBook, z, true, btmDelete, btmScale,screenWidth);
+                                                bitmapArray[z], biCollage.collageLayoutList.get(j).getExceptionIndex(z), offsetX, offsetY,isScrapBook, z, true, btmDelete, btmScale,screenWidth);
                                         if(isScrapBook) {
                                             shapeArr[z].initScrapBook(npd);
                                         }

@@ -58,7 +58,7 @@ public class Shape {
      * mask is an alpha mask drawn over the bounds of the shape; the photo shows where it is
      * opaque. btmDelete and btmScale are the scrapbook item's icons, sized from screenWidth. The
      * cell does not depend on its index or on whether it is rebuilt after a delete, nor on
-     * exceptionIndex: no template keeps a corner fixed (CollageLayout.getexceptionIndex).
+     * exceptionIndex: no template keeps a corner fixed (CollageLayout.getExceptionIndex).
      */
     public Shape(PointF[] points, Bitmap bitmap, int[] exceptionIndex, int offsetX, int offsetY,
                  Bitmap mask, boolean isScrapBook, int index, boolean isRebuild, Bitmap btmDelete,

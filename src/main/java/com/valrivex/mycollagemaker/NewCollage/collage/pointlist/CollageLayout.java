@@ -26,7 +26,7 @@ public class CollageLayout {
      * The corner indices of shape index that padding does not move. The templates here keep no
      * corner fixed, so every corner moves.
      */
-    public int[] getexceptionIndex(int index) {
+    public int[] getExceptionIndex(int index) {
         return null;
     }
 }
