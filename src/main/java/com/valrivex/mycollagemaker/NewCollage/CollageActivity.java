@@ -2912,7 +2912,7 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
                 .OnRotationGestureListener() {
 
             @Override
-            public void OnRotation(RotationGestureDetector rotationDetector) {
+            public void onRotation(RotationGestureDetector rotationDetector) {
 
                 // Applies only the change since the previous callback, with finalAngle holding the
                 // last reported angle. It is reset to 0 on ACTION_POINTER_UP, so a new two-finger

@@ -14,7 +14,7 @@ public class RotationGestureDetector {
     private float angle;
 
     public interface OnRotationGestureListener {
-        void OnRotation(RotationGestureDetector rotationDetector);
+        void onRotation(RotationGestureDetector rotationDetector);
     }
 
     public RotationGestureDetector(OnRotationGestureListener listener) {
@@ -42,7 +42,7 @@ public class RotationGestureDetector {
                         && event.findPointerIndex(ptrId1) >= 0 && event.findPointerIndex(ptrId2) >= 0) {
                     angle = (startAngle - lineAngle(event)) % 360;
                     if (listener != null) {
-                        listener.OnRotation(this);
+                        listener.onRotation(this);
                     }
                 }
                 break;
