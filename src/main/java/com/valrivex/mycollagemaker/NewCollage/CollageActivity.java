@@ -2933,7 +2933,7 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
      *  layout dialog
      */
     private void buildDialogPattern() {
-        // Tab icons come from ConfigPattern.mSideal, while the chosen pattern is loaded from the
+        // Tab icons come from ConfigPattern.PATTERN_ICONS, while the chosen pattern is loaded from the
         // asset "ideal" plus the 1-based tab position. The two lists must therefore stay in the
         // same order.
         dialogPattern = new MaterialDialog.Builder(CollageActivity.this).title("Background")
@@ -2957,7 +2957,7 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
 
         TabLayout tabLayout = (TabLayout) viewEmoticon.findViewById(R.id.tabsEmoticon);
 
-        for (int itemIcon :ConfigPattern.mSideal) {
+        for (int itemIcon :ConfigPattern.PATTERN_ICONS) {
             TabLayout.Tab tabItem = tabLayout.newTab();
             View vItem = View.inflate(CollageActivity.this, R.layout.custom_tab_style1, null);
             RelativeLayout mainIcon = (RelativeLayout) vItem.findViewById(R.id.tab);
@@ -3177,14 +3177,14 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
         lp.width = heightMenu;
         lp.setMargins(5, 5, 5, 5);
 
-        for (int i = 0; i < ConfigPattern.mSideal.length; i++) {
+        for (int i = 0; i < ConfigPattern.PATTERN_ICONS.length; i++) {
             TabLayout.Tab tabItem = ll_background.newTab();
             View vItem = View.inflate(CollageActivity.this, R.layout.custom_tab_style1, null);
             RelativeLayout mainIcon = (RelativeLayout) vItem.findViewById(R.id.tab);
             mainIcon.setLayoutParams(lp);
 
             ImageView tab1 = new ImageView(CollageActivity.this);
-            tab1.setImageResource(ConfigPattern.mSideal[i]);
+            tab1.setImageResource(ConfigPattern.PATTERN_ICONS[i]);
             mainIcon.addView(tab1);
             tabItem.setCustomView(vItem);
             ll_background.addTab(tabItem); //Add the tab at the end of the TabLayout

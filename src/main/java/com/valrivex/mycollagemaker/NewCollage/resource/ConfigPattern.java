@@ -11,7 +11,7 @@ public class ConfigPattern {
      * Drawable ids ideal1 to ideal63 in order, so index i holds ideal(i+1): index 0 is ideal1 and
      * index 62 is ideal63.
      */
-    public static final int[] mSideal = {
+    public static final int[] PATTERN_ICONS = {
             R.drawable.ideal1, R.drawable.ideal2, R.drawable.ideal3, R.drawable.ideal4, R.drawable.ideal5,
             R.drawable.ideal6, R.drawable.ideal7, R.drawable.ideal8, R.drawable.ideal9, R.drawable.ideal10,
             R.drawable.ideal11, R.drawable.ideal12, R.drawable.ideal13, R.drawable.ideal14, R.drawable.ideal15,
@@ -30,13 +30,13 @@ public class ConfigPattern {
 
     /**
      * Builds a new list on every call. It holds exactly one PatternObject, with thumbnail ideal1
-     * and the shared mSideal array. The array is stored by reference, so writes to mSideal show
+     * and the shared PATTERN_ICONS array. The array is stored by reference, so writes to PATTERN_ICONS show
      * through every returned object.
      */
-    public static List<PatternObject> mPatternObjectList(){
+    public static List<PatternObject> getPatternObjectList(){
         List<PatternObject> mList = new ArrayList<>();
 
-        mList.add(new PatternObject(R.drawable.ideal1,mSideal));
+        mList.add(new PatternObject(R.drawable.ideal1,PATTERN_ICONS));
 
         return mList;
     }
