@@ -2889,7 +2889,7 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
             // The name ends with the current time in milliseconds, so each save writes a new file.
             // On an IOException the method returns an empty string instead of a path.
             String filePath = Environment.getExternalStorageDirectory() + Config.PATH_FOLDER + "/" + Config
-                    .FOLDER_NAME + System.currentTimeMillis() + ".png";
+                    .FILE_NAME_PREFIX + System.currentTimeMillis() + ".png";
             try {
                 new File(filePath).getParentFile().mkdirs();
                 OutputStream os = new FileOutputStream(new File(filePath));

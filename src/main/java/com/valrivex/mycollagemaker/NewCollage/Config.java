@@ -8,7 +8,7 @@ public class Config {
     /**
      * The start of a saved collage's file name.
      */
-    public static final String FOLDER_NAME = "Collage_";
+    public static final String FILE_NAME_PREFIX = "Collage_";
     /**
      * Asset folders of the background patterns and of the stickers.
      */
