@@ -1717,7 +1717,7 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
                                     maskBitmapArray = new Bitmap[maskResIdList.length];
                                 }
                                 if (maskBitmapArray[idx] == null) {
-                                    maskBitmapArray[idx] = loadMaskBitmap2(maskId);
+                                    maskBitmapArray[idx] = loadMaskBitmap(maskId);
                                 }
                                 mask = maskBitmapArray[idx];
                             }
@@ -1857,7 +1857,7 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
                                                 maskBitmapArray = new Bitmap[maskResIdList.length];
                                             }
                                             if (maskBitmapArray[idx] == null) {
-                                                maskBitmapArray[idx] = loadMaskBitmap2(maskId);
+                                                maskBitmapArray[idx] = loadMaskBitmap(maskId);
                                             }
                                             mask = maskBitmapArray[idx];
                                         }
@@ -2222,7 +2222,7 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
             return new android.graphics.PointF(xscale, yscale);
         }
 
-        private Bitmap loadMaskBitmap2(int resId) {
+        private Bitmap loadMaskBitmap(int resId) {
             Bitmap b = BitmapFactory.decodeResource(getResources(), resId);
             return convertToAlphaMask(b);
         }
