@@ -181,7 +181,7 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
     private RelativeLayout rlMainMirror;
     private EditText edtMain;
     private StickerViewEdit mCurrentView;
-    private Bitmap bitmapBachGround;
+    private Bitmap bitmapBackground;
     private Bitmap bitmapTmp;
     private Bitmap btmDelete = null;
     private Bitmap btmScale = null;
@@ -816,7 +816,7 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
         @Override
         public void onStopTrackingTouch(SeekBar seekBar) {
             progressBlur = seekBar.getProgress();
-            if (bitmapBachGround != null) {
+            if (bitmapBackground != null) {
                 if (progressBlur <= 0) {
                     collageView.setNoBlurBitmap(false);
                 } else {
@@ -2019,7 +2019,7 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
         /**
          * The radius comes from progressBlur. The progress argument only decides, when nonzero,
          * whether blur mode is switched on. getNewBitmapBackground copies first because
-         * getScaleBitmap recycles its input, which keeps bitmapBachGround usable for later
+         * getScaleBitmap recycles its input, which keeps bitmapBackground usable for later
          * changes.
          */
         public void setBlurBitmap(int progress, boolean isSkipSize) {
@@ -3080,12 +3080,12 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                // If loading fails, bitmapBachGround keeps its previous value. When that value is
+                // If loading fails, bitmapBackground keeps its previous value. When that value is
                 // null, setBlurBitmap shows the load-failure toast.
                 case 200:
                     // background image for the blur
                     try {
-                        bitmapBachGround = android.provider.MediaStore.Images.Media.getBitmap
+                        bitmapBackground = android.provider.MediaStore.Images.Media.getBitmap
                                 (getContentResolver(), data.getData());
                     } catch (IOException ex) {
                         Log.e(TAG, ex.getMessage());
@@ -3157,7 +3157,7 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
      * Returns a mutable copy, so the stored photo survives the recycling in getScaleBitmap.
      */
     protected Bitmap getNewBitmapBackground() {
-        return bitmapBachGround == null ? null : bitmapBachGround.copy(bitmapBachGround.getConfig
+        return bitmapBackground == null ? null : bitmapBackground.copy(bitmapBackground.getConfig
                 (), true);
     }
 
