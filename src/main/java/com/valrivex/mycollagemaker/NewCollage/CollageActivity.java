@@ -138,7 +138,7 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
             "9:16"};
     private String[] listStyleName = new String[] {"emoticon_smile", "animal_sticker", "foods_sticker"};
 
-    private int[] pallete;
+    private int[] palette;
     private LinearLayout lineColorPickLL;
     private LinearLayout llSpace;
     private SeekBar seekbarSize;
@@ -297,12 +297,12 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
         ll_background = (TabLayout) findViewById(R.id.ll_bg);
         ll_background.getLayoutParams().height = heightMenu;
 
-        pallete = getResources().getIntArray(R.array.color_items);
+        palette = getResources().getIntArray(R.array.color_items);
         lineColorPickLL = (LinearLayout) findViewById(R.id.lineColorPickLL);
         LineColorPicker lineColorPickMain = (LineColorPicker) lineColorPickLL.findViewById(R.id
                 .lineColorPick);
-        lineColorPickMain.setColors(pallete);
-        lineColorPickMain.setSelectedColor(pallete[1]);
+        lineColorPickMain.setColors(palette);
+        lineColorPickMain.setSelectedColor(palette[1]);
         lineColorPickMain.setOnColorChangedListener(new OnColorChangedListener() {
             @Override
             public void onColorChanged(int c) {
@@ -1016,8 +1016,8 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
             llListText = (LinearLayout) view.findViewById(R.id.llListText);
 
             LineColorPicker lineColorPick = (LineColorPicker) view.findViewById(R.id.lineColorPick);
-            lineColorPick.setColors(pallete);
-            lineColorPick.setSelectedColor(pallete[0]);
+            lineColorPick.setColors(palette);
+            lineColorPick.setSelectedColor(palette[0]);
             lineColorPick.setOnColorChangedListener(new OnColorChangedListener() {
                 @Override
                 public void onColorChanged(int c) {
