@@ -185,7 +185,7 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
     private Bitmap bitmapTmp;
     private Bitmap btmDelete = null;
     private Bitmap btmScale = null;
-    private NinePatchDrawable npd;
+    private NinePatchDrawable shadow;
     private RotationGestureDetector mRotationDetector;
 
     private MenuState currentState;
@@ -1405,7 +1405,7 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
                             .icon_delete);
                     btmScale = BitmapFactory.decodeResource(getResources(), R.mipmap
                             .icon_resize);
-                    npd = (NinePatchDrawable) ContextCompat.getDrawable(CollageActivity.this,
+                    shadow = (NinePatchDrawable) ContextCompat.getDrawable(CollageActivity.this,
                             R.mipmap.shadow8);
                 }
                 // The constructor reads mBitmapList, so it can run only after the worker has
@@ -1724,12 +1724,12 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
                             shapeArr[z] = new Shape(biCollage.collageLayoutList.get(i).shapeList.get(z), mBitmapList[z], null, offsetX, offsetY, mask,isScrapBook, z, false, btmDelete, btmScale,screenWidth);
 
                             if(isScrapBook) {
-                                shapeArr[z].initScrapBook(npd);
+                                shapeArr[z].initScrapBook(shadow);
                             }
                         } else {
                             shapeArr[z] = new Shape(biCollage.collageLayoutList.get(i).shapeList.get(z), mBitmapList[z], biCollage.collageLayoutList.get(i).getExceptionIndex(z), offsetX, offsetY,isScrapBook, z, false, btmDelete, btmScale,screenWidth);
                             if(isScrapBook) {
-                                shapeArr[z].initScrapBook(npd);
+                                shapeArr[z].initScrapBook(shadow);
                             }
                         }
                     }
@@ -1865,13 +1865,13 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
                                                 bitmapArray[z], null, offsetX, offsetY, mask,isScrapBook, z, true, btmDelete, btmScale,screenWidth);
 
                                         if(isScrapBook) {
-                                            shapeArr[z].initScrapBook(npd);
+                                            shapeArr[z].initScrapBook(shadow);
                                         }
                                     } else {
                                         shapeArr[z] = new Shape(biCollage.collageLayoutList.get(j).shapeList.get(z),
                                                 bitmapArray[z], biCollage.collageLayoutList.get(j).getExceptionIndex(z), offsetX, offsetY,isScrapBook, z, true, btmDelete, btmScale,screenWidth);
                                         if(isScrapBook) {
-                                            shapeArr[z].initScrapBook(npd);
+                                            shapeArr[z].initScrapBook(shadow);
                                         }
                                     }
                                 }
