@@ -648,11 +648,11 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
                 onBackPressed();
                 break;
             case R.id.btnSaveMain:
-                final ProgressDialog progressDialog123 = new ProgressDialog(CollageActivity.this);
-                progressDialog123.setMessage("Please Wait...");
-                progressDialog123.setIndeterminate(true);
-                progressDialog123.setCancelable(false);
-                progressDialog123.show();
+                final ProgressDialog progressDialog = new ProgressDialog(CollageActivity.this);
+                progressDialog.setMessage("Please Wait...");
+                progressDialog.setIndeterminate(true);
+                progressDialog.setCancelable(false);
+                progressDialog.show();
                 // The save runs on the main thread after a fixed 8000 ms delay, while a
                 // non-cancelable dialog blocks input. filePath is static, so it outlives this
                 // activity. An empty string means the write failed, and Share is not opened.
@@ -660,7 +660,7 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
                     @Override
                     public void run() {
                         filePath = collageView.saveBitmap(mainWidth, mainHeight);
-                        progressDialog123.dismiss();
+                        progressDialog.dismiss();
                         if (filePath.isEmpty()) {
                             Toast.makeText(CollageActivity.this, "Save Failed", Toast.LENGTH_LONG).show();
                             return;

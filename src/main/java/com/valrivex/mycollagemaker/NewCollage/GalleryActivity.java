@@ -349,14 +349,14 @@ public class GalleryActivity extends BaseAppCompat implements View.OnClickListen
 		switch (v.getId()) {
 		case R.id.llBtnNext:
 
-			final ProgressDialog progressDialog123 = new ProgressDialog(
+			final ProgressDialog progressDialog = new ProgressDialog(
 					GalleryActivity.this);
 
-			progressDialog123.setMessage("Please Wait...");
-			progressDialog123.setIndeterminate(true);
-			progressDialog123.setCancelable(false);
+			progressDialog.setMessage("Please Wait...");
+			progressDialog.setIndeterminate(true);
+			progressDialog.setCancelable(false);
 
-			progressDialog123.show();
+			progressDialog.show();
 
 			photosSelectFinished();
 
@@ -366,7 +366,7 @@ public class GalleryActivity extends BaseAppCompat implements View.OnClickListen
 
 				@Override
 				public void run() {
-					progressDialog123.dismiss();
+					progressDialog.dismiss();
 
 				}
 			}, 2000);
