@@ -2491,11 +2491,11 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
                         null);
                 RelativeLayout mainIcon = (RelativeLayout) vItem.findViewById(R.id.tab);
                 mainIcon.setLayoutParams(lp);
-                ImageView mageView = new ImageView(CollageActivity.this);
-                mainIcon.addView(mageView);
-                mageView.setLayoutParams(lp);
+                ImageView imageView = new ImageView(CollageActivity.this);
+                mainIcon.addView(imageView);
+                imageView.setLayoutParams(lp);
 
-                mageView.setImageResource(IMGFILTER[i]);
+                imageView.setImageResource(IMGFILTER[i]);
                 tabItem.setCustomView(vItem);
                 tabFilter.addTab(tabItem); //Add the tab to the end
             }
