@@ -1765,7 +1765,7 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
         private void deleteBitmap(int index, int w, int h) {
             Shape[] sArr = shapeLayoutList.get(0).shapeArr;
             if (index >= 0 && index < sArr.length) {
-                int index3 = 0;
+                int newIndex = 0;
                 Bitmap[] bitmapArray = new Bitmap[shapeLayoutList.get(0).shapeArr.length - 1];
                 Bitmap[] newBitmapArray = new Bitmap[shapeLayoutList.get(0).shapeArr.length - 1];
                 int length = bitmapArray.length;
@@ -1776,9 +1776,9 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
                 for (int i = 0; i <= length + 1; ++i) {
                     if (i < (length + 1)) {
                         if (i != index) {
-                            bitmapArray[index3] = shapeLayoutList.get(0).shapeArr[i].getBitmap();
-                            newBitmapArray[index3] = mBitmapList[i];
-                            ++index3;
+                            bitmapArray[newIndex] = shapeLayoutList.get(0).shapeArr[i].getBitmap();
+                            newBitmapArray[newIndex] = mBitmapList[i];
+                            ++newIndex;
                         }
                     } else {
                         // Both the original and the shown bitmap of the removed shape are
