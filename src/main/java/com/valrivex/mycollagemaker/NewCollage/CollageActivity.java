@@ -1210,14 +1210,14 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
     public void addStickerView(String style, int pos) {
         final StickerViewEdit stickerViewEdit = new StickerViewEdit(CollageActivity.this);
         try {
-            Bitmap w = UtilLibs.resampleImage(getBitmapFromFileAsset(copyFileFromAssets(Config.ICON,
+            Bitmap stickerBitmap = UtilLibs.resampleImage(getBitmapFromFileAsset(copyFileFromAssets(Config.ICON,
                             style + (pos + 1))),
                     Math.max(ConfigLibs.SCREENHEIGHT, ConfigLibs.SCREENHEIGHT));
-            stickerViewEdit.setBitmap(w);
+            stickerViewEdit.setBitmap(stickerBitmap);
             final RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout
                     .LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             rlMainSticker.addView(stickerViewEdit, lp);
-            final ItemView itemView = new ItemView(stickerViewEdit, w);
+            final ItemView itemView = new ItemView(stickerViewEdit, stickerBitmap);
             setCurrentEdit(stickerViewEdit);
             stickerViewEdit.setOperationListener(new StickerViewEdit.OperationListener() {
                 @Override
