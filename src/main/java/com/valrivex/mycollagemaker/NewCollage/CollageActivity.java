@@ -146,7 +146,7 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
     private TabLayout tabsRatio;
     private TabLayout tabsListFont;
     private LinearLayout llListText;
-    private ImageView mViewOLdText;
+    private ImageView highlightedTextBg;
     private Parameter[] parameterList;
 
     private int collageSize;
@@ -1112,16 +1112,16 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
                     // The first click only records the item, and a click on the item already
                     // highlighted does nothing. Otherwise the old highlight is reset and the new
                     // item is marked.
-                    if (mViewOLdText == null) {
-                        mViewOLdText = imgBg;
-                    } else if (mViewOLdText == imgBg) {
+                    if (highlightedTextBg == null) {
+                        highlightedTextBg = imgBg;
+                    } else if (highlightedTextBg == imgBg) {
                         return;
                     }
-                    mViewOLdText.findViewById(R.id.imgBg)
+                    highlightedTextBg.findViewById(R.id.imgBg)
                             .setBackgroundColor(ContextCompat.getColor(CollageActivity.this, R
                                     .color.colorPrimaryDark));
-                    mViewOLdText = imgBg;
-                    mViewOLdText.findViewById(R.id.imgBg)
+                    highlightedTextBg = imgBg;
+                    highlightedTextBg.findViewById(R.id.imgBg)
                             .setBackgroundColor(ContextCompat.getColor(CollageActivity.this, R
                                     .color.colorPrimary));
                     edtMain.setText(listText[itemIndex]);
