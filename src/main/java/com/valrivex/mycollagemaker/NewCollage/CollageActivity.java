@@ -118,8 +118,8 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
         TOOLS,
         SELECT
     }
-    String DATE_D="dd/MM/yyyy";
-    String DATE_US1="MMMM dd, yyyy";
+    String DATE_FORMAT_SHORT="dd/MM/yyyy";
+    String DATE_FORMAT_LONG="MMMM dd, yyyy";
     private final String TAG = "CollageActivity";
     private TabLayout tabsStyle;
     public TabLayout ll_background;
@@ -1139,8 +1139,8 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
      */
     private String[] loadText() {
         Date currentTime = new Date(System.currentTimeMillis());
-        String mDate=  DateFormat.format(DATE_D, currentTime).toString();
-        String mDateUs= DateFormat.format(DATE_US1, currentTime).toString();
+        String mDate=  DateFormat.format(DATE_FORMAT_SHORT, currentTime).toString();
+        String mDateUs= DateFormat.format(DATE_FORMAT_LONG, currentTime).toString();
 
         return new String[]{ "#Ahihi", "#Happy", mDate,mDateUs};
     }
