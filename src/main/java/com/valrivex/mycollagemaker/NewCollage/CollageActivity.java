@@ -2356,11 +2356,8 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
                         final float x = ev.getX();
                         final float y = ev.getY();
 
-                        final float x0 = x;
-                        final float y0 = y;
-
-                        mLastTouchX = x0;
-                        mLastTouchY = y0;
+                        mLastTouchX = x;
+                        mLastTouchY = y;
 
                         mActivePointerId = ev.getPointerId(actionIndex);
                         // In scrapbook mode the down position decides the gesture. A press on the
