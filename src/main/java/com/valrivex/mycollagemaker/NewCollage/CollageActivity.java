@@ -3079,7 +3079,7 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
             switch (requestCode) {
                 // If loading fails, bitmapBackground keeps its previous value. When that value is
                 // null, setBlurBitmap shows the load-failure toast.
-                case 200:
+                case REQUEST_PICK_PHOTO:
                     // background image for the blur
                     try {
                         bitmapBackground = android.provider.MediaStore.Images.Media.getBitmap
