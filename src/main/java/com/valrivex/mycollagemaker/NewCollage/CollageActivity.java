@@ -3162,7 +3162,7 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
      * A missing photo_id_list counts as one photo.
      */
     private int getCollageSize(Bundle bundle) {
-        long[] photoIdList = bundle.getLongArray("photo_id_list");
+        long[] photoIdList = bundle.getLongArray(GalleryActivity.GALLERY_PHOTO_ID_LIST);
         return photoIdList == null ? 1 : photoIdList.length;
     }
 
