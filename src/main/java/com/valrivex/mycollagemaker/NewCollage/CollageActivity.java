@@ -2736,7 +2736,7 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
                 patternPaint.setColor(Color.WHITE);
             }
 
-            if (pos == -1) {
+            if (pos == PATTERN_SENTINEL) {
                 patternPaint.setShader(null);
                 patternPaint.setColor(Color.WHITE);
             } else {
