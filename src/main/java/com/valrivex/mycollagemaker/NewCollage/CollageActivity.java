@@ -2751,12 +2751,12 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
          * The shader is cleared because a paint with a shader fills from the shader, not from its
          * colour.
          */
-        private void setPatternPaintColor(int pos) {
+        private void setPatternPaintColor(int color) {
             if (patternPaint == null) {
                 patternPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             }
             patternPaint.setShader(null);
-            patternPaint.setColor(pos);
+            patternPaint.setColor(color);
             postInvalidate();
         }
 
