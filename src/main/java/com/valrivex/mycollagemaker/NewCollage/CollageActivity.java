@@ -3118,7 +3118,7 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
      */
     protected Bitmap getScaleBitmap(Bitmap bitmap) {
         if (bitmap != null) {
-            float ratio = (float) (1f / 3f);
+            float ratio = 1f / 3f;
             Matrix matrix = new Matrix();
             matrix.postScale(ratio, ratio);
             Bitmap bmp = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap
