@@ -1949,7 +1949,7 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
                 shapeLayoutList.get(currentCollageIndex).shapeArr[shapeIndex].bitmapMatrixGetValues(matrixValues);
                 // Entry 0 of the matrix values is the x scale term. It seeds mScaleFactor from the
                 // selected shape's current transform.
-                mScaleFactor = matrixValues[0];
+                mScaleFactor = matrixValues[Matrix.MSCALE_X];
             }
 
             postInvalidate();
@@ -2010,7 +2010,7 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
 
             if (shapeIndex >= 0) {
                 shapeLayoutList.get(currentCollageIndex).shapeArr[shapeIndex].bitmapMatrixGetValues(matrixValues);
-                mScaleFactor = matrixValues[0];
+                mScaleFactor = matrixValues[Matrix.MSCALE_X];
             }
 
             postInvalidate();
