@@ -99,7 +99,7 @@ public class GalleryActivity extends BaseAppCompat implements View.OnClickListen
 	 * not run yet, so the task is cancelled.
 	 */
 	public static boolean cancelPotentialWork(long data, ImageView imageView) {
-		boolean z = true;
+		boolean startNew = true;
 		BitmapWorkerTask bitmapWorkerTask = getBitmapWorkerTask(imageView);
 		if (bitmapWorkerTask != null) {
 			long bitmapData = bitmapWorkerTask.data;
@@ -109,12 +109,12 @@ public class GalleryActivity extends BaseAppCompat implements View.OnClickListen
 				boolean cancelled = bitmapWorkerTask.cancel(true);
 			} else {
 				// The same work is already in progress
-				z = false;
+				startNew = false;
 			}
 		}
 		// No task associated with the ImageView, or an existing task was
 		// cancelled
-		return z;
+		return startNew;
 	}
 
 	private static BitmapWorkerTask getBitmapWorkerTask(ImageView imageView) {
