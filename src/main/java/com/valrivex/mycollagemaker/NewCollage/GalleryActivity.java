@@ -106,7 +106,7 @@ public class GalleryActivity extends BaseAppCompat implements View.OnClickListen
 			// If bitmapData is not yet set or it differs from the new data
 			if (bitmapData == 0 || bitmapData != data) {
 				// Cancel previous task
-				boolean cancelled = bitmapWorkerTask.cancel(true);
+				bitmapWorkerTask.cancel(true);
 			} else {
 				// The same work is already in progress
 				startNew = false;
