@@ -246,7 +246,7 @@ public class GalleryActivity extends BaseAppCompat implements View.OnClickListen
 		Album album;
 
 		int imageId;
-		int bucketId;
+		int bucketIdColumnIndex;
 		String bucket;
 		int bucketColumnIndex;
 		int imageColumnIndex;
@@ -263,14 +263,14 @@ public class GalleryActivity extends BaseAppCompat implements View.OnClickListen
 		if (cur != null) {
 			bucketColumnIndex = cur
 					.getColumnIndex(Media.BUCKET_DISPLAY_NAME);
-			bucketId = cur.getColumnIndex(Media.BUCKET_ID);
+			bucketIdColumnIndex = cur.getColumnIndex(Media.BUCKET_ID);
 			imageColumnIndex = cur.getColumnIndex(Media._ID);
 			orientationColumnIndex = cur
 					.getColumnIndex(Media.ORIENTATION);
 
 			while (cur.moveToNext()) {
 				album = new Album();
-				album.ID = cur.getInt(bucketId);
+				album.ID = cur.getInt(bucketIdColumnIndex);
 
 				// bucketIdList runs parallel to albumList, so indexOf gives the album's index.
 				// Only the first row seen for a bucket sets the name and the thumbnail.
