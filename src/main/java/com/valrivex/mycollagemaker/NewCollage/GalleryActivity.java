@@ -418,7 +418,7 @@ public class GalleryActivity extends BaseAppCompat implements View.OnClickListen
 	 * Returns true only when the activity finishes. Otherwise the grid switches back to the folder
 	 * items.
 	 */
-	private boolean backtrace() {
+	private boolean navigateBack() {
 		boolean flag;
 		if (isOnBucket) {
 			finish();
@@ -634,7 +634,7 @@ public class GalleryActivity extends BaseAppCompat implements View.OnClickListen
 		boolean flag;
 		switch (item.getItemId()) {
 		case android.R.id.home:
-			backtrace();
+			navigateBack();
 			flag = true;
 			break;
 		default:
