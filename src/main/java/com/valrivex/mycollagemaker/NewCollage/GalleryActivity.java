@@ -314,14 +314,14 @@ public class GalleryActivity extends BaseAppCompat implements View.OnClickListen
 			// Grid items are built in imageIdList order, so a grid position indexes imageIdList
 			// and orientationList directly.
 			for (int i = 0; i < albumList.size() - 1; i++)
-				albumList.get(i).gridItems = createGridItemsOnClick(i);
+				albumList.get(i).gridItems = createGridItems(i);
 
 			cur.close();
 		}
 
 	}
 
-	private List<GridViewItem> createGridItemsOnClick(int position) {
+	private List<GridViewItem> createGridItems(int position) {
 		List<GridViewItem> items = new ArrayList<GridViewItem>();
 
 		Album album = albumList.get(position);
