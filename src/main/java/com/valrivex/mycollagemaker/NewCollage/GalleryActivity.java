@@ -546,12 +546,12 @@ public class GalleryActivity extends BaseAppCompat implements View.OnClickListen
 				arrayOfSelectPhotoOrientationList, isScrapBook);
 	}
 
-	private void startCollageActivity(long[] lisIdPhoto, int[] listOreinPhoto,
+	private void startCollageActivity(long[] photoIds, int[] photoOrientations,
 			boolean isScrapBook) {
 		android.content.Intent localIntent = new android.content.Intent(this,
 				CollageActivity.class);
-		localIntent.putExtra(GALLERY_PHOTO_ID_LIST, lisIdPhoto);
-		localIntent.putExtra(GALLERY_PHOTO_ORIENTATION_LIST, listOreinPhoto);
+		localIntent.putExtra(GALLERY_PHOTO_ID_LIST, photoIds);
+		localIntent.putExtra(GALLERY_PHOTO_ORIENTATION_LIST, photoOrientations);
 		localIntent.putExtra(IS_SCRAP_BOOK, isScrapBook);
 		startActivity(localIntent);
 
