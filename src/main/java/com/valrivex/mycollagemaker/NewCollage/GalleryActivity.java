@@ -558,8 +558,8 @@ public class GalleryActivity extends BaseAppCompat implements View.OnClickListen
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View view, int position,
-			long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		// In folder mode, the position indexes albumList directly, because the folder items were
 		// built in albumList order.
 		if (isOnBucket) {
