@@ -531,8 +531,8 @@ public class GalleryActivity extends BaseAppCompat implements View.OnClickListen
 		long[] arrayOfSelectPhotoList = new long[listSize];
 		// The int ids are widened to long for the extra that CollageActivity reads under
 		// GALLERY_PHOTO_ID_LIST.
-		for (int i2 = 0; i2 < listSize; i2++) {
-			arrayOfSelectPhotoList[i2] = selectedImageIdList.get(i2);
+		for (int i = 0; i < listSize; i++) {
+			arrayOfSelectPhotoList[i] = selectedImageIdList.get(i);
 		}
 
 		int arrayOfSelectPhotoOrientationList[] = new int[listSize];
