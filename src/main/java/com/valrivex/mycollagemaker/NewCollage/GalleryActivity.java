@@ -591,12 +591,12 @@ public class GalleryActivity extends BaseAppCompat implements View.OnClickListen
 			// albumList[selectedBucketId]'s items in the same order.
 			int idImg = (albumList.get(selectedBucketId).imageIdList.get(position)).intValue();
 
-			Bitmap mThumbnail = GalleryUtility.getThumbnailBitmap(this,
+			Bitmap thumbnail = GalleryUtility.getThumbnailBitmap(this,
 					idImg,
 					albumList.get(selectedBucketId).orientationList
 							.get(position));
 
-			if (mThumbnail != null) {
+			if (thumbnail != null) {
 				// The id list, the orientation list and the footer children are added together,
 				// and only when a thumbnail exists. This keeps their indices aligned for removal
 				// in onClick. The same image can be added more than once.
@@ -605,7 +605,7 @@ public class GalleryActivity extends BaseAppCompat implements View.OnClickListen
 				selectedImageOrientationList.add(albumList.get(
 						selectedBucketId).orientationList.get(position));
 
-				im.setImageBitmap(mThumbnail);
+				im.setImageBitmap(thumbnail);
 				llListImageSelect.addView(viewSelect);
 				// The 100 ms delay lets the new child be laid out before scrolling to the right
 				// edge.
