@@ -390,17 +390,17 @@ public class GalleryActivity extends BaseAppCompat implements View.OnClickListen
 
 			// This finds only the first grid item with this id. It searches real folders and skips
 			// the folder album at the end.
-			Point index2 = findItemById((long) deleteImageId);
+			Point itemPosition = findItemById((long) deleteImageId);
 
-			if (index2 != null) {
-				GridViewItem selectedItem = albumList.get(index2.x).gridItems
-						.get(index2.y);
+			if (itemPosition != null) {
+				GridViewItem selectedItem = albumList.get(itemPosition.x).gridItems
+						.get(itemPosition.y);
 				selectedItem.selectedItemCount--;
-				int count = albumList.get(index2.x).gridItems.get(index2.y).selectedItemCount;
-				if (albumList.get(index2.x).gridItems == adapter.items
-						&& mGridView.getFirstVisiblePosition() <= index2.y
-						&& index2.y <= mGridView.getLastVisiblePosition()) {
-					View view = mGridView.getChildAt(index2.y);
+				int count = albumList.get(itemPosition.x).gridItems.get(itemPosition.y).selectedItemCount;
+				if (albumList.get(itemPosition.x).gridItems == adapter.items
+						&& mGridView.getFirstVisiblePosition() <= itemPosition.y
+						&& itemPosition.y <= mGridView.getLastVisiblePosition()) {
+					View view = mGridView.getChildAt(itemPosition.y);
 					if (view != null) {
 
 					}
