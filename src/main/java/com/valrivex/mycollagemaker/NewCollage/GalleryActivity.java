@@ -390,13 +390,12 @@ public class GalleryActivity extends BaseAppCompat implements View.OnClickListen
 
 			// This finds only the first grid item with this id. It searches real folders and skips
 			// the folder album at the end.
-			Point itemPosition = findItemById((long) deleteImageId);
+			Point itemPosition = findItemById(deleteImageId);
 
 			if (itemPosition != null) {
 				GridViewItem selectedItem = albumList.get(itemPosition.x).gridItems
 						.get(itemPosition.y);
 				selectedItem.selectedItemCount--;
-				int count = albumList.get(itemPosition.x).gridItems.get(itemPosition.y).selectedItemCount;
 				if (albumList.get(itemPosition.x).gridItems == adapter.items
 						&& mGridView.getFirstVisiblePosition() <= itemPosition.y
 						&& itemPosition.y <= mGridView.getLastVisiblePosition()) {
