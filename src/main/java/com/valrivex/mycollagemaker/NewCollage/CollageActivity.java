@@ -122,7 +122,7 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
     String DATE_FORMAT_LONG="MMMM dd, yyyy";
     private final String TAG = "CollageActivity";
     private TabLayout tabsStyle;
-    public TabLayout ll_background;
+    public TabLayout tabsBackground;
     private TabLayout itemTabsTools;
     private TabLayout tabLayoutMenu;
     private  Bitmap[] mBitmapList;
@@ -294,8 +294,8 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
         tabsStyle = (TabLayout) findViewById(R.id.tabsStyle);
         tabsStyle.getLayoutParams().height = heightMenu;
 
-        ll_background = (TabLayout) findViewById(R.id.ll_bg);
-        ll_background.getLayoutParams().height = heightMenu;
+        tabsBackground = (TabLayout) findViewById(R.id.ll_bg);
+        tabsBackground.getLayoutParams().height = heightMenu;
 
         palette = getResources().getIntArray(R.array.color_items);
         lineColorPickLL = (LinearLayout) findViewById(R.id.lineColorPickLL);
@@ -3175,7 +3175,7 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
         lp.setMargins(5, 5, 5, 5);
 
         for (int i = 0; i < ConfigPattern.PATTERN_ICONS.length; i++) {
-            TabLayout.Tab tabItem = ll_background.newTab();
+            TabLayout.Tab tabItem = tabsBackground.newTab();
             View vItem = View.inflate(CollageActivity.this, R.layout.custom_tab_style1, null);
             RelativeLayout mainIcon = (RelativeLayout) vItem.findViewById(R.id.tab);
             mainIcon.setLayoutParams(lp);
@@ -3184,7 +3184,7 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
             tab1.setImageResource(ConfigPattern.PATTERN_ICONS[i]);
             mainIcon.addView(tab1);
             tabItem.setCustomView(vItem);
-            ll_background.addTab(tabItem); //Add the tab at the end of the TabLayout
+            tabsBackground.addTab(tabItem); //Add the tab at the end of the TabLayout
         }
     }
 
