@@ -101,7 +101,7 @@ import java.util.List;
 
 public class CollageActivity extends BaseFragmentActivity implements View.OnClickListener {
     private static final float UPPER_SIZE_FOR_LOAD = 1500.0F;
-    Bitmap exchange_bitmap;
+    Bitmap replacementBitmap;
     public Point displaySize;
     /**
      * The active bottom panel. showHideFunction keeps open only the panel for the current state.
@@ -3096,11 +3096,11 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
                     // call.
                     if (data != null && (data.getStringExtra("path")) != null) {
                         // Sampled to the display size, not to the limit used by the first load.
-                        exchange_bitmap = collage_fetchImage.loadSampledBitmap(CollageActivity.this, displaySize.x, displaySize.y, true, null, data.getStringExtra("path"));
-                        mBitmapList[shapeIndex] = exchange_bitmap;
+                        replacementBitmap = collage_fetchImage.loadSampledBitmap(CollageActivity.this, displaySize.x, displaySize.y, true, null, data.getStringExtra("path"));
+                        mBitmapList[shapeIndex] = replacementBitmap;
 
                         for(int i = 0; i < collageView.shapeLayoutList.size(); i++) {
-                            collageView.shapeLayoutList.get(i).shapeArr[shapeIndex].setBitmap(exchange_bitmap,false);
+                            collageView.shapeLayoutList.get(i).shapeArr[shapeIndex].setBitmap(replacementBitmap,false);
                         }
                         collageView.unselectShapes();
                         return;
