@@ -1678,10 +1678,10 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
             smallestDistanceList.clear();
             // Every template is built in a w by w square. Other aspect ratios are applied
             // afterwards by updateShapeListForRatio.
-            Collage biCollage = Collage.createCollage(size, w, w, isScrapBook);
+            Collage collage = Collage.createCollage(size, w, w, isScrapBook);
             // Each template is expected to hold one shape per photo; shape z shows mBitmapList[z].
-            int shapeArrLen = biCollage.collageLayoutList.get(0).shapeList.size();
-            int collageLayoutListSize = biCollage.collageLayoutList.size();
+            int shapeArrLen = collage.collageLayoutList.get(0).shapeList.size();
+            int collageLayoutListSize = collage.collageLayoutList.size();
 
 
             // The loop runs one step past the last template. That extra step applies the default
@@ -1693,10 +1693,10 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
                     Shape[] shapeArr = new Shape[shapeArrLen];
 
                     for (int z = 0; z < size; z++) {
-                        List<MaskPair> maskPairList = biCollage.collageLayoutList.get(i).maskPairList;
+                        List<MaskPair> maskPairList = collage.collageLayoutList.get(i).maskPairList;
                         boolean hasMask = false;
                         int maskId = 0;
-                        if (maskPairList != null && !biCollage.collageLayoutList.get(i).maskPairList.isEmpty()) {
+                        if (maskPairList != null && !collage.collageLayoutList.get(i).maskPairList.isEmpty()) {
                             for (int j = 0; j < maskPairList.size(); j++) {
                                 MaskPair tmp = maskPairList.get(j);
                                 // If several MaskPairs name the same index, the last one wins.
@@ -1721,13 +1721,13 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
                                 }
                                 mask = maskBitmapArray[idx];
                             }
-                            shapeArr[z] = new Shape(biCollage.collageLayoutList.get(i).shapeList.get(z), mBitmapList[z], null, offsetX, offsetY, mask,isScrapBook, z, false, btmDelete, btmScale,screenWidth);
+                            shapeArr[z] = new Shape(collage.collageLayoutList.get(i).shapeList.get(z), mBitmapList[z], null, offsetX, offsetY, mask,isScrapBook, z, false, btmDelete, btmScale,screenWidth);
 
                             if(isScrapBook) {
                                 shapeArr[z].initScrapBook(shadow);
                             }
                         } else {
-                            shapeArr[z] = new Shape(biCollage.collageLayoutList.get(i).shapeList.get(z), mBitmapList[z], biCollage.collageLayoutList.get(i).getExceptionIndex(z), offsetX, offsetY,isScrapBook, z, false, btmDelete, btmScale,screenWidth);
+                            shapeArr[z] = new Shape(collage.collageLayoutList.get(i).shapeList.get(z), mBitmapList[z], collage.collageLayoutList.get(i).getExceptionIndex(z), offsetX, offsetY,isScrapBook, z, false, btmDelete, btmScale,screenWidth);
                             if(isScrapBook) {
                                 shapeArr[z].initScrapBook(shadow);
                             }
@@ -1735,7 +1735,7 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
                     }
                     smallestDistanceList.add(smallestDistance(shapeArr));
                     final ShapeLayout shapeLayout = new ShapeLayout(shapeArr);
-                    shapeLayout.setClearIndex(biCollage.collageLayoutList.get(i).getClearIndex());
+                    shapeLayout.setClearIndex(collage.collageLayoutList.get(i).getClearIndex());
                     shapeLayoutList.add(shapeLayout);
 
                 } else {
@@ -1787,11 +1787,11 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
                         shapeLayoutList.get(0).shapeArr[index].getBitmap().recycle();
                         shapeLayoutList.clear();
                         smallestDistanceList.clear();
-                        Collage biCollage = Collage.createCollage(bitmapArray.length, w, w, isScrapBook);
-                        int shapeArrLen = biCollage.collageLayoutList.get(0).shapeList.size();
+                        Collage collage = Collage.createCollage(bitmapArray.length, w, w, isScrapBook);
+                        int shapeArrLen = collage.collageLayoutList.get(0).shapeList.size();
                         mBitmapList = newBitmapArray;
 
-                        int collageSize = biCollage.collageLayoutList.size();
+                        int collageSize = collage.collageLayoutList.size();
                         for (int j = 0; j <= collageSize; ++j) {
 
                             // After the last template, this selects the first template and
@@ -1837,10 +1837,10 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
                             } else {
                                 Shape[] shapeArr = new Shape[shapeArrLen];
                                 for (int z = 0; z < bitmapArray.length; z++) {
-                                    List<MaskPair> maskPairList = biCollage.collageLayoutList.get(j).maskPairList;
+                                    List<MaskPair> maskPairList = collage.collageLayoutList.get(j).maskPairList;
                                     boolean hasMask = false;
                                     int maskId = 0;
-                                    if (maskPairList != null && !biCollage.collageLayoutList.get(j).maskPairList.isEmpty()) {
+                                    if (maskPairList != null && !collage.collageLayoutList.get(j).maskPairList.isEmpty()) {
                                         for (int k = 0; k < maskPairList.size(); k++) {
                                             MaskPair tmp = maskPairList.get(k);
                                             if (z == tmp.index) {
@@ -1861,15 +1861,15 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
                                             }
                                             mask = maskBitmapArray[idx];
                                         }
-                                        shapeArr[z] = new Shape(biCollage.collageLayoutList.get(j).shapeList.get(z),
+                                        shapeArr[z] = new Shape(collage.collageLayoutList.get(j).shapeList.get(z),
                                                 bitmapArray[z], null, offsetX, offsetY, mask,isScrapBook, z, true, btmDelete, btmScale,screenWidth);
 
                                         if(isScrapBook) {
                                             shapeArr[z].initScrapBook(shadow);
                                         }
                                     } else {
-                                        shapeArr[z] = new Shape(biCollage.collageLayoutList.get(j).shapeList.get(z),
-                                                bitmapArray[z], biCollage.collageLayoutList.get(j).getExceptionIndex(z), offsetX, offsetY,isScrapBook, z, true, btmDelete, btmScale,screenWidth);
+                                        shapeArr[z] = new Shape(collage.collageLayoutList.get(j).shapeList.get(z),
+                                                bitmapArray[z], collage.collageLayoutList.get(j).getExceptionIndex(z), offsetX, offsetY,isScrapBook, z, true, btmDelete, btmScale,screenWidth);
                                         if(isScrapBook) {
                                             shapeArr[z].initScrapBook(shadow);
                                         }
@@ -1891,7 +1891,7 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
                                 }
 
                                 final ShapeLayout shapeLayout = new ShapeLayout(shapeArr);
-                                shapeLayout.setClearIndex(biCollage.collageLayoutList.get(j).getClearIndex());
+                                shapeLayout.setClearIndex(collage.collageLayoutList.get(j).getClearIndex());
                                 shapeLayoutList.add(shapeLayout);
                                 smallestDistanceList.add(smallestDistance(shapeArr));
                             }
@@ -2149,15 +2149,15 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
             int shapeArrSize = shapeLayoutList.get(0).shapeArr.length;
             PointF pointF = getRatio();
             calculateOffset();
-            Collage biCollage = Collage.createCollage(shapeArrSize, (int) (pointF.x * w), (int) (w * pointF.y), isScrapBook);
+            Collage collage = Collage.createCollage(shapeArrSize, (int) (pointF.x * w), (int) (w * pointF.y), isScrapBook);
             smallestDistanceList.clear();
-            if (biCollage != null) {
+            if (collage != null) {
                 for (int i = 0; i < shapeLayoutList.size(); i++) {
                     if (shapeArrSize == 1) {
-                        shapeLayoutList.get(i).shapeArr[0].changeRatio(biCollage.collageLayoutList.get(i).shapeList.get(0), null, offsetX, offsetY, isScrapBook, 0, (int) (pointF.x * w), (int) (w * pointF.y));
+                        shapeLayoutList.get(i).shapeArr[0].changeRatio(collage.collageLayoutList.get(i).shapeList.get(0), null, offsetX, offsetY, isScrapBook, 0, (int) (pointF.x * w), (int) (w * pointF.y));
                     } else {
                         for (int j = 0; j < shapeArrSize; j++) {
-                            shapeLayoutList.get(i).shapeArr[j].changeRatio(biCollage.collageLayoutList.get(i).shapeList.get(j), null, offsetX, offsetY, isScrapBook, j, (int) (pointF.x * w), (int) (w * pointF.y));
+                            shapeLayoutList.get(i).shapeArr[j].changeRatio(collage.collageLayoutList.get(i).shapeList.get(j), null, offsetX, offsetY, isScrapBook, j, (int) (pointF.x * w), (int) (w * pointF.y));
                         }
                     }
                     smallestDistanceList.add(smallestDistance(shapeLayoutList.get(i).shapeArr));
