@@ -270,13 +270,13 @@ public class GalleryActivity extends BaseAppCompat implements View.OnClickListen
 
 			while (cur.moveToNext()) {
 				album = new Album();
-				album.ID = cur.getInt(bucketIdColumnIndex);
+				album.bucketId = cur.getInt(bucketIdColumnIndex);
 
 				// bucketIdList runs parallel to albumList, so indexOf gives the album's index.
 				// Only the first row seen for a bucket sets the name and the thumbnail.
-				if (bucketIdList.contains(album.ID)) {
+				if (bucketIdList.contains(album.bucketId)) {
 					album = albumList
-							.get(bucketIdList.indexOf(album.ID));
+							.get(bucketIdList.indexOf(album.bucketId));
 					album.imageIdList
 							.add(cur.getInt(imageColumnIndex));
 					album.orientationList.add(cur
@@ -285,7 +285,7 @@ public class GalleryActivity extends BaseAppCompat implements View.OnClickListen
 				}
 
 				bucket = cur.getString(bucketColumnIndex);
-				bucketIdList.add(album.ID);
+				bucketIdList.add(album.bucketId);
 				album.name = bucket;
 				album.imageIdForThumb = cur.getInt(imageColumnIndex);
 

@@ -8,7 +8,7 @@ import java.util.List;
  * from them.
  */
 public class Album {
-	public int ID;
+	public int bucketId;
 	public String name;
 	public int imageIdForThumb;
 	public List<Integer> imageIdList = new ArrayList<Integer>();
