@@ -128,7 +128,7 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
     private  Bitmap[] mBitmapList;
     public static String filePath;
     private String styleName = "";
-    private Typeface type;
+    private Typeface typeface;
     /**
      * The order must match the cases in setRatioSize.
      */
@@ -1008,7 +1008,7 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
                         dialog.dismiss();
                     }
                 }).build();
-        type = Typeface.createFromAsset(getAssets(), "font/" + "UVNBaiSau.TTF");
+        typeface = Typeface.createFromAsset(getAssets(), "font/" + "UVNBaiSau.TTF");
         View view = dialogText.getCustomView();
         if (view != null) {
             tabsListFont = (TabLayout) view.findViewById(R.id.tabsStyle);
@@ -1068,14 +1068,14 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
             }
         }
         // The tab position indexes fonts_items, so tabs must be added in that array's order. The
-        // chosen typeface is kept in type for the preset text items.
+        // chosen typeface is kept in typeface for the preset text items.
         tabsListFont.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 if (listsFont != null && listsFont.length != 0) {
                     Typeface mTypeface = Typeface.createFromAsset(CollageActivity.this.getAssets(),
                             "font/" + listsFont[tab.getPosition()]);
-                    type = mTypeface;
+                    typeface = mTypeface;
                     edtMain.setTypeface(mTypeface);
                 }
 
@@ -1105,7 +1105,7 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
             imgBg.getLayoutParams().height = heightMenu * 2 / 3;
             final TextView txtNumber = (TextView) vItem.findViewById(R.id.txtNumber);
             txtNumber.setText(listText[itemIndex]);
-            txtNumber.setTypeface(type);
+            txtNumber.setTypeface(typeface);
             vItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -1125,7 +1125,7 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
                             .setBackgroundColor(ContextCompat.getColor(CollageActivity.this, R
                                     .color.colorPrimary));
                     edtMain.setText(listText[itemIndex]);
-                    edtMain.setTypeface(type);
+                    edtMain.setTypeface(typeface);
 
                 }
             });
