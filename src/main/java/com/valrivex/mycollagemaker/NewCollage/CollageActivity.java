@@ -168,7 +168,7 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
     private int[] listsCurrentPattern;
     private List<PatternObject> patternList;
 
-    private int primaryPreselect = Color.parseColor("#FFFFFF");
+    private int textColor = Color.parseColor("#FFFFFF");
 
     private int progressBlur = 25;
     private MaterialDialog dialogText;
@@ -1022,9 +1022,9 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
                 @Override
                 public void onColorChanged(int c) {
                     Log.d(TAG, "Selected color " + Integer.toHexString(c));
-                    primaryPreselect = c;
-                    edtMain.setTextColor(primaryPreselect);
-                    edtMain.setHintTextColor(primaryPreselect);
+                    textColor = c;
+                    edtMain.setTextColor(textColor);
+                    edtMain.setHintTextColor(textColor);
                 }
 
 
