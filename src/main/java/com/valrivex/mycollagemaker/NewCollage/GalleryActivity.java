@@ -583,7 +583,7 @@ public class GalleryActivity extends BaseAppCompat implements View.OnClickListen
 					R.layout.gallery_footer_item, null);
 			viewSelect.findViewById(R.id.imgeDel).setOnClickListener(this);
 
-			ImageView im = (ImageView) viewSelect
+			ImageView footerImage = (ImageView) viewSelect
 					.findViewById(R.id.imgSelect);
 
 			// This position is valid for imageIdList only because the grid shows
@@ -604,7 +604,7 @@ public class GalleryActivity extends BaseAppCompat implements View.OnClickListen
 				selectedImageOrientationList.add(albumList.get(
 						selectedBucketId).orientationList.get(position));
 
-				im.setImageBitmap(thumbnail);
+				footerImage.setImageBitmap(thumbnail);
 				llListImageSelect.addView(viewSelect);
 				// The 100 ms delay lets the new child be laid out before scrolling to the right
 				// edge.
