@@ -101,7 +101,7 @@ import java.util.List;
 
 public class CollageActivity extends BaseFragmentActivity implements View.OnClickListener {
     private static final float UPPER_SIZE_FOR_LOAD = 1500.0F;
-    Bitmap exchange_bitmap;
+    Bitmap replacementBitmap;
     public Point displaySize;
     /**
      * The active bottom panel. showHideFunction keeps open only the panel for the current state.
@@ -118,17 +118,17 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
         TOOLS,
         SELECT
     }
-    String DATE_D="dd/MM/yyyy";
-    String DATE_US1="MMMM dd, yyyy";
+    String DATE_FORMAT_SHORT="dd/MM/yyyy";
+    String DATE_FORMAT_LONG="MMMM dd, yyyy";
     private final String TAG = "CollageActivity";
     private TabLayout tabsStyle;
-    public TabLayout ll_background;
+    public TabLayout tabsBackground;
     private TabLayout itemTabsTools;
     private TabLayout tabLayoutMenu;
     private  Bitmap[] mBitmapList;
     public static String filePath;
     private String styleName = "";
-    private Typeface type;
+    private Typeface typeface;
     /**
      * The order must match the cases in setRatioSize.
      */
@@ -138,7 +138,7 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
             "9:16"};
     private String[] listStyleName = new String[] {"emoticon_smile", "animal_sticker", "foods_sticker"};
 
-    private int[] pallete;
+    private int[] palette;
     private LinearLayout lineColorPickLL;
     private LinearLayout llSpace;
     private SeekBar seekbarSize;
@@ -146,7 +146,7 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
     private TabLayout tabsRatio;
     private TabLayout tabsListFont;
     private LinearLayout llListText;
-    private ImageView mViewOLdText;
+    private ImageView highlightedTextBg;
     private Parameter[] parameterList;
 
     private int collageSize;
@@ -168,7 +168,7 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
     private int[] listsCurrentPattern;
     private List<PatternObject> patternList;
 
-    private int primaryPreselect = Color.parseColor("#FFFFFF");
+    private int textColor = Color.parseColor("#FFFFFF");
 
     private int progressBlur = 25;
     private MaterialDialog dialogText;
@@ -181,11 +181,11 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
     private RelativeLayout rlMainMirror;
     private EditText edtMain;
     private StickerViewEdit mCurrentView;
-    private Bitmap bitmapBachGround;
+    private Bitmap bitmapBackground;
     private Bitmap bitmapTmp;
     private Bitmap btmDelete = null;
     private Bitmap btmScale = null;
-    private NinePatchDrawable npd;
+    private NinePatchDrawable shadow;
     private RotationGestureDetector mRotationDetector;
 
     private MenuState currentState;
@@ -294,15 +294,15 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
         tabsStyle = (TabLayout) findViewById(R.id.tabsStyle);
         tabsStyle.getLayoutParams().height = heightMenu;
 
-        ll_background = (TabLayout) findViewById(R.id.ll_bg);
-        ll_background.getLayoutParams().height = heightMenu;
+        tabsBackground = (TabLayout) findViewById(R.id.ll_bg);
+        tabsBackground.getLayoutParams().height = heightMenu;
 
-        pallete = getResources().getIntArray(R.array.color_items);
+        palette = getResources().getIntArray(R.array.color_items);
         lineColorPickLL = (LinearLayout) findViewById(R.id.lineColorPickLL);
         LineColorPicker lineColorPickMain = (LineColorPicker) lineColorPickLL.findViewById(R.id
                 .lineColorPick);
-        lineColorPickMain.setColors(pallete);
-        lineColorPickMain.setSelectedColor(pallete[1]);
+        lineColorPickMain.setColors(palette);
+        lineColorPickMain.setSelectedColor(palette[1]);
         lineColorPickMain.setOnColorChangedListener(new OnColorChangedListener() {
             @Override
             public void onColorChanged(int c) {
@@ -648,11 +648,11 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
                 onBackPressed();
                 break;
             case R.id.btnSaveMain:
-                final ProgressDialog progressDialog123 = new ProgressDialog(CollageActivity.this);
-                progressDialog123.setMessage("Please Wait...");
-                progressDialog123.setIndeterminate(true);
-                progressDialog123.setCancelable(false);
-                progressDialog123.show();
+                final ProgressDialog progressDialog = new ProgressDialog(CollageActivity.this);
+                progressDialog.setMessage("Please Wait...");
+                progressDialog.setIndeterminate(true);
+                progressDialog.setCancelable(false);
+                progressDialog.show();
                 // The save runs on the main thread after a fixed 8000 ms delay, while a
                 // non-cancelable dialog blocks input. filePath is static, so it outlives this
                 // activity. An empty string means the write failed, and Share is not opened.
@@ -660,7 +660,7 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
                     @Override
                     public void run() {
                         filePath = collageView.saveBitmap(mainWidth, mainHeight);
-                        progressDialog123.dismiss();
+                        progressDialog.dismiss();
                         if (filePath.isEmpty()) {
                             Toast.makeText(CollageActivity.this, "Save Failed", Toast.LENGTH_LONG).show();
                             return;
@@ -816,7 +816,7 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
         @Override
         public void onStopTrackingTouch(SeekBar seekBar) {
             progressBlur = seekBar.getProgress();
-            if (bitmapBachGround != null) {
+            if (bitmapBackground != null) {
                 if (progressBlur <= 0) {
                     collageView.setNoBlurBitmap(false);
                 } else {
@@ -1008,7 +1008,7 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
                         dialog.dismiss();
                     }
                 }).build();
-        type = Typeface.createFromAsset(getAssets(), "font/" + "UVNBaiSau.TTF");
+        typeface = Typeface.createFromAsset(getAssets(), "font/" + "UVNBaiSau.TTF");
         View view = dialogText.getCustomView();
         if (view != null) {
             tabsListFont = (TabLayout) view.findViewById(R.id.tabsStyle);
@@ -1016,15 +1016,15 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
             llListText = (LinearLayout) view.findViewById(R.id.llListText);
 
             LineColorPicker lineColorPick = (LineColorPicker) view.findViewById(R.id.lineColorPick);
-            lineColorPick.setColors(pallete);
-            lineColorPick.setSelectedColor(pallete[0]);
+            lineColorPick.setColors(palette);
+            lineColorPick.setSelectedColor(palette[0]);
             lineColorPick.setOnColorChangedListener(new OnColorChangedListener() {
                 @Override
                 public void onColorChanged(int c) {
                     Log.d(TAG, "Selected color " + Integer.toHexString(c));
-                    primaryPreselect = c;
-                    edtMain.setTextColor(primaryPreselect);
-                    edtMain.setHintTextColor(primaryPreselect);
+                    textColor = c;
+                    edtMain.setTextColor(textColor);
+                    edtMain.setHintTextColor(textColor);
                 }
 
 
@@ -1068,14 +1068,14 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
             }
         }
         // The tab position indexes fonts_items, so tabs must be added in that array's order. The
-        // chosen typeface is kept in type for the preset text items.
+        // chosen typeface is kept in typeface for the preset text items.
         tabsListFont.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 if (listsFont != null && listsFont.length != 0) {
                     Typeface mTypeface = Typeface.createFromAsset(CollageActivity.this.getAssets(),
                             "font/" + listsFont[tab.getPosition()]);
-                    type = mTypeface;
+                    typeface = mTypeface;
                     edtMain.setTypeface(mTypeface);
                 }
 
@@ -1105,27 +1105,27 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
             imgBg.getLayoutParams().height = heightMenu * 2 / 3;
             final TextView txtNumber = (TextView) vItem.findViewById(R.id.txtNumber);
             txtNumber.setText(listText[itemIndex]);
-            txtNumber.setTypeface(type);
+            txtNumber.setTypeface(typeface);
             vItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The first click only records the item, and a click on the item already
                     // highlighted does nothing. Otherwise the old highlight is reset and the new
                     // item is marked.
-                    if (mViewOLdText == null) {
-                        mViewOLdText = imgBg;
-                    } else if (mViewOLdText == imgBg) {
+                    if (highlightedTextBg == null) {
+                        highlightedTextBg = imgBg;
+                    } else if (highlightedTextBg == imgBg) {
                         return;
                     }
-                    mViewOLdText.findViewById(R.id.imgBg)
+                    highlightedTextBg.findViewById(R.id.imgBg)
                             .setBackgroundColor(ContextCompat.getColor(CollageActivity.this, R
                                     .color.colorPrimaryDark));
-                    mViewOLdText = imgBg;
-                    mViewOLdText.findViewById(R.id.imgBg)
+                    highlightedTextBg = imgBg;
+                    highlightedTextBg.findViewById(R.id.imgBg)
                             .setBackgroundColor(ContextCompat.getColor(CollageActivity.this, R
                                     .color.colorPrimary));
                     edtMain.setText(listText[itemIndex]);
-                    edtMain.setTypeface(type);
+                    edtMain.setTypeface(typeface);
 
                 }
             });
@@ -1139,8 +1139,8 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
      */
     private String[] loadText() {
         Date currentTime = new Date(System.currentTimeMillis());
-        String mDate=  DateFormat.format(DATE_D, currentTime).toString();
-        String mDateUs= DateFormat.format(DATE_US1, currentTime).toString();
+        String mDate=  DateFormat.format(DATE_FORMAT_SHORT, currentTime).toString();
+        String mDateUs= DateFormat.format(DATE_FORMAT_LONG, currentTime).toString();
 
         return new String[]{ "#Ahihi", "#Happy", mDate,mDateUs};
     }
@@ -1210,14 +1210,14 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
     public void addStickerView(String style, int pos) {
         final StickerViewEdit stickerViewEdit = new StickerViewEdit(CollageActivity.this);
         try {
-            Bitmap w = UtilLibs.resampleImage(getBitmapFromFileAsset(copyFileFromAssets(Config.ICON,
+            Bitmap stickerBitmap = UtilLibs.resampleImage(getBitmapFromFileAsset(copyFileFromAssets(Config.ICON,
                             style + (pos + 1))),
                     Math.max(ConfigLibs.SCREENHEIGHT, ConfigLibs.SCREENHEIGHT));
-            stickerViewEdit.setBitmap(w);
+            stickerViewEdit.setBitmap(stickerBitmap);
             final RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout
                     .LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             rlMainSticker.addView(stickerViewEdit, lp);
-            final ItemView itemView = new ItemView(stickerViewEdit, w);
+            final ItemView itemView = new ItemView(stickerViewEdit, stickerBitmap);
             setCurrentEdit(stickerViewEdit);
             stickerViewEdit.setOperationListener(new StickerViewEdit.OperationListener() {
                 @Override
@@ -1405,7 +1405,7 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
                             .icon_delete);
                     btmScale = BitmapFactory.decodeResource(getResources(), R.mipmap
                             .icon_resize);
-                    npd = (NinePatchDrawable) ContextCompat.getDrawable(CollageActivity.this,
+                    shadow = (NinePatchDrawable) ContextCompat.getDrawable(CollageActivity.this,
                             R.mipmap.shadow8);
                 }
                 // The constructor reads mBitmapList, so it can run only after the worker has
@@ -1678,10 +1678,10 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
             smallestDistanceList.clear();
             // Every template is built in a w by w square. Other aspect ratios are applied
             // afterwards by updateShapeListForRatio.
-            Collage biCollage = Collage.CreateCollage(size, w, w, isScrapBook);
+            Collage collage = Collage.createCollage(size, w, w, isScrapBook);
             // Each template is expected to hold one shape per photo; shape z shows mBitmapList[z].
-            int shapeArrLen = biCollage.collageLayoutList.get(0).shapeList.size();
-            int collageLayoutListSize = biCollage.collageLayoutList.size();
+            int shapeArrLen = collage.collageLayoutList.get(0).shapeList.size();
+            int collageLayoutListSize = collage.collageLayoutList.size();
 
 
             // The loop runs one step past the last template. That extra step applies the default
@@ -1693,10 +1693,10 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
                     Shape[] shapeArr = new Shape[shapeArrLen];
 
                     for (int z = 0; z < size; z++) {
-                        List<MaskPair> maskPairList = biCollage.collageLayoutList.get(i).maskPairList;
+                        List<MaskPair> maskPairList = collage.collageLayoutList.get(i).maskPairList;
                         boolean hasMask = false;
                         int maskId = 0;
-                        if (maskPairList != null && !biCollage.collageLayoutList.get(i).maskPairList.isEmpty()) {
+                        if (maskPairList != null && !collage.collageLayoutList.get(i).maskPairList.isEmpty()) {
                             for (int j = 0; j < maskPairList.size(); j++) {
                                 MaskPair tmp = maskPairList.get(j);
                                 // If several MaskPairs name the same index, the last one wins.
@@ -1717,25 +1717,25 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
                                     maskBitmapArray = new Bitmap[maskResIdList.length];
                                 }
                                 if (maskBitmapArray[idx] == null) {
-                                    maskBitmapArray[idx] = loadMaskBitmap2(maskId);
+                                    maskBitmapArray[idx] = loadMaskBitmap(maskId);
                                 }
                                 mask = maskBitmapArray[idx];
                             }
-                            shapeArr[z] = new Shape(biCollage.collageLayoutList.get(i).shapeList.get(z), mBitmapList[z], null, offsetX, offsetY, mask,isScrapBook, z, false, btmDelete, btmScale,screenWidth);
+                            shapeArr[z] = new Shape(collage.collageLayoutList.get(i).shapeList.get(z), mBitmapList[z], null, offsetX, offsetY, mask,isScrapBook, z, false, btmDelete, btmScale,screenWidth);
 
                             if(isScrapBook) {
-                                shapeArr[z].initScrapBook(npd);
+                                shapeArr[z].initScrapBook(shadow);
                             }
                         } else {
-                            shapeArr[z] = new Shape(biCollage.collageLayoutList.get(i).shapeList.get(z), mBitmapList[z], biCollage.collageLayoutList.get(i).getexceptionIndex(z), offsetX, offsetY,isScrapBook, z, false, btmDelete, btmScale,screenWidth);
+                            shapeArr[z] = new Shape(collage.collageLayoutList.get(i).shapeList.get(z), mBitmapList[z], collage.collageLayoutList.get(i).getExceptionIndex(z), offsetX, offsetY,isScrapBook, z, false, btmDelete, btmScale,screenWidth);
                             if(isScrapBook) {
-                                shapeArr[z].initScrapBook(npd);
+                                shapeArr[z].initScrapBook(shadow);
                             }
                         }
                     }
                     smallestDistanceList.add(smallestDistance(shapeArr));
                     final ShapeLayout shapeLayout = new ShapeLayout(shapeArr);
-                    shapeLayout.setClearIndex(biCollage.collageLayoutList.get(i).getClearIndex());
+                    shapeLayout.setClearIndex(collage.collageLayoutList.get(i).getClearIndex());
                     shapeLayoutList.add(shapeLayout);
 
                 } else {
@@ -1765,7 +1765,7 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
         private void deleteBitmap(int index, int w, int h) {
             Shape[] sArr = shapeLayoutList.get(0).shapeArr;
             if (index >= 0 && index < sArr.length) {
-                int index3 = 0;
+                int newIndex = 0;
                 Bitmap[] bitmapArray = new Bitmap[shapeLayoutList.get(0).shapeArr.length - 1];
                 Bitmap[] newBitmapArray = new Bitmap[shapeLayoutList.get(0).shapeArr.length - 1];
                 int length = bitmapArray.length;
@@ -1776,9 +1776,9 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
                 for (int i = 0; i <= length + 1; ++i) {
                     if (i < (length + 1)) {
                         if (i != index) {
-                            bitmapArray[index3] = shapeLayoutList.get(0).shapeArr[i].getBitmap();
-                            newBitmapArray[index3] = mBitmapList[i];
-                            ++index3;
+                            bitmapArray[newIndex] = shapeLayoutList.get(0).shapeArr[i].getBitmap();
+                            newBitmapArray[newIndex] = mBitmapList[i];
+                            ++newIndex;
                         }
                     } else {
                         // Both the original and the shown bitmap of the removed shape are
@@ -1787,11 +1787,11 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
                         shapeLayoutList.get(0).shapeArr[index].getBitmap().recycle();
                         shapeLayoutList.clear();
                         smallestDistanceList.clear();
-                        Collage biCollage = Collage.CreateCollage(bitmapArray.length, w, w, isScrapBook);
-                        int shapeArrLen = biCollage.collageLayoutList.get(0).shapeList.size();
+                        Collage collage = Collage.createCollage(bitmapArray.length, w, w, isScrapBook);
+                        int shapeArrLen = collage.collageLayoutList.get(0).shapeList.size();
                         mBitmapList = newBitmapArray;
 
-                        int collageSize = biCollage.collageLayoutList.size();
+                        int collageSize = collage.collageLayoutList.size();
                         for (int j = 0; j <= collageSize; ++j) {
 
                             // After the last template, this selects the first template and
@@ -1837,10 +1837,10 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
                             } else {
                                 Shape[] shapeArr = new Shape[shapeArrLen];
                                 for (int z = 0; z < bitmapArray.length; z++) {
-                                    List<MaskPair> maskPairList = biCollage.collageLayoutList.get(j).maskPairList;
+                                    List<MaskPair> maskPairList = collage.collageLayoutList.get(j).maskPairList;
                                     boolean hasMask = false;
                                     int maskId = 0;
-                                    if (maskPairList != null && !biCollage.collageLayoutList.get(j).maskPairList.isEmpty()) {
+                                    if (maskPairList != null && !collage.collageLayoutList.get(j).maskPairList.isEmpty()) {
                                         for (int k = 0; k < maskPairList.size(); k++) {
                                             MaskPair tmp = maskPairList.get(k);
                                             if (z == tmp.index) {
@@ -1857,21 +1857,21 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
                                                 maskBitmapArray = new Bitmap[maskResIdList.length];
                                             }
                                             if (maskBitmapArray[idx] == null) {
-                                                maskBitmapArray[idx] = loadMaskBitmap2(maskId);
+                                                maskBitmapArray[idx] = loadMaskBitmap(maskId);
                                             }
                                             mask = maskBitmapArray[idx];
                                         }
-                                        shapeArr[z] = new Shape(biCollage.collageLayoutList.get(j).shapeList.get(z),
+                                        shapeArr[z] = new Shape(collage.collageLayoutList.get(j).shapeList.get(z),
                                                 bitmapArray[z], null, offsetX, offsetY, mask,isScrapBook, z, true, btmDelete, btmScale,screenWidth);
 
                                         if(isScrapBook) {
-                                            shapeArr[z].initScrapBook(npd);
+                                            shapeArr[z].initScrapBook(shadow);
                                         }
                                     } else {
-                                        shapeArr[z] = new Shape(biCollage.collageLayoutList.get(j).shapeList.get(z),
-                                                bitmapArray[z], biCollage.collageLayoutList.get(j).getexceptionIndex(z), offsetX, offsetY,isScrapBook, z, true, btmDelete, btmScale,screenWidth);
+                                        shapeArr[z] = new Shape(collage.collageLayoutList.get(j).shapeList.get(z),
+                                                bitmapArray[z], collage.collageLayoutList.get(j).getExceptionIndex(z), offsetX, offsetY,isScrapBook, z, true, btmDelete, btmScale,screenWidth);
                                         if(isScrapBook) {
-                                            shapeArr[z].initScrapBook(npd);
+                                            shapeArr[z].initScrapBook(shadow);
                                         }
                                     }
                                 }
@@ -1891,7 +1891,7 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
                                 }
 
                                 final ShapeLayout shapeLayout = new ShapeLayout(shapeArr);
-                                shapeLayout.setClearIndex(biCollage.collageLayoutList.get(j).getClearIndex());
+                                shapeLayout.setClearIndex(collage.collageLayoutList.get(j).getClearIndex());
                                 shapeLayoutList.add(shapeLayout);
                                 smallestDistanceList.add(smallestDistance(shapeArr));
                             }
@@ -1946,10 +1946,10 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
             }
 
             if (shapeIndex >= 0) {
-                shapeLayoutList.get(currentCollageIndex).shapeArr[shapeIndex].bitmapMatrixgGetValues(matrixValues);
+                shapeLayoutList.get(currentCollageIndex).shapeArr[shapeIndex].bitmapMatrixGetValues(matrixValues);
                 // Entry 0 of the matrix values is the x scale term. It seeds mScaleFactor from the
                 // selected shape's current transform.
-                mScaleFactor = matrixValues[0];
+                mScaleFactor = matrixValues[Matrix.MSCALE_X];
             }
 
             postInvalidate();
@@ -2009,8 +2009,8 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
             }
 
             if (shapeIndex >= 0) {
-                shapeLayoutList.get(currentCollageIndex).shapeArr[shapeIndex].bitmapMatrixgGetValues(matrixValues);
-                mScaleFactor = matrixValues[0];
+                shapeLayoutList.get(currentCollageIndex).shapeArr[shapeIndex].bitmapMatrixGetValues(matrixValues);
+                mScaleFactor = matrixValues[Matrix.MSCALE_X];
             }
 
             postInvalidate();
@@ -2019,7 +2019,7 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
         /**
          * The radius comes from progressBlur. The progress argument only decides, when nonzero,
          * whether blur mode is switched on. getNewBitmapBackground copies first because
-         * getScaleBitmap recycles its input, which keeps bitmapBachGround usable for later
+         * getScaleBitmap recycles its input, which keeps bitmapBackground usable for later
          * changes.
          */
         public void setBlurBitmap(int progress, boolean isSkipSize) {
@@ -2149,15 +2149,15 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
             int shapeArrSize = shapeLayoutList.get(0).shapeArr.length;
             PointF pointF = getRatio();
             calculateOffset();
-            Collage biCollage = Collage.CreateCollage(shapeArrSize, (int) (pointF.x * w), (int) (w * pointF.y), isScrapBook);
+            Collage collage = Collage.createCollage(shapeArrSize, (int) (pointF.x * w), (int) (w * pointF.y), isScrapBook);
             smallestDistanceList.clear();
-            if (biCollage != null) {
+            if (collage != null) {
                 for (int i = 0; i < shapeLayoutList.size(); i++) {
                     if (shapeArrSize == 1) {
-                        shapeLayoutList.get(i).shapeArr[0].changeRatio(biCollage.collageLayoutList.get(i).shapeList.get(0), null, offsetX, offsetY, isScrapBook, 0, (int) (pointF.x * w), (int) (w * pointF.y));
+                        shapeLayoutList.get(i).shapeArr[0].changeRatio(collage.collageLayoutList.get(i).shapeList.get(0), null, offsetX, offsetY, isScrapBook, 0, (int) (pointF.x * w), (int) (w * pointF.y));
                     } else {
                         for (int j = 0; j < shapeArrSize; j++) {
-                            shapeLayoutList.get(i).shapeArr[j].changeRatio(biCollage.collageLayoutList.get(i).shapeList.get(j), null, offsetX, offsetY, isScrapBook, j, (int) (pointF.x * w), (int) (w * pointF.y));
+                            shapeLayoutList.get(i).shapeArr[j].changeRatio(collage.collageLayoutList.get(i).shapeList.get(j), null, offsetX, offsetY, isScrapBook, j, (int) (pointF.x * w), (int) (w * pointF.y));
                         }
                     }
                     smallestDistanceList.add(smallestDistance(shapeLayoutList.get(i).shapeArr));
@@ -2222,7 +2222,7 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
             return new android.graphics.PointF(xscale, yscale);
         }
 
-        private Bitmap loadMaskBitmap2(int resId) {
+        private Bitmap loadMaskBitmap(int resId) {
             Bitmap b = BitmapFactory.decodeResource(getResources(), resId);
             return convertToAlphaMask(b);
         }
@@ -2356,11 +2356,8 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
                         final float x = ev.getX();
                         final float y = ev.getY();
 
-                        final float x0 = x;
-                        final float y0 = y;
-
-                        mLastTouchX = x0;
-                        mLastTouchY = y0;
+                        mLastTouchX = x;
+                        mLastTouchY = y;
 
                         mActivePointerId = ev.getPointerId(actionIndex);
                         // In scrapbook mode the down position decides the gesture. A press on the
@@ -2491,11 +2488,11 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
                         null);
                 RelativeLayout mainIcon = (RelativeLayout) vItem.findViewById(R.id.tab);
                 mainIcon.setLayoutParams(lp);
-                ImageView mageView = new ImageView(CollageActivity.this);
-                mainIcon.addView(mageView);
-                mageView.setLayoutParams(lp);
+                ImageView imageView = new ImageView(CollageActivity.this);
+                mainIcon.addView(imageView);
+                imageView.setLayoutParams(lp);
 
-                mageView.setImageResource(IMGFILTER[i]);
+                imageView.setImageResource(IMGFILTER[i]);
                 tabItem.setCustomView(vItem);
                 tabFilter.addTab(tabItem); //Add the tab to the end
             }
@@ -2739,7 +2736,7 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
                 patternPaint.setColor(Color.WHITE);
             }
 
-            if (pos == -1) {
+            if (pos == PATTERN_SENTINEL) {
                 patternPaint.setShader(null);
                 patternPaint.setColor(Color.WHITE);
             } else {
@@ -2754,12 +2751,12 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
          * The shader is cleared because a paint with a shader fills from the shader, not from its
          * colour.
          */
-        private void setPatternPaintColor(int pos) {
+        private void setPatternPaintColor(int color) {
             if (patternPaint == null) {
                 patternPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             }
             patternPaint.setShader(null);
-            patternPaint.setColor(pos);
+            patternPaint.setColor(color);
             postInvalidate();
         }
 
@@ -2889,7 +2886,7 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
             // The name ends with the current time in milliseconds, so each save writes a new file.
             // On an IOException the method returns an empty string instead of a path.
             String filePath = Environment.getExternalStorageDirectory() + Config.PATH_FOLDER + "/" + Config
-                    .FOLDER_NAME + System.currentTimeMillis() + ".png";
+                    .FILE_NAME_PREFIX + System.currentTimeMillis() + ".png";
             try {
                 new File(filePath).getParentFile().mkdirs();
                 OutputStream os = new FileOutputStream(new File(filePath));
@@ -2912,7 +2909,7 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
                 .OnRotationGestureListener() {
 
             @Override
-            public void OnRotation(RotationGestureDetector rotationDetector) {
+            public void onRotation(RotationGestureDetector rotationDetector) {
 
                 // Applies only the change since the previous callback, with finalAngle holding the
                 // last reported angle. It is reset to 0 on ACTION_POINTER_UP, so a new two-finger
@@ -2933,7 +2930,7 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
      *  layout dialog
      */
     private void buildDialogPattern() {
-        // Tab icons come from ConfigPattern.mSideal, while the chosen pattern is loaded from the
+        // Tab icons come from ConfigPattern.PATTERN_ICONS, while the chosen pattern is loaded from the
         // asset "ideal" plus the 1-based tab position. The two lists must therefore stay in the
         // same order.
         dialogPattern = new MaterialDialog.Builder(CollageActivity.this).title("Background")
@@ -2957,7 +2954,7 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
 
         TabLayout tabLayout = (TabLayout) viewEmoticon.findViewById(R.id.tabsEmoticon);
 
-        for (int itemIcon :ConfigPattern.mSideal) {
+        for (int itemIcon :ConfigPattern.PATTERN_ICONS) {
             TabLayout.Tab tabItem = tabLayout.newTab();
             View vItem = View.inflate(CollageActivity.this, R.layout.custom_tab_style1, null);
             RelativeLayout mainIcon = (RelativeLayout) vItem.findViewById(R.id.tab);
@@ -3080,12 +3077,12 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                // If loading fails, bitmapBachGround keeps its previous value. When that value is
+                // If loading fails, bitmapBackground keeps its previous value. When that value is
                 // null, setBlurBitmap shows the load-failure toast.
-                case 200:
+                case REQUEST_PICK_PHOTO:
                     // background image for the blur
                     try {
-                        bitmapBachGround = android.provider.MediaStore.Images.Media.getBitmap
+                        bitmapBackground = android.provider.MediaStore.Images.Media.getBitmap
                                 (getContentResolver(), data.getData());
                     } catch (IOException ex) {
                         Log.e(TAG, ex.getMessage());
@@ -3099,11 +3096,11 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
                     // call.
                     if (data != null && (data.getStringExtra("path")) != null) {
                         // Sampled to the display size, not to the limit used by the first load.
-                        exchange_bitmap = collage_fetchImage.loadSampledBitmap(CollageActivity.this, displaySize.x, displaySize.y, true, null, data.getStringExtra("path"));
-                        mBitmapList[shapeIndex] = exchange_bitmap;
+                        replacementBitmap = collage_fetchImage.loadSampledBitmap(CollageActivity.this, displaySize.x, displaySize.y, true, null, data.getStringExtra("path"));
+                        mBitmapList[shapeIndex] = replacementBitmap;
 
                         for(int i = 0; i < collageView.shapeLayoutList.size(); i++) {
-                            collageView.shapeLayoutList.get(i).shapeArr[shapeIndex].setBitmap(exchange_bitmap,false);
+                            collageView.shapeLayoutList.get(i).shapeArr[shapeIndex].setBitmap(replacementBitmap,false);
                         }
                         collageView.unselectShapes();
                         return;
@@ -3121,7 +3118,7 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
      */
     protected Bitmap getScaleBitmap(Bitmap bitmap) {
         if (bitmap != null) {
-            float ratio = (float) (1f / 3f);
+            float ratio = 1f / 3f;
             Matrix matrix = new Matrix();
             matrix.postScale(ratio, ratio);
             Bitmap bmp = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap
@@ -3157,7 +3154,7 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
      * Returns a mutable copy, so the stored photo survives the recycling in getScaleBitmap.
      */
     protected Bitmap getNewBitmapBackground() {
-        return bitmapBachGround == null ? null : bitmapBachGround.copy(bitmapBachGround.getConfig
+        return bitmapBackground == null ? null : bitmapBackground.copy(bitmapBackground.getConfig
                 (), true);
     }
 
@@ -3165,7 +3162,7 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
      * A missing photo_id_list counts as one photo.
      */
     private int getCollageSize(Bundle bundle) {
-        long[] photoIdList = bundle.getLongArray("photo_id_list");
+        long[] photoIdList = bundle.getLongArray(GalleryActivity.GALLERY_PHOTO_ID_LIST);
         return photoIdList == null ? 1 : photoIdList.length;
     }
 
@@ -3177,17 +3174,17 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
         lp.width = heightMenu;
         lp.setMargins(5, 5, 5, 5);
 
-        for (int i = 0; i < ConfigPattern.mSideal.length; i++) {
-            TabLayout.Tab tabItem = ll_background.newTab();
+        for (int i = 0; i < ConfigPattern.PATTERN_ICONS.length; i++) {
+            TabLayout.Tab tabItem = tabsBackground.newTab();
             View vItem = View.inflate(CollageActivity.this, R.layout.custom_tab_style1, null);
             RelativeLayout mainIcon = (RelativeLayout) vItem.findViewById(R.id.tab);
             mainIcon.setLayoutParams(lp);
 
             ImageView tab1 = new ImageView(CollageActivity.this);
-            tab1.setImageResource(ConfigPattern.mSideal[i]);
+            tab1.setImageResource(ConfigPattern.PATTERN_ICONS[i]);
             mainIcon.addView(tab1);
             tabItem.setCustomView(vItem);
-            ll_background.addTab(tabItem); //Add the tab at the end of the TabLayout
+            tabsBackground.addTab(tabItem); //Add the tab at the end of the TabLayout
         }
     }
 

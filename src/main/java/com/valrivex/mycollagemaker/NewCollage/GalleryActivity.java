@@ -99,22 +99,22 @@ public class GalleryActivity extends BaseAppCompat implements View.OnClickListen
 	 * not run yet, so the task is cancelled.
 	 */
 	public static boolean cancelPotentialWork(long data, ImageView imageView) {
-		boolean z = true;
+		boolean startNew = true;
 		BitmapWorkerTask bitmapWorkerTask = getBitmapWorkerTask(imageView);
 		if (bitmapWorkerTask != null) {
 			long bitmapData = bitmapWorkerTask.data;
 			// If bitmapData is not yet set or it differs from the new data
 			if (bitmapData == 0 || bitmapData != data) {
 				// Cancel previous task
-				boolean cancelled = bitmapWorkerTask.cancel(true);
+				bitmapWorkerTask.cancel(true);
 			} else {
 				// The same work is already in progress
-				z = false;
+				startNew = false;
 			}
 		}
 		// No task associated with the ImageView, or an existing task was
 		// cancelled
-		return z;
+		return startNew;
 	}
 
 	private static BitmapWorkerTask getBitmapWorkerTask(ImageView imageView) {
@@ -246,7 +246,7 @@ public class GalleryActivity extends BaseAppCompat implements View.OnClickListen
 		Album album;
 
 		int imageId;
-		int bucketId;
+		int bucketIdColumnIndex;
 		String bucket;
 		int bucketColumnIndex;
 		int imageColumnIndex;
@@ -263,20 +263,20 @@ public class GalleryActivity extends BaseAppCompat implements View.OnClickListen
 		if (cur != null) {
 			bucketColumnIndex = cur
 					.getColumnIndex(Media.BUCKET_DISPLAY_NAME);
-			bucketId = cur.getColumnIndex(Media.BUCKET_ID);
+			bucketIdColumnIndex = cur.getColumnIndex(Media.BUCKET_ID);
 			imageColumnIndex = cur.getColumnIndex(Media._ID);
 			orientationColumnIndex = cur
 					.getColumnIndex(Media.ORIENTATION);
 
 			while (cur.moveToNext()) {
 				album = new Album();
-				album.ID = cur.getInt(bucketId);
+				album.bucketId = cur.getInt(bucketIdColumnIndex);
 
 				// bucketIdList runs parallel to albumList, so indexOf gives the album's index.
 				// Only the first row seen for a bucket sets the name and the thumbnail.
-				if (bucketIdList.contains(album.ID)) {
+				if (bucketIdList.contains(album.bucketId)) {
 					album = albumList
-							.get(bucketIdList.indexOf(album.ID));
+							.get(bucketIdList.indexOf(album.bucketId));
 					album.imageIdList
 							.add(cur.getInt(imageColumnIndex));
 					album.orientationList.add(cur
@@ -285,7 +285,7 @@ public class GalleryActivity extends BaseAppCompat implements View.OnClickListen
 				}
 
 				bucket = cur.getString(bucketColumnIndex);
-				bucketIdList.add(album.ID);
+				bucketIdList.add(album.bucketId);
 				album.name = bucket;
 				album.imageIdForThumb = cur.getInt(imageColumnIndex);
 
@@ -314,14 +314,14 @@ public class GalleryActivity extends BaseAppCompat implements View.OnClickListen
 			// Grid items are built in imageIdList order, so a grid position indexes imageIdList
 			// and orientationList directly.
 			for (int i = 0; i < albumList.size() - 1; i++)
-				albumList.get(i).gridItems = createGridItemsOnClick(i);
+				albumList.get(i).gridItems = createGridItems(i);
 
 			cur.close();
 		}
 
 	}
 
-	private List<GridViewItem> createGridItemsOnClick(int position) {
+	private List<GridViewItem> createGridItems(int position) {
 		List<GridViewItem> items = new ArrayList<GridViewItem>();
 
 		Album album = albumList.get(position);
@@ -349,14 +349,14 @@ public class GalleryActivity extends BaseAppCompat implements View.OnClickListen
 		switch (v.getId()) {
 		case R.id.llBtnNext:
 
-			final ProgressDialog progressDialog123 = new ProgressDialog(
+			final ProgressDialog progressDialog = new ProgressDialog(
 					GalleryActivity.this);
 
-			progressDialog123.setMessage("Please Wait...");
-			progressDialog123.setIndeterminate(true);
-			progressDialog123.setCancelable(false);
+			progressDialog.setMessage("Please Wait...");
+			progressDialog.setIndeterminate(true);
+			progressDialog.setCancelable(false);
 
-			progressDialog123.show();
+			progressDialog.show();
 
 			photosSelectFinished();
 
@@ -366,7 +366,7 @@ public class GalleryActivity extends BaseAppCompat implements View.OnClickListen
 
 				@Override
 				public void run() {
-					progressDialog123.dismiss();
+					progressDialog.dismiss();
 
 				}
 			}, 2000);
@@ -390,17 +390,16 @@ public class GalleryActivity extends BaseAppCompat implements View.OnClickListen
 
 			// This finds only the first grid item with this id. It searches real folders and skips
 			// the folder album at the end.
-			Point index2 = findItemById((long) deleteImageId);
+			Point itemPosition = findItemById(deleteImageId);
 
-			if (index2 != null) {
-				GridViewItem selectedItem = albumList.get(index2.x).gridItems
-						.get(index2.y);
+			if (itemPosition != null) {
+				GridViewItem selectedItem = albumList.get(itemPosition.x).gridItems
+						.get(itemPosition.y);
 				selectedItem.selectedItemCount--;
-				int count = albumList.get(index2.x).gridItems.get(index2.y).selectedItemCount;
-				if (albumList.get(index2.x).gridItems == adapter.items
-						&& mGridView.getFirstVisiblePosition() <= index2.y
-						&& index2.y <= mGridView.getLastVisiblePosition()) {
-					View view = mGridView.getChildAt(index2.y);
+				if (albumList.get(itemPosition.x).gridItems == adapter.items
+						&& mGridView.getFirstVisiblePosition() <= itemPosition.y
+						&& itemPosition.y <= mGridView.getLastVisiblePosition()) {
+					View view = mGridView.getChildAt(itemPosition.y);
 					if (view != null) {
 
 					}
@@ -418,7 +417,7 @@ public class GalleryActivity extends BaseAppCompat implements View.OnClickListen
 	 * Returns true only when the activity finishes. Otherwise the grid switches back to the folder
 	 * items.
 	 */
-	private boolean backtrace() {
+	private boolean navigateBack() {
 		boolean flag;
 		if (isOnBucket) {
 			finish();
@@ -531,8 +530,8 @@ public class GalleryActivity extends BaseAppCompat implements View.OnClickListen
 		long[] arrayOfSelectPhotoList = new long[listSize];
 		// The int ids are widened to long for the extra that CollageActivity reads under
 		// GALLERY_PHOTO_ID_LIST.
-		for (int i2 = 0; i2 < listSize; i2++) {
-			arrayOfSelectPhotoList[i2] = selectedImageIdList.get(i2);
+		for (int i = 0; i < listSize; i++) {
+			arrayOfSelectPhotoList[i] = selectedImageIdList.get(i);
 		}
 
 		int arrayOfSelectPhotoOrientationList[] = new int[listSize];
@@ -546,20 +545,20 @@ public class GalleryActivity extends BaseAppCompat implements View.OnClickListen
 				arrayOfSelectPhotoOrientationList, isScrapBook);
 	}
 
-	private void startCollageActivity(long[] lisIdPhoto, int[] listOreinPhoto,
+	private void startCollageActivity(long[] photoIds, int[] photoOrientations,
 			boolean isScrapBook) {
 		android.content.Intent localIntent = new android.content.Intent(this,
 				CollageActivity.class);
-		localIntent.putExtra(GALLERY_PHOTO_ID_LIST, lisIdPhoto);
-		localIntent.putExtra(GALLERY_PHOTO_ORIENTATION_LIST, listOreinPhoto);
+		localIntent.putExtra(GALLERY_PHOTO_ID_LIST, photoIds);
+		localIntent.putExtra(GALLERY_PHOTO_ORIENTATION_LIST, photoOrientations);
 		localIntent.putExtra(IS_SCRAP_BOOK, isScrapBook);
 		startActivity(localIntent);
 
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View view, int position,
-			long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		// In folder mode, the position indexes albumList directly, because the folder items were
 		// built in albumList order.
 		if (isOnBucket) {
@@ -584,19 +583,19 @@ public class GalleryActivity extends BaseAppCompat implements View.OnClickListen
 					R.layout.gallery_footer_item, null);
 			viewSelect.findViewById(R.id.imgeDel).setOnClickListener(this);
 
-			ImageView im = (ImageView) viewSelect
+			ImageView footerImage = (ImageView) viewSelect
 					.findViewById(R.id.imgSelect);
 
 			// This position is valid for imageIdList only because the grid shows
 			// albumList[selectedBucketId]'s items in the same order.
 			int idImg = (albumList.get(selectedBucketId).imageIdList.get(position)).intValue();
 
-			Bitmap mThumbnail = GalleryUtility.getThumbnailBitmap(this,
+			Bitmap thumbnail = GalleryUtility.getThumbnailBitmap(this,
 					idImg,
 					albumList.get(selectedBucketId).orientationList
 							.get(position));
 
-			if (mThumbnail != null) {
+			if (thumbnail != null) {
 				// The id list, the orientation list and the footer children are added together,
 				// and only when a thumbnail exists. This keeps their indices aligned for removal
 				// in onClick. The same image can be added more than once.
@@ -605,7 +604,7 @@ public class GalleryActivity extends BaseAppCompat implements View.OnClickListen
 				selectedImageOrientationList.add(albumList.get(
 						selectedBucketId).orientationList.get(position));
 
-				im.setImageBitmap(mThumbnail);
+				footerImage.setImageBitmap(thumbnail);
 				llListImageSelect.addView(viewSelect);
 				// The 100 ms delay lets the new child be laid out before scrolling to the right
 				// edge.
@@ -634,7 +633,7 @@ public class GalleryActivity extends BaseAppCompat implements View.OnClickListen
 		boolean flag;
 		switch (item.getItemId()) {
 		case android.R.id.home:
-			backtrace();
+			navigateBack();
 			flag = true;
 			break;
 		default:
