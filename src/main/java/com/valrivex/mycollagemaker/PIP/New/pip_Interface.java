@@ -3,13 +3,14 @@ package com.valrivex.mycollagemaker.PIP.New;
 import android.view.View;
 
 /**
- * Touch callbacks for a view. Down and move return a boolean, up returns nothing.
+ * Gesture callbacks for a view. onScaleBegin and onScale return a boolean, onScaleEnd returns
+ * nothing.
  */
 public abstract interface pip_Interface
 {
-    public abstract boolean onTouchDown(View view, pip_motionEvent motionEvent);
+    public abstract boolean onScale(View view, pip_motionEvent motionEvent);
 
-    public abstract boolean onTouchMove(View view, pip_motionEvent motionEvent);
+    public abstract boolean onScaleBegin(View view, pip_motionEvent motionEvent);
 
-    public abstract void onTouchUp(View view, pip_motionEvent motionEvent);
+    public abstract void onScaleEnd(View view, pip_motionEvent motionEvent);
 }

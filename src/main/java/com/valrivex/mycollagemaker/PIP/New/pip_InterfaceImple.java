@@ -3,21 +3,21 @@ package com.valrivex.mycollagemaker.PIP.New;
 import android.view.View;
 
 /**
- * Default handler: down returns false, move returns true and up does nothing. Override only the
- * calls that need handling.
+ * Default handler: onScale returns false, onScaleBegin returns true and onScaleEnd does nothing.
+ * Override only the calls that need handling.
  */
 public class pip_InterfaceImple implements pip_Interface {
 
-    public boolean onTouchDown(View touchView,
+    public boolean onScale(View touchView,
             pip_motionEvent motionEvent) {
         return false;
     }
 
-    public void onTouchUp(View view,
+    public void onScaleEnd(View view,
             pip_motionEvent motionEvent) {
     }
 
-    public boolean onTouchMove(View touchView,
+    public boolean onScaleBegin(View touchView,
             pip_motionEvent motionEvent) {
         return true;
     }

@@ -65,7 +65,7 @@ public class pip_motionEvent {
                 // pointer is kept and paired with the new one. When pointerOrderFlipped is set the
                 // old active id survives, otherwise the old other id does.
                 case MotionEvent.ACTION_POINTER_DOWN: {
-                    listener.onTouchUp(view, this);
+                    listener.onScaleEnd(view, this);
 
                     final int oldActiveID = activePointerId;
                     final int oldOtherID = otherPointerId;
@@ -87,17 +87,17 @@ public class pip_motionEvent {
 
                     calculateSpans(view, event);
 
-                    inProgress = listener.onTouchMove(view, this);
+                    inProgress = listener.onScaleBegin(view, this);
                     break;
                 }
-                // ACTION_UP resets without calling onTouchUp. Only ACTION_CANCEL notifies the
+                // ACTION_UP resets without calling onScaleEnd. Only ACTION_CANCEL notifies the
                 // listener.
                 case MotionEvent.ACTION_UP: {
                     reset();
                     break;
                 }
                 case MotionEvent.ACTION_CANCEL: {
-                    listener.onTouchUp(view, this);
+                    listener.onScaleEnd(view, this);
                     reset();
                     break;
                 }
@@ -115,7 +115,7 @@ public class pip_motionEvent {
                         if (actionId == activePointerId) {
                             final int newIndex = findNewPointerIndex(event, otherPointerId, actionIndex);
                             if (newIndex >= 0) {
-                                listener.onTouchUp(view, this);
+                                listener.onScaleEnd(view, this);
                                 activePointerId = event.getPointerId(newIndex);
                                 pointerOrderFlipped = true;
                                 prevEvent.recycle();
@@ -123,14 +123,14 @@ public class pip_motionEvent {
 
                                 calculateSpans(view, event);
 
-                                inProgress = listener.onTouchMove(view, this);
+                                inProgress = listener.onScaleBegin(view, this);
                             } else {
                                 dismissed = true;
                             }
                         } else if (actionId == otherPointerId) {
                             final int newIndex = findNewPointerIndex(event, activePointerId, actionIndex);
                             if (newIndex >= 0) {
-                                listener.onTouchUp(view, this);
+                                listener.onScaleEnd(view, this);
                                 otherPointerId = event.getPointerId(newIndex);
                                 pointerOrderFlipped = false;
                                 prevEvent.recycle();
@@ -138,7 +138,7 @@ public class pip_motionEvent {
 
                                 calculateSpans(view, event);
 
-                                inProgress = listener.onTouchMove(view, this);
+                                inProgress = listener.onScaleBegin(view, this);
                             } else {
                                 dismissed = true;
                             }
@@ -167,7 +167,7 @@ public class pip_motionEvent {
                     focusX = event.getX(pointerIndex);
                     focusY = event.getY(pointerIndex);
 
-                    listener.onTouchUp(view, this);
+                    listener.onScaleEnd(view, this);
                     reset();
 
                     activePointerId = index;
@@ -175,12 +175,12 @@ public class pip_motionEvent {
                     break;
                 }
                 // The base snapshot advances only when the pressure ratio stays above 0.67 and
-                // onTouchDown returns true. Example: a sum falling from 1.0 to 0.6 gives 0.6, so
+                // onScale returns true. Example: a sum falling from 1.0 to 0.6 gives 0.6, so
                 // prevEvent is kept and deltas keep growing from it.
                 case MotionEvent.ACTION_MOVE: {
                     calculateSpans(view, event);
 
-                    if ((currPressure / prevPressure <= .67f) || !listener.onTouchDown(view, this)) {
+                    if ((currPressure / prevPressure <= .67f) || !listener.onScale(view, this)) {
                         break;
                     }
 
@@ -211,7 +211,7 @@ public class pip_motionEvent {
                     pointerOrderFlipped = false;
                     calculateSpans(view, event);
 
-                    inProgress = listener.onTouchMove(view, this);
+                    inProgress = listener.onScaleBegin(view, this);
                     break;
                 }
                 // The first finger only records its id. The listener hears nothing until a second
@@ -275,7 +275,7 @@ public class pip_motionEvent {
             invalidStream = true;
             Log.e("ScaleGestureDetector", "Invalid MotionEvent stream detected.", new Throwable());
             if (inProgress) {
-                listener.onTouchUp(view, this);
+                listener.onScaleEnd(view, this);
             }
             return;
         }

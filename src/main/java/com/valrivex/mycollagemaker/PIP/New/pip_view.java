@@ -3,7 +3,7 @@ package com.valrivex.mycollagemaker.PIP.New;
 import android.view.View;
 
 /**
- * onTouchMove records the focus and span baseline; onTouchDown turns the change since then into a
+ * onScaleBegin records the focus and span baseline; onScale turns the change since then into a
  * transform.
  */
 class pip_view extends pip_InterfaceImple {
@@ -18,7 +18,7 @@ class pip_view extends pip_InterfaceImple {
     }
 
     @Override
-    public boolean onTouchMove(View view, pip_motionEvent gestureTracker) {
+    public boolean onScaleBegin(View view, pip_motionEvent gestureTracker) {
         this.lastX = gestureTracker.getFocusX();
         this.lastY = gestureTracker.getFocusY();
         this.lastPoint.set(gestureTracker.getSpanVector());
@@ -26,7 +26,7 @@ class pip_view extends pip_InterfaceImple {
     }
 
     @Override
-    public boolean onTouchDown(View v, pip_motionEvent detector) {
+    public boolean onScale(View v, pip_motionEvent detector) {
         float deltaY = 0.0f;
         pip_var transform = new pip_var(this.owner);
         // Disabled features get neutral values: factor 1, rotation 0, deltas 0.
