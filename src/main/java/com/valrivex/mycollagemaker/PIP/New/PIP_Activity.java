@@ -125,7 +125,7 @@ public class PIP_Activity extends AppCompatActivity implements View.OnClickListe
      */
     public int screenWidth = 400;
     public ProgressDialog saveProgressDialog;
-    public int maskResId = R.drawable.pipmask1;
+    public int frameResId = R.drawable.pipmask1;
     public fancy_Adapter fontAdapter;
     public pip_Adapter colorAdapter;
     public pip_Adapter1 freeColorAdapter;
@@ -384,10 +384,10 @@ public class PIP_Activity extends AppCompatActivity implements View.OnClickListe
         blurSeekBar.setOnSeekBarChangeListener(new pip_onseekbarchangeListener(this));
         stickerView.setOnStickerOperationListener(new pip_stickerevent(this));
         pip_setImage.populateThumbnails(this, (LinearLayout) findViewById(R.id.linear_frame), this, 20);
-        // The field maskResId actually holds the frame drawable and is passed as frameResId to
-        // applyMaskFrame. The mask shape comes from pip_setImage.maskResId.
+        // frameResId is passed to applyMaskFrame as the frame. The mask shape comes from
+        // pip_setImage.maskResId.
         pip_setImage.frameResId = R.drawable.pipframe1;
-        maskResId = pip_setImage.frameResId;
+        frameResId = pip_setImage.frameResId;
         pip_setImage.maskResId = R.drawable.pipmask1;
     }
 
@@ -578,7 +578,7 @@ public class PIP_Activity extends AppCompatActivity implements View.OnClickListe
     public void onImageSelected(int resourceId) {
         // The picked thumbnail becomes the frame. The photo is blurred again at the current
         // blurProgress each time.
-        maskResId = resourceId;
+        frameResId = resourceId;
         applyMaskFrame(maskImageView, resourceId, pip_setImage.maskResId, applyBlur(fancy_Imageinitialization.selectedBitmap, (float) blurProgress));
     }
 
@@ -691,7 +691,7 @@ public class PIP_Activity extends AppCompatActivity implements View.OnClickListe
                             // through the mask.
                             processedBitmap = applyBlur(fancy_Imageinitialization.selectedBitmap, 25.0F);
                             backgroundImageView.setImageBitmap(processedBitmap);
-                            applyMaskFrame(maskImageView, maskResId, pip_setImage.maskResId, processedBitmap);
+                            applyMaskFrame(maskImageView, frameResId, pip_setImage.maskResId, processedBitmap);
 
                         }
                         return;
@@ -708,7 +708,7 @@ public class PIP_Activity extends AppCompatActivity implements View.OnClickListe
                             processedBitmap = applyBlur(fancy_Imageinitialization.selectedBitmap, 25.0F);
                             blurProgress = 25;
                             blurSeekBar.setProgress(blurProgress);
-                            applyMaskFrame(maskImageView, maskResId, pip_setImage.maskResId, processedBitmap);
+                            applyMaskFrame(maskImageView, frameResId, pip_setImage.maskResId, processedBitmap);
                         }
                         return;
                     }
@@ -751,10 +751,10 @@ public class PIP_Activity extends AppCompatActivity implements View.OnClickListe
      */
     @SuppressLint("NewApi")
     public void applyMaskFrame(ImageView maskImageView, int frameResId, int maskResId, Bitmap bitmap) {
-        Bitmap frameBitmap = BitmapFactory.decodeResource(getResources(), maskResId);
-        Bitmap result = Bitmap.createBitmap(frameBitmap.getWidth(), frameBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap maskBitmap = BitmapFactory.decodeResource(getResources(), maskResId);
+        Bitmap result = Bitmap.createBitmap(maskBitmap.getWidth(), maskBitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Bitmap croppedBitmap = cropToSquare(bitmap);
-        Bitmap scaledBitmap = Bitmap.createScaledBitmap(croppedBitmap, frameBitmap.getWidth(), frameBitmap.getHeight(), true);
+        Bitmap scaledBitmap = Bitmap.createScaledBitmap(croppedBitmap, maskBitmap.getWidth(), maskBitmap.getHeight(), true);
         result.setHasAlpha(true);
         Canvas canvas = new Canvas(result);
 
@@ -767,7 +767,7 @@ public class PIP_Activity extends AppCompatActivity implements View.OnClickListe
         // The photo must be drawn before the mask, because DST_ATOP treats what is already on the
         // canvas as the destination.
         canvas.drawBitmap(scaledBitmap, 0, 0, null);
-        canvas.drawBitmap(frameBitmap, 0, 0, paint);
+        canvas.drawBitmap(maskBitmap, 0, 0, paint);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
 
         Paint strokePaint = new Paint();

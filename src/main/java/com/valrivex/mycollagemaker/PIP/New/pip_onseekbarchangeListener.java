@@ -32,7 +32,7 @@ class pip_onseekbarchangeListener implements SeekBar.OnSeekBarChangeListener {
             this.activity.processedBitmap = this.activity.applyBlur(fancy_Imageinitialization.selectedBitmap, this.activity.blurProgress);
         }
         this.activity.backgroundImageView.setImageBitmap(this.activity.processedBitmap);
-        this.activity.applyMaskFrame(this.activity.maskImageView, this.activity.maskResId, pip_setImage.maskResId, this.activity.processedBitmap);
+        this.activity.applyMaskFrame(this.activity.maskImageView, this.activity.frameResId, pip_setImage.maskResId, this.activity.processedBitmap);
     }
 
 }
