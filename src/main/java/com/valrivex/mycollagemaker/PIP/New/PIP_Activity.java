@@ -540,7 +540,7 @@ public class PIP_Activity extends AppCompatActivity implements View.OnClickListe
         alignmentImageView.setOnClickListener(new pip_onclickListener5(this));
         fontImageView.setOnClickListener(new pip_onclickListener(this));
         keyboardImageView.setOnClickListener(new pip_onclickListener1(this));
-        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(2, InputMethodManager.HIDE_IMPLICIT_ONLY);
+        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
 
 
     }

@@ -1,5 +1,6 @@
 package com.valrivex.mycollagemaker.PIP.New;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -23,6 +24,6 @@ public class pip_onclickListener1 implements View.OnClickListener {
         this.activity.textureImageView.setBackgroundResource(R.drawable.text_font);
         this.activity.alignmentImageView.setBackgroundResource(R.drawable.text_font);
         this.activity.textDoneImageView.setBackgroundResource(R.drawable.text_font);
-        ((InputMethodManager) this.activity.getSystemService("input_method")).toggleSoftInput(2, 1);
+        ((InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
     }
 }

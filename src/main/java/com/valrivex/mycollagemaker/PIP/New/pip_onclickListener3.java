@@ -32,7 +32,7 @@ class pip_onclickListener3 implements View.OnClickListener {
             this.title = PIP_Activity.truncateAfterLastToken(this.title);
             // The progress dialog cannot be cancelled and is shown before pip_asyncTask starts.
             // The dialog is closed and the title truncated beforehand.
-            this.activity.saveProgressDialog = new ProgressDialog(this.activity, 2);
+            this.activity.saveProgressDialog = new ProgressDialog(this.activity, ProgressDialog.THEME_HOLO_DARK);
             this.activity.saveProgressDialog.setTitle("Please Wait");
             this.activity.saveProgressDialog.setMessage("Create fancy text...");
             this.activity.saveProgressDialog.setIndeterminate(false);

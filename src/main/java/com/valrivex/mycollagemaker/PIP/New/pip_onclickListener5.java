@@ -1,5 +1,6 @@
 package com.valrivex.mycollagemaker.PIP.New;
 
+import android.view.Gravity;
 import android.view.View;
 
 import com.valrivex.mycollagemaker.R;
@@ -22,15 +23,15 @@ class pip_onclickListener5 implements View.OnClickListener {
         // matching icon. Any other textPosition leaves the alignment unchanged.
         if (this.activity.textPosition == 1) {
             this.activity.textPosition = 2;
-            this.activity.textEditText.setGravity(3);
+            this.activity.textEditText.setGravity(Gravity.LEFT);
             this.activity.alignmentImageView.setImageResource(R.drawable.text_font_3);
         } else if (this.activity.textPosition == 2) {
             this.activity.textPosition = 3;
-            this.activity.textEditText.setGravity(5);
+            this.activity.textEditText.setGravity(Gravity.RIGHT);
             this.activity.alignmentImageView.setImageResource(R.drawable.text_font_4);
         } else if (this.activity.textPosition == 3) {
             this.activity.textPosition = 1;
-            this.activity.textEditText.setGravity(17);
+            this.activity.textEditText.setGravity(Gravity.CENTER);
             this.activity.alignmentImageView.setImageResource(R.drawable.text_font_2);
         }
     }

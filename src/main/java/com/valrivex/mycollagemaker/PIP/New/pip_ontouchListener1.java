@@ -85,17 +85,16 @@ public class pip_ontouchListener1 implements View.OnTouchListener {
 
         if (this.translationEnabled) {
             int actionMasked = motionEvent.getActionMasked();
-            // Cases are MotionEvent actions: 0 down, 1 up, 2 move, 3 cancel, 6 pointer up.
             switch (actionMasked&motionEvent.getAction()) {
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     this.lastTouchX = motionEvent.getX();
                     this.lastTouchY = motionEvent.getY();
                     this.activePointerId = motionEvent.getPointerId(0);
                     break;
-                case 1:
+                case MotionEvent.ACTION_UP:
                     this.activePointerId = -1;
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     int findPointerIndex = motionEvent.findPointerIndex(this.activePointerId);
                     if (findPointerIndex != -1) {
                         float x = motionEvent.getX(findPointerIndex);
@@ -109,12 +108,12 @@ public class pip_ontouchListener1 implements View.OnTouchListener {
                         }
                     }
                     break;
-                case 3:
+                case MotionEvent.ACTION_CANCEL:
                     this.activePointerId = -1;
                     break;
-                case 6:
+                case MotionEvent.ACTION_POINTER_UP:
                     // The tracked pointer went up: continue with another pointer.
-                    int pointerIndex = (motionEvent.getAction() & MotionEvent.ACTION_POINTER_INDEX_MASK) >> 8;
+                    int pointerIndex = (motionEvent.getAction() & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
                     if (motionEvent.getPointerId(pointerIndex) == this.activePointerId) {
                         // Tracking falls back to whichever of the first two pointers is still
                         // down.

@@ -62,13 +62,13 @@ public class pip_saveImage extends AsyncTask<Void, Void, Void> {
             this.activity.saveProgressDialog.dismiss();
         }
         if (this.saved) {
-            Toast.makeText(this.context, "Succssfully Create Your Photo!!!", 1).show();
+            Toast.makeText(this.context, "Succssfully Create Your Photo!!!", Toast.LENGTH_LONG).show();
             Intent FrameActivity = new Intent(context, Share_Activity.class);
             FrameActivity.putExtra("status","7");
 
             context.startActivity(FrameActivity);
         } else {
-            Toast.makeText(this.context, "Saving Failed", 1).show();
+            Toast.makeText(this.context, "Saving Failed", Toast.LENGTH_LONG).show();
         }
         // The activity is finished whether saving succeeded or not.
         this.activity.finish();

@@ -34,7 +34,7 @@ public class pip_createdir {
         }
         try {
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-            Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+            Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             File outFile = new File(dirPath, name + ".png");
             intent.setData(Uri.fromFile(outFile));
             outFile.createNewFile();

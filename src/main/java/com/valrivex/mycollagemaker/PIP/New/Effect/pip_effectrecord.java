@@ -44,9 +44,8 @@ public class pip_effectrecord {
         // The thread is created here but started only when the first task is queued.
         this.workerThread.setPriority(4);
         File file;
-        // "mounted" is the value of Environment.MEDIA_MOUNTED. Without external storage, the
-        // app-private cache directory is used instead.
-        if (Environment.getExternalStorageState().equals("mounted")) {
+        // Without external storage, the app-private cache directory is used instead.
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             file = new File(Environment.getExternalStorageDirectory(), "/" + fancy_createfile_storage.folderName + "/filters/cache");
             this.cacheDir = file;
         } else {
