@@ -337,9 +337,9 @@ public class PIP_Activity extends AppCompatActivity implements View.OnClickListe
         stickerView.setLocked(false);
         stickerView.setConstrained(true);
 
-        textureView = (View) findViewById(R.id.includetexture);
-        stickerPanel = (View) findViewById(R.id.includesticker);
-        stylePanel = (View) findViewById(R.id.includestyle);
+        textureView = findViewById(R.id.includetexture);
+        stickerPanel = findViewById(R.id.includesticker);
+        stylePanel = findViewById(R.id.includestyle);
         textureView.setVisibility(View.GONE);
         stickerPanel.setVisibility(View.GONE);
         stylePanel.setVisibility(View.GONE);
@@ -579,7 +579,7 @@ public class PIP_Activity extends AppCompatActivity implements View.OnClickListe
         // The picked thumbnail becomes the frame. The photo is blurred again at the current
         // blurProgress each time.
         frameResId = resourceId;
-        applyMaskFrame(maskImageView, resourceId, pip_setImage.maskResId, applyBlur(fancy_Imageinitialization.selectedBitmap, (float) blurProgress));
+        applyMaskFrame(maskImageView, resourceId, pip_setImage.maskResId, applyBlur(fancy_Imageinitialization.selectedBitmap, blurProgress));
     }
 
     /**
@@ -619,8 +619,7 @@ public class PIP_Activity extends AppCompatActivity implements View.OnClickListe
         if (drawable instanceof BitmapDrawable) {
             BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
             if (bitmapDrawable.getBitmap() != null) {
-                bitmap1 = ((BitmapDrawable) drawable).getBitmap();
-                return bitmap1;
+                return bitmapDrawable.getBitmap();
             }
         }
         if (drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) {
@@ -845,10 +844,8 @@ public class PIP_Activity extends AppCompatActivity implements View.OnClickListe
         int originalHeight = originalBitmap.getHeight();
 
         // Calculate the scaling factors
-        int dWidth = desiredWidth;
-        int dHeight = desiredHeight;
-        float scaleX = (float) dWidth / originalWidth;
-        float scaleY = (float) dHeight / originalHeight;
+        float scaleX = (float) desiredWidth / originalWidth;
+        float scaleY = (float) desiredHeight / originalHeight;
 
         // Create a matrix for the scaling operation
         Matrix matrix = new Matrix();

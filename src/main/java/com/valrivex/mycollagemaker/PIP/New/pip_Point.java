@@ -19,7 +19,7 @@ public class pip_Point extends PointF {
      * A zero-length point divides 0 by 0 and leaves x and y as NaN.
      */
     public void normalize() {
-        float length = (float) Math.sqrt((double) ((x * x) + (y * y)));
+        float length = (float) Math.sqrt((x * x) + (y * y));
         x /= length;
         y /= length;
     }

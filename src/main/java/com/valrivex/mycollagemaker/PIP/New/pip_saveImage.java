@@ -39,7 +39,7 @@ public class pip_saveImage extends AsyncTask<Void, Void, Void> {
         if (!(this.imageWidth == 0 || this.imageHeight == 0)) {
             this.bitmap = cropTransparentEdges(this.bitmap);
             // File name is the app_name1 string followed by the current time in milliseconds.
-            fancy_Imageinitialization.savedFileName = new StringBuilder(String.valueOf(this.context.getString(R.string.app_name1))).append(Calendar.getInstance().getTimeInMillis()).toString();
+            fancy_Imageinitialization.savedFileName = this.context.getString(R.string.app_name1) + Calendar.getInstance().getTimeInMillis();
             // The sizes passed are those from before cropping.
             this.saved = fancy_createfile_storage.saveBitmapToGallery(this.activity.getApplicationContext(), this.bitmap, this.imageWidth, this.imageHeight, fancy_Imageinitialization.savedFileName);
         }

@@ -12,7 +12,6 @@ import com.valrivex.mycollagemaker.FancyText.fancy_createfile_storage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Array;
 
 /**
  * Static helpers for saving a bitmap to storage and for per-pixel colour arithmetic used by the
@@ -62,7 +61,7 @@ public class pip_createdir {
         if (value > inEnd) {
             value = inEnd;
         }
-        return ((float) outStart) + (((float) (value - inStart)) * (((float) distance(outStart, outEnd)) / ((float) distance(inStart, inEnd))));
+        return outStart + (value - inStart) * (distance(outStart, outEnd) / distance(inStart, inEnd));
     }
 
     /**
@@ -70,7 +69,7 @@ public class pip_createdir {
      * 7) both give 4.
      */
     public static float distance(int start, int end) {
-        return (float) Math.sqrt(Math.pow((double) (end - start), 2.0d));
+        return (float) Math.sqrt(Math.pow(end - start, 2.0d));
     }
 
     /**
@@ -105,7 +104,7 @@ public class pip_createdir {
         int cols = kernel[0].length;
         for (int x = 1; x <= maxX; x++) {
             for (int y = 1; y <= maxY; y++) {
-                int[][] neighbours = (int[][]) Array.newInstance(int.class, rows, cols);
+                int[][] neighbours = new int[rows][cols];
                 // Collects the pixels the kernel is applied to
                 for (int r = 0; r < rows; r++) {
                     for (int c = 0; c < cols; c++) {
@@ -120,10 +119,10 @@ public class pip_createdir {
                     for (int c = 0; c < cols; c++) {
                         // The running sum is truncated to int after every term, so fractional
                         // weights lose precision at each step rather than once at the end.
-                        alpha = (int) (((float) alpha) + (((float) Color.alpha(neighbours[r][c])) * kernel[r][c]));
-                        red = (int) (((float) red) + (((float) Color.red(neighbours[r][c])) * kernel[r][c]));
-                        green = (int) (((float) green) + (((float) Color.green(neighbours[r][c])) * kernel[r][c]));
-                        blue = (int) (((float) blue) + (((float) Color.blue(neighbours[r][c])) * kernel[r][c]));
+                        alpha = (int) (alpha + Color.alpha(neighbours[r][c]) * kernel[r][c]);
+                        red = (int) (red + Color.red(neighbours[r][c]) * kernel[r][c]);
+                        green = (int) (green + Color.green(neighbours[r][c]) * kernel[r][c]);
+                        blue = (int) (blue + Color.blue(neighbours[r][c]) * kernel[r][c]);
                     }
                 }
                 // Weights that are negative or sum above 1 push channels outside 0..255.
@@ -161,7 +160,7 @@ public class pip_createdir {
      * toward zero. Example: (0.5, 10, 20) gives 15.
      */
     public static int interpolate(float fraction, int start, int end) {
-        return (int) (((float) start) + (fraction * ((float) (end - start))));
+        return (int) (start + fraction * (end - start));
     }
 
     public static int interpolateColor(float fraction, int startColor, int endColor) {

@@ -41,21 +41,21 @@ public class pip_seteffect extends View {
         if (bitmap != null) {
             float width = bitmap.getWidth();
             float height = bitmap.getHeight();
-            float ratio = width * 1f / height * 1f;
+            float ratio = width / height;
 
             // Fit to width first. For example, a 400x200 bitmap has ratio 2; in a 300x500 view the
             // height is 150 and the top is (500-150)/2 = 175.
-            float new_height = ((float)this.getWidth() * (float)1.0) / ratio;
-            float new_width = (float)this.getWidth();
+            float new_height = this.getWidth() / ratio;
+            float new_width = this.getWidth();
 
             bounds.top=(this.getHeight() - new_height)/2;
             bounds.bottom=(this.getHeight() - new_height)/2;
             bounds.left=0;
 
             // Fit to height instead when the width-fitted image would be too tall
-            if(new_height > (float)this.getHeight() * (float)1.0){
+            if(new_height > this.getHeight()){
                 new_height = this.getHeight();
-                new_width = ((float)this.getHeight() * (float)1.0) * ratio;
+                new_width = this.getHeight() * ratio;
 
                 bounds.left=(this.getWidth() - new_width)/2;
                 bounds.right=(this.getWidth() - new_width)/2;
