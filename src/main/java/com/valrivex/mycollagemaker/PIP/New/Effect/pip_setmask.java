@@ -35,17 +35,17 @@ public class pip_setmask {
         return curveTab;
     }
 
-    private void plotPoint(float pointNum, int[] curveTab) {
-        PointF curvePoint = bezierPoint(pointNum / sampleCount);
+    private void plotPoint(float sampleIndex, int[] curveTab) {
+        PointF curvePoint = bezierPoint(sampleIndex / sampleCount);
         // Table slots no sample rounds to stay 0. When several samples round to the same x, the
         // last one wins.
         curveTab[Math.round(curvePoint.x)] = Math.round(curvePoint.y);
 
     }
 
-    private PointF bezierPoint(float pointNum) {
-        float x = bezierX(pointNum);
-        float y = bezierY(pointNum);
+    private PointF bezierPoint(float t) {
+        float x = bezierX(t);
+        float y = bezierY(t);
 
         PointF point = new PointF();
         point.x = x;
@@ -54,37 +54,37 @@ public class pip_setmask {
         return point;
     }
 
-    private float bezierX(float pointNum) {
+    private float bezierX(float t) {
         // bernstein3 weights controlPoint0, so t = 0 gives controlPoint3 and t = 1 gives
         // controlPoint0. At t = 0.5 the weights are 0.125, 0.375, 0.375 and 0.125.
-        float iHat = controlPoint0.x * bernstein3(pointNum);
-        float i = controlPoint1.x * bernstein2(pointNum);
-        float iPlus = controlPoint2.x * bernstein1(pointNum);
-        float iPlusPlus = controlPoint3.x * bernstein0(pointNum);
-        return iHat + i + iPlus + iPlusPlus;
+        float term0 = controlPoint0.x * bernstein3(t);
+        float term1 = controlPoint1.x * bernstein2(t);
+        float term2 = controlPoint2.x * bernstein1(t);
+        float term3 = controlPoint3.x * bernstein0(t);
+        return term0 + term1 + term2 + term3;
     }
 
-    private float bezierY(float pointNum) {
-        float iHat = controlPoint0.y * bernstein3(pointNum);
-        float i = controlPoint1.y * bernstein2(pointNum);
-        float iPlus = controlPoint2.y * bernstein1(pointNum);
-        float iPlusPlus = controlPoint3.y * bernstein0(pointNum);
-        return iHat + i + iPlus + iPlusPlus;
+    private float bezierY(float t) {
+        float term0 = controlPoint0.y * bernstein3(t);
+        float term1 = controlPoint1.y * bernstein2(t);
+        float term2 = controlPoint2.y * bernstein1(t);
+        float term3 = controlPoint3.y * bernstein0(t);
+        return term0 + term1 + term2 + term3;
     }
 
-    private float bernstein3(float pointNum) {
-        return pointNum * pointNum * pointNum;
+    private float bernstein3(float t) {
+        return t * t * t;
     }
 
-    private float bernstein2(float pointNum) {
-        return 3 * pointNum * pointNum * (1 - pointNum);
+    private float bernstein2(float t) {
+        return 3 * t * t * (1 - t);
     }
 
-    private float bernstein1(float pointNum) {
-        return 3 * pointNum * (1 - pointNum) * (1 - pointNum);
+    private float bernstein1(float t) {
+        return 3 * t * (1 - t) * (1 - t);
     }
 
-    private float bernstein0(float pointNum) {
-        return (1 - pointNum) * (1 - pointNum) * (1 - pointNum);
+    private float bernstein0(float t) {
+        return (1 - t) * (1 - t) * (1 - t);
     }
 }
