@@ -63,10 +63,10 @@ public class pip_saveImage extends AsyncTask<Void, Void, Void> {
         }
         if (this.saved) {
             Toast.makeText(this.context, "Succssfully Create Your Photo!!!", Toast.LENGTH_LONG).show();
-            Intent FrameActivity = new Intent(context, Share_Activity.class);
-            FrameActivity.putExtra("status","7");
+            Intent shareIntent = new Intent(context, Share_Activity.class);
+            shareIntent.putExtra("status","7");
 
-            context.startActivity(FrameActivity);
+            context.startActivity(shareIntent);
         } else {
             Toast.makeText(this.context, "Saving Failed", Toast.LENGTH_LONG).show();
         }
@@ -76,40 +76,39 @@ public class pip_saveImage extends AsyncTask<Void, Void, Void> {
     }
 
     /**
-     * Bounding box of pixels whose value is not 0; imageWidth holds the smallest x, and xMin is
-     * reused as the width. E.g. content at x 10..50 and y 5..40 gives createBitmap(bitmap, 10, 5,
-     * 41, 36).
+     * Bounding box of pixels whose value is not 0. E.g. content at x 10..50 and y 5..40 gives
+     * createBitmap(bitmap, 10, 5, 41, 36).
      */
     private Bitmap cropTransparentEdges(Bitmap bitmap) {
-        int xMin;
+        int x;
         int imageHeight = bitmap.getHeight();
-        int imageWidth = bitmap.getWidth();
+        int xMin = bitmap.getWidth();
         int yMin = imageHeight;
         int xMax = 0;
         int yMax = 0;
-        for (xMin = 0; xMin < bitmap.getWidth(); xMin++) {
+        for (x = 0; x < bitmap.getWidth(); x++) {
             for (int y = 0; y < bitmap.getHeight(); y++) {
-                if (bitmap.getPixel(xMin, y) != 0) {
+                if (bitmap.getPixel(x, y) != 0) {
                     if (yMin > y) {
                         yMin = y;
                     }
                     if (yMax < y) {
                         yMax = y;
                     }
-                    if (imageWidth > xMin) {
-                        imageWidth = xMin;
+                    if (xMin > x) {
+                        xMin = x;
                     }
-                    if (xMax < xMin) {
-                        xMax = xMin;
+                    if (xMax < x) {
+                        xMax = x;
                     }
                 }
             }
         }
-        xMin = xMax - imageWidth + 1;
+        int width = xMax - xMin + 1;
         int height = yMax - yMin + 1;
         // With no content, the input is returned unchanged.
-        if (xMin > 0 && height > 0) {
-            return Bitmap.createBitmap(bitmap, imageWidth, yMin, xMin, height);
+        if (width > 0 && height > 0) {
+            return Bitmap.createBitmap(bitmap, xMin, yMin, width, height);
         }
         return bitmap;
     }
