@@ -407,8 +407,8 @@ public class PIP_Activity extends AppCompatActivity implements View.OnClickListe
             if (textureView.getVisibility() == View.VISIBLE) {
                 textureView.setVisibility(View.GONE);
             } else {
-                Animation an1 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.end_top);
-                textureView.startAnimation(an1);
+                Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.end_top);
+                textureView.startAnimation(animation);
                 stickerPanel.setVisibility(View.GONE);
                 stylePanel.setVisibility(View.GONE);
                 textureView.setVisibility(View.VISIBLE);
@@ -482,8 +482,8 @@ public class PIP_Activity extends AppCompatActivity implements View.OnClickListe
                 textureView.setVisibility(View.GONE);
                 stickerPanel.setVisibility(View.GONE);
                 stylePanel.setVisibility(View.VISIBLE);
-                Animation an1 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.end_top);
-                stylePanel.startAnimation(an1);
+                Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.end_top);
+                stylePanel.startAnimation(animation);
             }
 
         } else if (view.getId() == R.id.llimgclgclick) {
@@ -520,7 +520,7 @@ public class PIP_Activity extends AppCompatActivity implements View.OnClickListe
         textEditorDialog.setCancelable(true);
         textEditorDialog.setCanceledOnTouchOutside(true);
         textEditorDialog.show();
-        ((RelativeLayout) textEditorDialog.findViewById(R.id.reltextgrid)).getLayoutParams().height = (int) ((double) getScreenResolution(this) / 2.2d);
+        ((RelativeLayout) textEditorDialog.findViewById(R.id.reltextgrid)).getLayoutParams().height = (int) (getScreenResolution(this) / 2.2d);
 
 
         keyboardImageView = (ImageView) textEditorDialog.findViewById(R.id.imgkeyboard);

@@ -115,9 +115,9 @@ public class PIP_Filter_Activity extends AppCompatActivity implements
 
     @Override
     public void onSaveFinished(String savePath) {
-        Intent shure = new Intent();
-        shure.putExtra("savepath", savePath);
-        setResult(RESULT_OK,shure);
+        Intent resultIntent = new Intent();
+        resultIntent.putExtra("savepath", savePath);
+        setResult(RESULT_OK,resultIntent);
         finish();
     }
 

@@ -121,7 +121,7 @@ public class pip_Adapter2 extends BaseAdapter {
             }
         }, new ImageLoadingProgressListener() {
             @Override
-            public void onProgressUpdate(String string, View view, int i, int i1) {
+            public void onProgressUpdate(String string, View view, int current, int total) {
                 Log.e("Script", "onProgressUpdate");
             }
         });

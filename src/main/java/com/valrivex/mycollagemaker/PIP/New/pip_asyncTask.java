@@ -16,8 +16,8 @@ public class pip_asyncTask extends AsyncTask {
     public String title = "PIP Collage";
     final PIP_Activity activity;
 
-    public pip_asyncTask(PIP_Activity activity2) {
-        activity = activity2;
+    public pip_asyncTask(PIP_Activity activity) {
+        this.activity = activity;
     }
 
     protected void onPreExecute() {
