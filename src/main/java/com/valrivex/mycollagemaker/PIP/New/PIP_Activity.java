@@ -500,7 +500,7 @@ public class PIP_Activity extends AppCompatActivity implements View.OnClickListe
      * Saving runs in pip_saveImage. The caller shows saveProgressDialog before calling this.
      */
     private void saveBitmap(Bitmap bitmap) {
-        new pip_saveImage(this, this, bitmap).execute(new Void[0]);
+        new pip_saveImage(this, this, bitmap).execute();
     }
 
     /**

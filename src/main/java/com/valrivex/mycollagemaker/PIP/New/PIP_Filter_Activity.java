@@ -110,7 +110,7 @@ public class PIP_Filter_Activity extends AppCompatActivity implements
     public void onEffectSelected(int effectId) {
         effectApplied=true;
         pip_enumEffect effect = pip_loadEffect.effects[effectId];
-        new pip_effectAsyncTask(this).execute(new pip_enumEffect[]{effect});
+        new pip_effectAsyncTask(this).execute(effect);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class PIP_Filter_Activity extends AppCompatActivity implements
      */
     public void onClickEffectDone(View v) {
         if(effectApplied)
-            new pip_applyEffect(this, effectView.getResultBitmap()).execute(new Void[0]);
+            new pip_applyEffect(this, effectView.getResultBitmap()).execute();
         else
             finish();
     }

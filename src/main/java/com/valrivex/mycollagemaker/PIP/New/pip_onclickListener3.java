@@ -38,7 +38,7 @@ class pip_onclickListener3 implements View.OnClickListener {
             this.activity.saveProgressDialog.setIndeterminate(false);
             this.activity.saveProgressDialog.setCancelable(false);
             this.activity.saveProgressDialog.show();
-            new pip_asyncTask(this.activity).execute(new Void[0]);
+            new pip_asyncTask(this.activity).execute();
         }
     }
 }
