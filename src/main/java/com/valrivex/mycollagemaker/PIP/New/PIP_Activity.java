@@ -125,7 +125,7 @@ public class PIP_Activity extends AppCompatActivity implements View.OnClickListe
      */
     public int screenWidth = 400;
     public ProgressDialog saveProgressDialog;
-    public int maskResId = R.drawable.pipmask1;
+    public int frameResId = R.drawable.pipmask1;
     public fancy_Adapter fontAdapter;
     public pip_Adapter colorAdapter;
     public pip_Adapter1 freeColorAdapter;
@@ -337,9 +337,9 @@ public class PIP_Activity extends AppCompatActivity implements View.OnClickListe
         stickerView.setLocked(false);
         stickerView.setConstrained(true);
 
-        textureView = (View) findViewById(R.id.includetexture);
-        stickerPanel = (View) findViewById(R.id.includesticker);
-        stylePanel = (View) findViewById(R.id.includestyle);
+        textureView = findViewById(R.id.includetexture);
+        stickerPanel = findViewById(R.id.includesticker);
+        stylePanel = findViewById(R.id.includestyle);
         textureView.setVisibility(View.GONE);
         stickerPanel.setVisibility(View.GONE);
         stylePanel.setVisibility(View.GONE);
@@ -384,10 +384,10 @@ public class PIP_Activity extends AppCompatActivity implements View.OnClickListe
         blurSeekBar.setOnSeekBarChangeListener(new pip_onseekbarchangeListener(this));
         stickerView.setOnStickerOperationListener(new pip_stickerevent(this));
         pip_setImage.populateThumbnails(this, (LinearLayout) findViewById(R.id.linear_frame), this, 20);
-        // The field maskResId actually holds the frame drawable and is passed as frameResId to
-        // applyMaskFrame. The mask shape comes from pip_setImage.maskResId.
+        // frameResId is passed to applyMaskFrame as the frame. The mask shape comes from
+        // pip_setImage.maskResId.
         pip_setImage.frameResId = R.drawable.pipframe1;
-        maskResId = pip_setImage.frameResId;
+        frameResId = pip_setImage.frameResId;
         pip_setImage.maskResId = R.drawable.pipmask1;
     }
 
@@ -407,8 +407,8 @@ public class PIP_Activity extends AppCompatActivity implements View.OnClickListe
             if (textureView.getVisibility() == View.VISIBLE) {
                 textureView.setVisibility(View.GONE);
             } else {
-                Animation an1 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.end_top);
-                textureView.startAnimation(an1);
+                Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.end_top);
+                textureView.startAnimation(animation);
                 stickerPanel.setVisibility(View.GONE);
                 stylePanel.setVisibility(View.GONE);
                 textureView.setVisibility(View.VISIBLE);
@@ -482,8 +482,8 @@ public class PIP_Activity extends AppCompatActivity implements View.OnClickListe
                 textureView.setVisibility(View.GONE);
                 stickerPanel.setVisibility(View.GONE);
                 stylePanel.setVisibility(View.VISIBLE);
-                Animation an1 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.end_top);
-                stylePanel.startAnimation(an1);
+                Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.end_top);
+                stylePanel.startAnimation(animation);
             }
 
         } else if (view.getId() == R.id.llimgclgclick) {
@@ -500,7 +500,7 @@ public class PIP_Activity extends AppCompatActivity implements View.OnClickListe
      * Saving runs in pip_saveImage. The caller shows saveProgressDialog before calling this.
      */
     private void saveBitmap(Bitmap bitmap) {
-        new pip_saveImage(this, this, bitmap).execute(new Void[0]);
+        new pip_saveImage(this, this, bitmap).execute();
     }
 
     /**
@@ -520,7 +520,7 @@ public class PIP_Activity extends AppCompatActivity implements View.OnClickListe
         textEditorDialog.setCancelable(true);
         textEditorDialog.setCanceledOnTouchOutside(true);
         textEditorDialog.show();
-        ((RelativeLayout) textEditorDialog.findViewById(R.id.reltextgrid)).getLayoutParams().height = (int) ((double) getScreenResolution(this) / 2.2d);
+        ((RelativeLayout) textEditorDialog.findViewById(R.id.reltextgrid)).getLayoutParams().height = (int) (getScreenResolution(this) / 2.2d);
 
 
         keyboardImageView = (ImageView) textEditorDialog.findViewById(R.id.imgkeyboard);
@@ -540,7 +540,7 @@ public class PIP_Activity extends AppCompatActivity implements View.OnClickListe
         alignmentImageView.setOnClickListener(new pip_onclickListener5(this));
         fontImageView.setOnClickListener(new pip_onclickListener(this));
         keyboardImageView.setOnClickListener(new pip_onclickListener1(this));
-        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(2, InputMethodManager.HIDE_IMPLICIT_ONLY);
+        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
 
 
     }
@@ -578,8 +578,8 @@ public class PIP_Activity extends AppCompatActivity implements View.OnClickListe
     public void onImageSelected(int resourceId) {
         // The picked thumbnail becomes the frame. The photo is blurred again at the current
         // blurProgress each time.
-        maskResId = resourceId;
-        applyMaskFrame(maskImageView, resourceId, pip_setImage.maskResId, applyBlur(fancy_Imageinitialization.selectedBitmap, (float) blurProgress));
+        frameResId = resourceId;
+        applyMaskFrame(maskImageView, resourceId, pip_setImage.maskResId, applyBlur(fancy_Imageinitialization.selectedBitmap, blurProgress));
     }
 
     /**
@@ -619,8 +619,7 @@ public class PIP_Activity extends AppCompatActivity implements View.OnClickListe
         if (drawable instanceof BitmapDrawable) {
             BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
             if (bitmapDrawable.getBitmap() != null) {
-                bitmap1 = ((BitmapDrawable) drawable).getBitmap();
-                return bitmap1;
+                return bitmapDrawable.getBitmap();
             }
         }
         if (drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) {
@@ -691,7 +690,7 @@ public class PIP_Activity extends AppCompatActivity implements View.OnClickListe
                             // through the mask.
                             processedBitmap = applyBlur(fancy_Imageinitialization.selectedBitmap, 25.0F);
                             backgroundImageView.setImageBitmap(processedBitmap);
-                            applyMaskFrame(maskImageView, maskResId, pip_setImage.maskResId, processedBitmap);
+                            applyMaskFrame(maskImageView, frameResId, pip_setImage.maskResId, processedBitmap);
 
                         }
                         return;
@@ -708,7 +707,7 @@ public class PIP_Activity extends AppCompatActivity implements View.OnClickListe
                             processedBitmap = applyBlur(fancy_Imageinitialization.selectedBitmap, 25.0F);
                             blurProgress = 25;
                             blurSeekBar.setProgress(blurProgress);
-                            applyMaskFrame(maskImageView, maskResId, pip_setImage.maskResId, processedBitmap);
+                            applyMaskFrame(maskImageView, frameResId, pip_setImage.maskResId, processedBitmap);
                         }
                         return;
                     }
@@ -751,10 +750,10 @@ public class PIP_Activity extends AppCompatActivity implements View.OnClickListe
      */
     @SuppressLint("NewApi")
     public void applyMaskFrame(ImageView maskImageView, int frameResId, int maskResId, Bitmap bitmap) {
-        Bitmap frameBitmap = BitmapFactory.decodeResource(getResources(), maskResId);
-        Bitmap result = Bitmap.createBitmap(frameBitmap.getWidth(), frameBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap maskBitmap = BitmapFactory.decodeResource(getResources(), maskResId);
+        Bitmap result = Bitmap.createBitmap(maskBitmap.getWidth(), maskBitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Bitmap croppedBitmap = cropToSquare(bitmap);
-        Bitmap scaledBitmap = Bitmap.createScaledBitmap(croppedBitmap, frameBitmap.getWidth(), frameBitmap.getHeight(), true);
+        Bitmap scaledBitmap = Bitmap.createScaledBitmap(croppedBitmap, maskBitmap.getWidth(), maskBitmap.getHeight(), true);
         result.setHasAlpha(true);
         Canvas canvas = new Canvas(result);
 
@@ -767,7 +766,7 @@ public class PIP_Activity extends AppCompatActivity implements View.OnClickListe
         // The photo must be drawn before the mask, because DST_ATOP treats what is already on the
         // canvas as the destination.
         canvas.drawBitmap(scaledBitmap, 0, 0, null);
-        canvas.drawBitmap(frameBitmap, 0, 0, paint);
+        canvas.drawBitmap(maskBitmap, 0, 0, paint);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
 
         Paint strokePaint = new Paint();
@@ -845,10 +844,8 @@ public class PIP_Activity extends AppCompatActivity implements View.OnClickListe
         int originalHeight = originalBitmap.getHeight();
 
         // Calculate the scaling factors
-        int dWidth = desiredWidth;
-        int dHeight = desiredHeight;
-        float scaleX = (float) dWidth / originalWidth;
-        float scaleY = (float) dHeight / originalHeight;
+        float scaleX = (float) desiredWidth / originalWidth;
+        float scaleY = (float) desiredHeight / originalHeight;
 
         // Create a matrix for the scaling operation
         Matrix matrix = new Matrix();
