@@ -219,7 +219,7 @@ public class PIP_Activity extends AppCompatActivity implements View.OnClickListe
     /**
      * Returns only the display height in pixels. The text editor uses it to size its grid.
      */
-    private static int getScreenResolution(Context context) {
+    private static int getScreenHeight(Context context) {
         WindowManager mWinMgr = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Display display = mWinMgr.getDefaultDisplay();
         DisplayMetrics metrics = new DisplayMetrics();
@@ -520,7 +520,7 @@ public class PIP_Activity extends AppCompatActivity implements View.OnClickListe
         textEditorDialog.setCancelable(true);
         textEditorDialog.setCanceledOnTouchOutside(true);
         textEditorDialog.show();
-        ((RelativeLayout) textEditorDialog.findViewById(R.id.reltextgrid)).getLayoutParams().height = (int) (getScreenResolution(this) / 2.2d);
+        ((RelativeLayout) textEditorDialog.findViewById(R.id.reltextgrid)).getLayoutParams().height = (int) (getScreenHeight(this) / 2.2d);
 
 
         keyboardImageView = (ImageView) textEditorDialog.findViewById(R.id.imgkeyboard);
