@@ -69,9 +69,9 @@ public class CascadeEditorTest {
 
         a.findViewById(R.id.pcpe_img_text).performClick();
         a.textEditText.setText("Hi");
-        a.dialogImage6.performClick();
+        a.alignButton.performClick();
         assertEquals(Gravity.LEFT, a.textEditText.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
-        a.dialogImage7.performClick();
+        a.doneButton.performClick();
         assertTrue(!a.textDialog.isShowing());
 
         a.findViewById(R.id.img_done).performClick();
@@ -87,7 +87,7 @@ public class CascadeEditorTest {
         CasCade_Functionality_Activity a = startWithPhoto();
         a.findViewById(R.id.pcpe_img_text).performClick();
         a.textEditText.setText("Hello");
-        a.dialogImage7.performClick();
+        a.doneButton.performClick();
         Bitmap sticker = lastSticker(a.stickerView);
         assertTrue(contains(sticker, Color.WHITE));
         assertTrue("no box around the word", widestRow(sticker) < 0.5f);
@@ -97,7 +97,7 @@ public class CascadeEditorTest {
     public void anEmptyTextIsRefusedAndTheDialogStays() throws Exception {
         CasCade_Functionality_Activity a = startWithPhoto();
         a.findViewById(R.id.pcpe_img_text).performClick();
-        a.dialogImage7.performClick();
+        a.doneButton.performClick();
         assertEquals("Please Add Text", ShadowToast.getTextOfLatestToast());
         assertTrue(a.textDialog.isShowing());
     }
@@ -106,7 +106,7 @@ public class CascadeEditorTest {
     public void aFontCellSetsTheTypefaceOfTheText() throws Exception {
         CasCade_Functionality_Activity a = startWithPhoto();
         a.findViewById(R.id.pcpe_img_text).performClick();
-        a.dialogImage2.performClick();
+        a.fontButton.performClick();
         assertEquals(View.VISIBLE, a.fontGrid.getVisibility());
         assertEquals(a.fontPaths.length, a.fontGrid.getAdapter().getCount());
         Typeface before = a.textEditText.getTypeface();

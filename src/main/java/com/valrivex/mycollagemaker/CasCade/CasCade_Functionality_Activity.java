@@ -64,7 +64,7 @@ public class CasCade_Functionality_Activity extends AppCompatActivity implements
     public StickerView stickerView;
     public Dialog textDialog;
     public collage_customeEdittext textEditText;
-    public ImageView dialogImage1, dialogImage2, dialogImage6, dialogImage7;
+    public ImageView keyboardButton, fontButton, alignButton, doneButton;
     public GridView fontGrid, colorGrid, textGrid, shapeGrid;
     public LinearLayout labelLayout, borderLayout;
     public collage_Adapter fontAdapter;
@@ -79,7 +79,7 @@ public class CasCade_Functionality_Activity extends AppCompatActivity implements
             "fonts/fnttxts32.ttf", "fonts/fnttxts33.otf", "fonts/fnttxts34.otf", "fonts/fnttxts35.ttf",
             "fonts/fnttxts36.ttf", "fonts/fnttxts37.ttf", "fonts/fnttxts38.ttf", "fonts/fnttxts39.ttf"};
     // Text alignment of the text dialog: 1 center, 2 left, 3 right.
-    public int mode = 1;
+    public int alignMode = 1;
     // Colours whose RGB the text background and the text shadow take.
     public int textBackgroundColor, textShadowColor;
     public int blurRadius = 25;
@@ -139,10 +139,10 @@ public class CasCade_Functionality_Activity extends AppCompatActivity implements
         textDialog.setCancelable(true);
         textDialog.setCanceledOnTouchOutside(true);
         textDialog.show();
-        dialogImage1 = (ImageView) textDialog.findViewById(R.id.pcpe_txt_dialog_img1);
-        dialogImage2 = (ImageView) textDialog.findViewById(R.id.pcpe_txt_dialog_img2);
-        dialogImage6 = (ImageView) textDialog.findViewById(R.id.pcpe_txt_dialog_img6);
-        dialogImage7 = (ImageView) textDialog.findViewById(R.id.pcpe_txt_dialog_img7);
+        keyboardButton = (ImageView) textDialog.findViewById(R.id.pcpe_txt_dialog_img1);
+        fontButton = (ImageView) textDialog.findViewById(R.id.pcpe_txt_dialog_img2);
+        alignButton = (ImageView) textDialog.findViewById(R.id.pcpe_txt_dialog_img6);
+        doneButton = (ImageView) textDialog.findViewById(R.id.pcpe_txt_dialog_img7);
         textEditText = (collage_customeEdittext) textDialog.findViewById(R.id.pcpe_edit_txt);
         fontGrid = (GridView) textDialog.findViewById(R.id.pcpe_grid1);
         colorGrid = (GridView) textDialog.findViewById(R.id.pcpe_grid_color1);
@@ -150,14 +150,14 @@ public class CasCade_Functionality_Activity extends AppCompatActivity implements
         shapeGrid = (GridView) textDialog.findViewById(R.id.pcpe_grid_3333);
         labelLayout = (LinearLayout) textDialog.findViewById(R.id.pcpe_lin_label);
         borderLayout = (LinearLayout) textDialog.findViewById(R.id.pcpe_lin_border);
-        mode = 1;
+        alignMode = 1;
         textEditText.setGravity(Gravity.CENTER);
         ((SeekBar) textDialog.findViewById(R.id.pcpe_sb_txt_opacity)).setOnSeekBarChangeListener(new Cascade_TextBackgroundSeekBarListener(this));
         ((SeekBar) textDialog.findViewById(R.id.pcpe_sb_share)).setOnSeekBarChangeListener(new Cascade_TextShadowSeekBarListener(this));
-        dialogImage7.setOnClickListener(new Cascade_TextDoneClickListener(this));
-        dialogImage6.setOnClickListener(new Cascade_TextAlignClickListener(this));
-        dialogImage2.setOnClickListener(new Cascade_FontClickListener(this));
-        dialogImage1.setOnClickListener(new Cascade_KeyboardClickListener(this));
+        doneButton.setOnClickListener(new Cascade_TextDoneClickListener(this));
+        alignButton.setOnClickListener(new Cascade_TextAlignClickListener(this));
+        fontButton.setOnClickListener(new Cascade_FontClickListener(this));
+        keyboardButton.setOnClickListener(new Cascade_KeyboardClickListener(this));
         ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
     }
 

@@ -92,7 +92,7 @@ public class Insta_Square_Activity1 extends AppCompatActivity implements View.On
     public SeekBar opacitySeekBar;
     public SeekBar shadowSeekBar;
     public GridView colorGrid;
-    public ImageView dialogImage1, dialogImage2, dialogImage6, dialogImage7;
+    public ImageView keyboardButton, fontButton, alignButton, doneButton;
     public String[] fontPaths = {"fonts/fnttxts01.ttf", "fonts/fnttxts02.otf", "fonts/fnttxts03.TTF",
             "fonts/fnttxts04.otf", "fonts/fnttxts05.ttf", "fonts/fnttxts06.otf", "fonts/fnttxts07.TTF",
             "fonts/fnttxts08.ttf", "fonts/fnttxts09.ttf", "fonts/fnttxts10.ttf", "fonts/fnttxts11.otf",
@@ -110,7 +110,7 @@ public class Insta_Square_Activity1 extends AppCompatActivity implements View.On
 
     public int overlayResId = R.drawable.pcpe_img_131;
     public int blurRadius = 25;
-    int alignmentState = 1;
+    int alignMode = 1;
     AdView mAdView;
     InterstitialAd mInterstitialAd;
 
@@ -205,10 +205,10 @@ public class Insta_Square_Activity1 extends AppCompatActivity implements View.On
         ViewGroup.LayoutParams params = pcpe_rel_txt_dialog_color.getLayoutParams();
         // The colour area takes the display height divided by 2.2. For example, 1920 gives 872.
         params.height = (int) (getScreenHeight(this) / 2.2);
-        dialogImage1 = (ImageView) textDialog.findViewById(R.id.pcpe_txt_dialog_img1);
-        dialogImage2 = (ImageView) textDialog.findViewById(R.id.pcpe_txt_dialog_img2);
-        dialogImage6 = (ImageView) textDialog.findViewById(R.id.pcpe_txt_dialog_img6);
-        dialogImage7 = (ImageView) textDialog.findViewById(R.id.pcpe_txt_dialog_img7);
+        keyboardButton = (ImageView) textDialog.findViewById(R.id.pcpe_txt_dialog_img1);
+        fontButton = (ImageView) textDialog.findViewById(R.id.pcpe_txt_dialog_img2);
+        alignButton = (ImageView) textDialog.findViewById(R.id.pcpe_txt_dialog_img6);
+        doneButton = (ImageView) textDialog.findViewById(R.id.pcpe_txt_dialog_img7);
         textEditText = (collage_customeEdittext) textDialog.findViewById(R.id.pcpe_edit_txt);
         styleGrid = (GridView) textDialog.findViewById(R.id.pcpe_grid1);
         colorGrid = (GridView) textDialog.findViewById(R.id.pcpe_grid_color1);
@@ -221,10 +221,10 @@ public class Insta_Square_Activity1 extends AppCompatActivity implements View.On
         textEditText.setGravity(Gravity.CENTER);
         opacitySeekBar.setOnSeekBarChangeListener(new insta_TextBackgroundSeekBarListener(this));
         shadowSeekBar.setOnSeekBarChangeListener(new insta_TextShadowSeekBarListener(this));
-        dialogImage7.setOnClickListener(new insta_AddTextClickListener(this));
-        dialogImage6.setOnClickListener(new insta_AlignClickListener(this));
-        dialogImage2.setOnClickListener(new insta_StyleTabClickListener(this));
-        dialogImage1.setOnClickListener(new insta_KeyboardTabClickListener(this));
+        doneButton.setOnClickListener(new insta_AddTextClickListener(this));
+        alignButton.setOnClickListener(new insta_AlignClickListener(this));
+        fontButton.setOnClickListener(new insta_StyleTabClickListener(this));
+        keyboardButton.setOnClickListener(new insta_KeyboardTabClickListener(this));
         InputMethodManager imm = (InputMethodManager)
                 getSystemService(Context.INPUT_METHOD_SERVICE);
         // Forces the soft keyboard open together with the full-screen dialog so typing can start

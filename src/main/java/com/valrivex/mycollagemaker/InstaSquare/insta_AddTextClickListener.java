@@ -32,10 +32,10 @@ class insta_AddTextClickListener implements View.OnClickListener {
 
 
         /* Change Icon View*/
-        activity.dialogImage1.setBackgroundResource(R.drawable.pcpe_file_asddd);
-        activity.dialogImage2.setBackgroundResource(R.drawable.pcpe_file_asddd);
-        activity.dialogImage6.setBackgroundResource(R.drawable.pcpe_file_asddd);
-        activity.dialogImage7.setBackgroundResource(R.color.pcpe_back_paint_color);
+        activity.keyboardButton.setBackgroundResource(R.drawable.pcpe_file_asddd);
+        activity.fontButton.setBackgroundResource(R.drawable.pcpe_file_asddd);
+        activity.alignButton.setBackgroundResource(R.drawable.pcpe_file_asddd);
+        activity.doneButton.setBackgroundResource(R.color.pcpe_back_paint_color);
 
         Insta_Square_Activity1.hideKeyboard(activity, activity.textEditText);
         activity.stickerView.addSticker(new collage_Draw(new BitmapDrawable(activity.getResources(), Insta_Square_Activity1.captureView(activity.textEditText))));

@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager;
 import com.valrivex.mycollagemaker.R;
 
 /**
- * Keyboard tab. It highlights dialogImage1 and toggles the soft keyboard.
+ * Keyboard tab. It highlights keyboardButton and toggles the soft keyboard.
  */
 class insta_KeyboardTabClickListener implements View.OnClickListener {
     final  Insta_Square_Activity1 activity;
@@ -18,10 +18,10 @@ class insta_KeyboardTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.dialogImage1.setBackgroundResource(R.color.pcpe_back_paint_color);
-        activity.dialogImage2.setBackgroundResource(R.drawable.pcpe_file_asddd);
-        activity.dialogImage6.setBackgroundResource(R.drawable.pcpe_file_asddd);
-        activity.dialogImage7.setBackgroundResource(R.drawable.pcpe_file_asddd);
+        activity.keyboardButton.setBackgroundResource(R.color.pcpe_back_paint_color);
+        activity.fontButton.setBackgroundResource(R.drawable.pcpe_file_asddd);
+        activity.alignButton.setBackgroundResource(R.drawable.pcpe_file_asddd);
+        activity.doneButton.setBackgroundResource(R.drawable.pcpe_file_asddd);
 
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         // This toggles the keyboard rather than only opening it: when already shown, the same tap

@@ -6,7 +6,7 @@ import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.collage_Adapter;
 import com.valrivex.mycollagemaker.R;
 
 /**
- * Style tab. It highlights dialogImage2 and shows only the style grid.
+ * Style tab. It highlights fontButton and shows only the style grid.
  */
 class insta_StyleTabClickListener implements View.OnClickListener {
     final  Insta_Square_Activity1 activity;
@@ -17,10 +17,10 @@ class insta_StyleTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.dialogImage1.setBackgroundResource(R.drawable.pcpe_file_asddd);
-        activity.dialogImage2.setBackgroundResource(R.color.pcpe_back_paint_color);
-        activity.dialogImage6.setBackgroundResource(R.drawable.pcpe_file_asddd);
-        activity.dialogImage7.setBackgroundResource(R.drawable.pcpe_file_asddd);
+        activity.keyboardButton.setBackgroundResource(R.drawable.pcpe_file_asddd);
+        activity.fontButton.setBackgroundResource(R.color.pcpe_back_paint_color);
+        activity.alignButton.setBackgroundResource(R.drawable.pcpe_file_asddd);
+        activity.doneButton.setBackgroundResource(R.drawable.pcpe_file_asddd);
         // The keyboard is hidden first so the grid is not covered.
         Insta_Square_Activity1.hideKeyboard(activity, activity.textEditText);
 

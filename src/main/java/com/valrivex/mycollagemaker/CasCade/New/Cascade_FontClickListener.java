@@ -14,14 +14,14 @@ public class Cascade_FontClickListener implements View.OnClickListener {
     }
 
     /**
-     * Highlights dialogImage2 and shows the font grid.
+     * Highlights fontButton and shows the font grid.
      */
     @Override
     public void onClick(View v) {
-        activity.dialogImage1.setBackgroundResource(R.drawable.pcpe_file_asddd);
-        activity.dialogImage2.setBackgroundResource(R.color.pcpe_back_paint_color);
-        activity.dialogImage6.setBackgroundResource(R.drawable.pcpe_file_asddd);
-        activity.dialogImage7.setBackgroundResource(R.drawable.pcpe_file_asddd);
+        activity.keyboardButton.setBackgroundResource(R.drawable.pcpe_file_asddd);
+        activity.fontButton.setBackgroundResource(R.color.pcpe_back_paint_color);
+        activity.alignButton.setBackgroundResource(R.drawable.pcpe_file_asddd);
+        activity.doneButton.setBackgroundResource(R.drawable.pcpe_file_asddd);
         CasCade_Functionality_Activity.hideKeyboard(activity, activity.textEditText);
         // Only the font grid stays visible; the other panels are hidden.
         activity.fontGrid.setVisibility(View.VISIBLE);

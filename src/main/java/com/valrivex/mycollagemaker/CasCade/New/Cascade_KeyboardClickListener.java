@@ -15,15 +15,15 @@ public class Cascade_KeyboardClickListener implements View.OnClickListener {
     }
 
     /**
-     * Highlights dialogImage1 and toggles the soft keyboard through the "input_method" system
+     * Highlights keyboardButton and toggles the soft keyboard through the "input_method" system
      * service.
      */
     @Override
     public void onClick(View v) {
-        activity.dialogImage1.setBackgroundResource(R.color.pcpe_back_paint_color);
-        activity.dialogImage2.setBackgroundResource(R.drawable.pcpe_file_asddd);
-        activity.dialogImage6.setBackgroundResource(R.drawable.pcpe_file_asddd);
-        activity.dialogImage7.setBackgroundResource(R.drawable.pcpe_file_asddd);
+        activity.keyboardButton.setBackgroundResource(R.color.pcpe_back_paint_color);
+        activity.fontButton.setBackgroundResource(R.drawable.pcpe_file_asddd);
+        activity.alignButton.setBackgroundResource(R.drawable.pcpe_file_asddd);
+        activity.doneButton.setBackgroundResource(R.drawable.pcpe_file_asddd);
         ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
     }
 }

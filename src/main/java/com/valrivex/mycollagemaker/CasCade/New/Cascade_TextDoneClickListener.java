@@ -28,11 +28,11 @@ public class Cascade_TextDoneClickListener implements View.OnClickListener {
             activity.textEditText.setFocusableInTouchMode(false);
             activity.textEditText.setFocusable(false);
             activity.textEditText.clearFocus();
-            activity.dialogImage1.setBackgroundResource(R.drawable.pcpe_file_asddd);
-            activity.dialogImage2.setBackgroundResource(R.drawable.pcpe_file_asddd);
-            activity.dialogImage6.setBackgroundResource(R.drawable.pcpe_file_asddd);
-            // dialogImage7 gets the highlight color while the other three get the plain drawable.
-            activity.dialogImage7.setBackgroundResource(R.color.pcpe_back_paint_color);
+            activity.keyboardButton.setBackgroundResource(R.drawable.pcpe_file_asddd);
+            activity.fontButton.setBackgroundResource(R.drawable.pcpe_file_asddd);
+            activity.alignButton.setBackgroundResource(R.drawable.pcpe_file_asddd);
+            // doneButton gets the highlight color while the other three get the plain drawable.
+            activity.doneButton.setBackgroundResource(R.color.pcpe_back_paint_color);
             CasCade_Functionality_Activity.hideKeyboard(activity, activity.textEditText);
             activity.stickerView.addSticker(new collage_Draw(new BitmapDrawable(activity.getResources(), CasCade_Functionality_Activity.captureView(activity.textEditText))));
             activity.textDialog.dismiss();
