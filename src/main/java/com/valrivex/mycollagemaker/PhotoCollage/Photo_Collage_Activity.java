@@ -183,7 +183,7 @@ public class Photo_Collage_Activity extends AppCompatActivity implements View.On
         // 25 matches the initial progress field and the 25.0f scale used when the picked image
         // first arrives.
         this.cascadeSeekBar.setProgress(25);
-        this.cascadeSeekBar.setOnSeekBarChangeListener(new collage_onseekbarchangeListener2(this));
+        this.cascadeSeekBar.setOnSeekBarChangeListener(new collage_BlurSeekBarListener(this));
         this.stickerView.setOnStickerOperationListener(new collage_stickerEvent(this));
         collage_setImage.setImageItems(this, (LinearLayout) findViewById(R.id.pcpe_lin_shape2), this, 20);
         collage_setImage.setColorItems(this, (LinearLayout) findViewById(R.id.pcpe_lin_shape1), this, 20);
@@ -249,12 +249,12 @@ public class Photo_Collage_Activity extends AppCompatActivity implements View.On
         this.opacitySeekBar = (SeekBar) this.textDialog.findViewById(R.id.pcpe_sb_txt_opacity);
         this.shadowSeekBar = (SeekBar) this.textDialog.findViewById(R.id.pcpe_sb_share);
         this.textEditText.setGravity(Gravity.CENTER);
-        this.opacitySeekBar.setOnSeekBarChangeListener(new collage_onseekbarchangeListener(this));
-        this.shadowSeekBar.setOnSeekBarChangeListener(new collage_onseekbarchangeListener1(this));
-        this.doneButton.setOnClickListener(new collage_onclickListener(this));
-        this.alignButton.setOnClickListener(new collage_onclickListener6(this));
-        this.fontButton.setOnClickListener(new collage_onclickListener7(this));
-        this.keyboardButton.setOnClickListener(new collage_onclickListener8(this));
+        this.opacitySeekBar.setOnSeekBarChangeListener(new collage_TextBackgroundSeekBarListener(this));
+        this.shadowSeekBar.setOnSeekBarChangeListener(new collage_TextShadowSeekBarListener(this));
+        this.doneButton.setOnClickListener(new collage_TextDoneClickListener(this));
+        this.alignButton.setOnClickListener(new collage_TextAlignClickListener(this));
+        this.fontButton.setOnClickListener(new collage_FontClickListener(this));
+        this.keyboardButton.setOnClickListener(new collage_KeyboardClickListener(this));
         ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
     }
 
@@ -349,7 +349,7 @@ public class Photo_Collage_Activity extends AppCompatActivity implements View.On
         // it adds Utils.txt_bitmap as one sticker.
         if (resultCode == 4) {
             Drawable textDrawable = new BitmapDrawable(getResources(), Utils.txt_bitmap);
-            this.stickerView.addSticker(new collage_Draw(new BitmapDrawable(getResources(), collage_onclickListener.drawableToBitmap(textDrawable))));
+            this.stickerView.addSticker(new collage_Draw(new BitmapDrawable(getResources(), collage_TextDoneClickListener.drawableToBitmap(textDrawable))));
         }
         if (resultCode == RESULT_OK) {
             switch (requestCode) {

@@ -629,10 +629,10 @@ public class Text_Photo_Activity extends AppCompatActivity {
 
 		nameEditText.addTextChangedListener(new collage_textWatcher(this, nameEditText));
 
-		cancelButton.setOnClickListener(new collage_onclickListener3(this));
+		cancelButton.setOnClickListener(new collage_NameCancelClickListener(this));
 
 		View okButton = dialog.findViewById(R.id.pcpe_btn_no);
-		okButton.setOnClickListener(new collage_onclickListener4(this, nameEditText));
+		okButton.setOnClickListener(new collage_NameOkClickListener(this, nameEditText));
 
 		dialog.show();
 	}
@@ -722,12 +722,12 @@ public class Text_Photo_Activity extends AppCompatActivity {
 		textImage = BitmapFactory.decodeResource(this.getResources(), R.drawable.pcpe_img_154226555);
 		textMask = BitmapFactory.decodeResource(this.getResources(), R.drawable.pcpe_img_154226555);
 
-		changeImageLayout.setOnClickListener(new collage_onclickListener1(this));
-		saveButtons.setOnClickListener(new collage_onclickListener2(this));
+		changeImageLayout.setOnClickListener(new collage_ChangeImageClickListener(this));
+		saveButtons.setOnClickListener(new collage_SaveClickListener(this));
 
-		// The word and its first letter come once the name dialog is answered (collage_onclickListener4).
+		// The word and its first letter come once the name dialog is answered (collage_NameOkClickListener).
 
-		maskImageView.setOnTouchListener(new collage_ontouchListener(this));
+		maskImageView.setOnTouchListener(new collage_ConsumeTouchListener(this));
 		maskImageView.setOnTouchListener(new Cascade_MultiTouchListener());
 
 	}

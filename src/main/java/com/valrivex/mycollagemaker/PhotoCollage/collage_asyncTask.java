@@ -51,7 +51,7 @@ public class collage_asyncTask extends AsyncTask<Void, Void, Void> {
 		textPhotoActivity.findViewById(R.id.phfrmas)
 				.setBackground(new BitmapDrawable(textPhotoActivity.letterBitmap));
 		 // The picker opens only while no image has been chosen yet. Its request code 300 matches
-		 // collage_onclickListener1.
+		 // collage_ChangeImageClickListener.
 		 if (collage_varinit.selectedBitmap == null) {
 			 textPhotoActivity.startActivityForResult(new Intent(textPhotoActivity,
 						Select_Text_Image_Activity.class), 300);
@@ -59,7 +59,7 @@ public class collage_asyncTask extends AsyncTask<Void, Void, Void> {
 		if (textPhotoActivity.progressDialog != null) {
 			textPhotoActivity.progressDialog.dismiss();
 		}
-		// Re-enables the save buttons that collage_onclickListener2 disabled before starting this
+		// Re-enables the save buttons that collage_SaveClickListener disabled before starting this
 		// task.
 		textPhotoActivity.saveButtons.setClickable(true);
 		super.onPostExecute(result);

@@ -21,7 +21,7 @@ public class collage_gallaryActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.pcpe_act_file_50);
 		startButton = (ImageButton) findViewById(R.id.pcpe_start_img);
-		startButton.setOnClickListener(new collage_onclickListener5(this));
+		startButton.setOnClickListener(new collage_StartClickListener(this));
 
 	}
 

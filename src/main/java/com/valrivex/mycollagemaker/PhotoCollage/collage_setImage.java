@@ -10,7 +10,7 @@ import com.valrivex.mycollagemaker.R;
 
 /**
  * Fills the background and colour strips of the text collage with one square ImageView per entry.
- * Each view id is its array index, which collage_onclickListener9 and 10 use to look the entry up,
+ * Each view id is its array index, which collage_BackgroundClickListener and collage_ColorClickListener use to look the entry up,
  * so the arrays stay set once a strip is filled.
  */
 public class collage_setImage {
@@ -34,7 +34,7 @@ public class collage_setImage {
             imageView.setLayoutParams(params);
             imageView.setImageResource(collage_loadImage.backgroundIdsA[i]);
             imageView.setId(i);
-            imageView.setOnClickListener(new collage_onclickListener9(listener, imageView));
+            imageView.setOnClickListener(new collage_BackgroundClickListener(listener, imageView));
             layout.addView(imageView);
         }
     }
@@ -52,7 +52,7 @@ public class collage_setImage {
             imageView.setLayoutParams(params);
             imageView.setBackgroundColor(Color.parseColor(colorCodes[i]));
             imageView.setId(i);
-            imageView.setOnClickListener(new collage_onclickListener10(listener, imageView));
+            imageView.setOnClickListener(new collage_ColorClickListener(listener, imageView));
             layout.addView(imageView);
         }
     }

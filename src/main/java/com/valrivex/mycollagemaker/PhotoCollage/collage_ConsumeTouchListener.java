@@ -7,10 +7,10 @@ import android.view.View;
 /**
  * Swallows every touch on the view it is set on.
  */
-class collage_ontouchListener implements View.OnTouchListener {
+class collage_ConsumeTouchListener implements View.OnTouchListener {
     final Text_Photo_Activity activity;
 
-    collage_ontouchListener(Text_Photo_Activity textPhotoActivity) {
+    collage_ConsumeTouchListener(Text_Photo_Activity textPhotoActivity) {
         this.activity = textPhotoActivity;
     }
 

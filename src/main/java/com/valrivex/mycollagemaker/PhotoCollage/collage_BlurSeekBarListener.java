@@ -8,10 +8,10 @@ import com.valrivex.mycollagemaker.PhotoCollage.collage_varinitialization.collag
  * Blur strength of the background. The blur runs once when the drag ends, always from the kept
  * unblurred collage_varinit.backgroundBitmap.
  */
-class collage_onseekbarchangeListener2 implements SeekBar.OnSeekBarChangeListener {
+class collage_BlurSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     final Photo_Collage_Activity activity;
 
-    collage_onseekbarchangeListener2(Photo_Collage_Activity photoCollageActivity) {
+    collage_BlurSeekBarListener(Photo_Collage_Activity photoCollageActivity) {
         this.activity = photoCollageActivity;
     }
 

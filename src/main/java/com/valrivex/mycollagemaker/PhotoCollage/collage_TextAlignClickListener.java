@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.valrivex.mycollagemaker.R;
 
-class collage_onclickListener6 implements View.OnClickListener
+class collage_TextAlignClickListener implements View.OnClickListener
 {
 	final Photo_Collage_Activity activity;
 
-	collage_onclickListener6(Photo_Collage_Activity photoCollageActivity)
+	collage_TextAlignClickListener(Photo_Collage_Activity photoCollageActivity)
 	{
 		activity = photoCollageActivity;
 	}

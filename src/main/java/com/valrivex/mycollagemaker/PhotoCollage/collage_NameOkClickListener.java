@@ -10,12 +10,12 @@ import android.widget.Toast;
 
 import com.valrivex.mycollagemaker.R;
 
-class collage_onclickListener4 implements View.OnClickListener
+class collage_NameOkClickListener implements View.OnClickListener
 {
 	final Text_Photo_Activity activity;
 	private final EditText nameEditText;
 
-	collage_onclickListener4(Text_Photo_Activity textPhotoActivity, EditText editText)
+	collage_NameOkClickListener(Text_Photo_Activity textPhotoActivity, EditText editText)
 	{
 		activity = textPhotoActivity;
 		nameEditText = editText;

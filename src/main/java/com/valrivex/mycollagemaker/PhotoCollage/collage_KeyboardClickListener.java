@@ -6,11 +6,11 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.valrivex.mycollagemaker.R;
 
-class collage_onclickListener8 implements View.OnClickListener
+class collage_KeyboardClickListener implements View.OnClickListener
 {
 	final Photo_Collage_Activity activity;
 
-	collage_onclickListener8(Photo_Collage_Activity photoCollageActivity)
+	collage_KeyboardClickListener(Photo_Collage_Activity photoCollageActivity)
 	{
 		activity = photoCollageActivity;
 	}

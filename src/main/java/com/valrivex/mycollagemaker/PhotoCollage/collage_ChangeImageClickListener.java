@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.Select_Text_Image_Activity;
 
-class collage_onclickListener1 implements View.OnClickListener
+class collage_ChangeImageClickListener implements View.OnClickListener
 {
 	final Text_Photo_Activity activity;
 
-	collage_onclickListener1(Text_Photo_Activity textPhotoActivity)
+	collage_ChangeImageClickListener(Text_Photo_Activity textPhotoActivity)
 	{
 		activity = textPhotoActivity;
 	}

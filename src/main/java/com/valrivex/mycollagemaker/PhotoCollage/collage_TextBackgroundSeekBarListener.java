@@ -6,10 +6,10 @@ import android.widget.SeekBar;
 /**
  * Sets the alpha of the text background while keeping the RGB of activity.textBackgroundColor.
  */
-class collage_onseekbarchangeListener implements SeekBar.OnSeekBarChangeListener {
+class collage_TextBackgroundSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     final Photo_Collage_Activity activity;
 
-    collage_onseekbarchangeListener(Photo_Collage_Activity photoCollageActivity) {
+    collage_TextBackgroundSeekBarListener(Photo_Collage_Activity photoCollageActivity) {
         this.activity = photoCollageActivity;
     }
 

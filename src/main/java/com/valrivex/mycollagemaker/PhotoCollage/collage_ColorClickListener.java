@@ -6,14 +6,14 @@ import android.widget.ImageView;
 
 import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.collage_Inteface;
 
-class collage_onclickListener10 implements android.view.View.OnClickListener
+class collage_ColorClickListener implements android.view.View.OnClickListener
 {
 
 	private final collage_Inteface colorCallback;
 	private final ImageView imageView1;
 	
 
-	collage_onclickListener10(collage_Inteface listener, ImageView imageView1)
+	collage_ColorClickListener(collage_Inteface listener, ImageView imageView1)
 	{
 		this.colorCallback = listener;
 		this.imageView1 = imageView1;

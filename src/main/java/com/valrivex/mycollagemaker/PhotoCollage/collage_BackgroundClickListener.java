@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.collage_Inteface;
 
-class collage_onclickListener9 implements android.view.View.OnClickListener
+class collage_BackgroundClickListener implements android.view.View.OnClickListener
 {
 
 	private final collage_Inteface backgroundCallback;
@@ -13,7 +13,7 @@ class collage_onclickListener9 implements android.view.View.OnClickListener
 
 	
 
-	collage_onclickListener9(collage_Inteface listener, ImageView imageView1)
+	collage_BackgroundClickListener(collage_Inteface listener, ImageView imageView1)
 	{
 		this.backgroundCallback = listener;
 		this.imageView1 = imageView1;

@@ -5,11 +5,11 @@ import android.view.View;
 import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.collage_Adapter;
 import com.valrivex.mycollagemaker.R;
 
-class collage_onclickListener7 implements View.OnClickListener
+class collage_FontClickListener implements View.OnClickListener
 {
 	final Photo_Collage_Activity activity;
 
-	collage_onclickListener7(Photo_Collage_Activity photoCollageActivity)
+	collage_FontClickListener(Photo_Collage_Activity photoCollageActivity)
 	{
 		activity = photoCollageActivity;
 	}

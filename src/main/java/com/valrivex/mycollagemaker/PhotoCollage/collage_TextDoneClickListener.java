@@ -13,10 +13,10 @@ import com.valrivex.mycollagemaker.R;
 /**
  * Done button of the text dialog: turns the typed text into a sticker and closes the dialog.
  */
-class collage_onclickListener implements View.OnClickListener {
+class collage_TextDoneClickListener implements View.OnClickListener {
     final Photo_Collage_Activity activity;
 
-    collage_onclickListener(Photo_Collage_Activity photoCollageActivity) {
+    collage_TextDoneClickListener(Photo_Collage_Activity photoCollageActivity) {
         this.activity = photoCollageActivity;
     }
 

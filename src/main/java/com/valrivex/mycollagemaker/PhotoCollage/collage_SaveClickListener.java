@@ -6,11 +6,11 @@ import android.widget.Toast;
 
 import com.valrivex.mycollagemaker.PhotoCollage.collage_varinitialization.collage_varinit;
 
-class collage_onclickListener2 implements View.OnClickListener
+class collage_SaveClickListener implements View.OnClickListener
 {
 	final Text_Photo_Activity activity;
 
-	collage_onclickListener2(Text_Photo_Activity textPhotoActivity)
+	collage_SaveClickListener(Text_Photo_Activity textPhotoActivity)
 	{
 		activity = textPhotoActivity;
 	}

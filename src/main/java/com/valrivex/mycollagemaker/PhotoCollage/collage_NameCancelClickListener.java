@@ -2,11 +2,11 @@ package com.valrivex.mycollagemaker.PhotoCollage;
 
 import android.view.View;
 
-class collage_onclickListener3 implements View.OnClickListener
+class collage_NameCancelClickListener implements View.OnClickListener
 {
 	final Text_Photo_Activity activity;
 
-	collage_onclickListener3(Text_Photo_Activity textPhotoActivity)
+	collage_NameCancelClickListener(Text_Photo_Activity textPhotoActivity)
 	{
 		activity = textPhotoActivity;
 	}

@@ -2,11 +2,11 @@ package com.valrivex.mycollagemaker.PhotoCollage;
 
 import android.view.View;
 
-class collage_onclickListener5 implements View.OnClickListener
+class collage_StartClickListener implements View.OnClickListener
 {
 	final collage_gallaryActivity activity;
 
-	collage_onclickListener5(collage_gallaryActivity collageGallaryActivity)
+	collage_StartClickListener(collage_gallaryActivity collageGallaryActivity)
 	{
 		activity = collageGallaryActivity;
 	}

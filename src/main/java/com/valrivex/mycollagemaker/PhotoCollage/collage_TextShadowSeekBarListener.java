@@ -6,10 +6,10 @@ import android.widget.SeekBar;
 /**
  * Sets the alpha of the text shadow while keeping the RGB of activity.textShadowColor.
  */
-class collage_onseekbarchangeListener1 implements SeekBar.OnSeekBarChangeListener {
+class collage_TextShadowSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     final Photo_Collage_Activity activity;
 
-    collage_onseekbarchangeListener1(Photo_Collage_Activity photoCollageActivity) {
+    collage_TextShadowSeekBarListener(Photo_Collage_Activity photoCollageActivity) {
         this.activity = photoCollageActivity;
     }
 
