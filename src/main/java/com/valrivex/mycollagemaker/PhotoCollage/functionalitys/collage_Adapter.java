@@ -50,7 +50,7 @@ public class collage_Adapter extends BaseAdapter {
         TextView textView = (TextView) convertView.findViewById(R.id.pcpe_txt_font);
         textView.setTypeface(Typeface.createFromAsset(context.getAssets(), fontPaths[position]));
         textView.setTag(fontPaths[position]);
-        textView.setOnClickListener(new collage_onclickListener(this, textView));
+        textView.setOnClickListener(new collage_FontGridClickListener(this, textView));
         return convertView;
     }
 }

@@ -27,7 +27,7 @@ public class collage_gettersetter {
     }
 
     /**
-     * Sets path, which collage_Adapter5 reads directly.
+     * Sets path, which collage_BucketListAdapter reads directly.
      */
     public void setPath(String path2) {
         this.path = path2;

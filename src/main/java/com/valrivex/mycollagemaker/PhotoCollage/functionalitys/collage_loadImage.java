@@ -21,8 +21,8 @@ import java.util.HashSet;
  */
 public class collage_loadImage {
 
-    private collage_Adapter6 gridAdapter;
-    private collage_Adapter5 bucketAdapter;
+    private collage_ImageGridAdapter gridAdapter;
+    private collage_BucketListAdapter bucketAdapter;
     ArrayList imagePaths;
     ArrayList buckets;
     collage_Interface1 selectionListener;
@@ -42,7 +42,7 @@ public class collage_loadImage {
         this.container = container;
         selectionListener = listener;
         loadBuckets();
-        bucketAdapter = new collage_Adapter5(this, this.container.getContext(), buckets);
+        bucketAdapter = new collage_BucketListAdapter(this, this.container.getContext(), buckets);
 
         bucketList = this.container.findViewById(R.id.pcpe_list_images);
         imageGrid = this.container.findViewById(R.id.pcpe_grid_images);
@@ -50,8 +50,8 @@ public class collage_loadImage {
 
         bucketList.setAdapter(bucketAdapter);
         bucketList.setOnScrollListener(new collage_onscrollListener(this));
-        bucketList.setOnItemClickListener(new collage_onItemclickListener1(this));
-        imageGrid.setOnItemClickListener(new collage_onItemclickListener(this));
+        bucketList.setOnItemClickListener(new collage_BucketItemClickListener(this));
+        imageGrid.setOnItemClickListener(new collage_ImageItemClickListener(this));
 
         // The default bucket is chosen by its position in this sorted order, so sorting must come
         // first.
@@ -102,7 +102,7 @@ public class collage_loadImage {
 
     /**
      * Leaves exactly one bucket selected. When the list is non-empty, index must be in range. The
-     * adapter is refreshed before collage_Runnable is posted.
+     * adapter is refreshed before collage_SelectedBucketScrollRunnable is posted.
      */
     void selectBucket(int index) {
 
@@ -113,7 +113,7 @@ public class collage_loadImage {
             ((collage_gettersetter) buckets.get(index)).setSelected(true);
             if (bucketAdapter != null && bucketList != null) {
                 bucketAdapter.notifyDataSetChanged();
-                bucketList.post(new collage_Runnable(this, index));
+                bucketList.post(new collage_SelectedBucketScrollRunnable(this, index));
             }
         }
     }
@@ -154,7 +154,7 @@ public class collage_loadImage {
         allImageCursor.close();
         emptyView.setVisibility(View.GONE);
         imageGrid.setVisibility(View.VISIBLE);
-        gridAdapter = new collage_Adapter6(this, container.getContext(), imagePaths);
+        gridAdapter = new collage_ImageGridAdapter(this, container.getContext(), imagePaths);
         imageGrid.setAdapter(gridAdapter);
 
         if (imagePaths == null || imagePaths.size() <= 0) {
@@ -211,7 +211,7 @@ public class collage_loadImage {
         if (defaultBucket != -1 && bucketList != null) {
             selectBucket(defaultBucket);
             loadImages(((collage_gettersetter) buckets.get(defaultBucket)).bucketId);
-            bucketList.post(new collage_Runnable1(this, defaultBucket));
+            bucketList.post(new collage_DefaultBucketScrollRunnable(this, defaultBucket));
         }
     }
 

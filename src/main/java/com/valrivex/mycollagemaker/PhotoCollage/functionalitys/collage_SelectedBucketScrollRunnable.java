@@ -4,11 +4,11 @@ package com.valrivex.mycollagemaker.PhotoCollage.functionalitys;
  * Smooth-scrolls host.bucketList to the given position. It must run on the UI thread because it
  * drives a view.
  */
-class collage_Runnable implements Runnable {
+class collage_SelectedBucketScrollRunnable implements Runnable {
     final collage_loadImage host;
     private final int position;
 
-    collage_Runnable(collage_loadImage host1, int i) {
+    collage_SelectedBucketScrollRunnable(collage_loadImage host1, int i) {
         this.host = host1;
         this.position = i;
     }

@@ -7,11 +7,11 @@ import android.widget.AdapterView;
  * Until the buckets are loaded, clicks are ignored. After that, a click selects the bucket, loads
  * its images by bucket id, and clears firstLoad.
  */
-class collage_onItemclickListener1 implements android.widget.AdapterView.OnItemClickListener {
+class collage_BucketItemClickListener implements android.widget.AdapterView.OnItemClickListener {
     final collage_loadImage owner;
 
 
-    collage_onItemclickListener1(collage_loadImage pickerloadImage1) {
+    collage_BucketItemClickListener(collage_loadImage pickerloadImage1) {
         super();
         owner = pickerloadImage1;
     }

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 /**
  * Grid adapter showing the images listed in host.imagePaths.
  */
-public class collage_Adapter6 extends BaseAdapter {
+public class collage_ImageGridAdapter extends BaseAdapter {
     Context context;
     LayoutInflater inflater;
     ArrayList paths;
@@ -35,7 +35,7 @@ public class collage_Adapter6 extends BaseAdapter {
     final collage_loadImage host;
     SparseBooleanArray selectedPositions;
 
-    public collage_Adapter6(final collage_loadImage host1, Context context2, ArrayList paths2) {
+    public collage_ImageGridAdapter(final collage_loadImage host1, Context context2, ArrayList paths2) {
         this.host = host1;
         this.context = context2;
         this.inflater = LayoutInflater.from(this.context);
@@ -50,7 +50,7 @@ public class collage_Adapter6 extends BaseAdapter {
         this.loader.clearDiscCache();
         this.loader.clearDiskCache();
         this.loader.clearMemoryCache();
-        // Same 50 MiB, five-thread configuration as collage_Adapter5, with a Handler bound to the
+        // Same 50 MiB, five-thread configuration as collage_BucketListAdapter, with a Handler bound to the
         // constructing thread.
         this.loader.init(new ImageLoaderConfiguration.Builder(context2).defaultDisplayImageOptions(new DisplayImageOptions.Builder().showImageOnLoading(R.mipmap.load).showImageOnFail(R.mipmap.load).resetViewBeforeLoading(false).delayBeforeLoading(0).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).bitmapConfig(Bitmap.Config.ARGB_8888).displayer(new SimpleBitmapDisplayer()).handler(new Handler()).build()).memoryCacheSize(52428800).diskCacheSize(52428800).threadPoolSize(5).writeDebugLogs().build());
     }

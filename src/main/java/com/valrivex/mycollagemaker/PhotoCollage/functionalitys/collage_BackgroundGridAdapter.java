@@ -17,7 +17,7 @@ import com.valrivex.mycollagemaker.R;
  * Grid adapter that loads each entry of the int array as a drawable resource through Universal
  * Image Loader.
  */
-public class collage_Adapter3 extends BaseAdapter {
+public class collage_BackgroundGridAdapter extends BaseAdapter {
     collage_Inteface listener;
     Context context;
 
@@ -27,7 +27,7 @@ public class collage_Adapter3 extends BaseAdapter {
     private int layoutMode;
     private int[] drawableIds;
 
-    public collage_Adapter3(Context context, int layoutMode, int[] resourceIds, final collage_Inteface listener2) {
+    public collage_BackgroundGridAdapter(Context context, int layoutMode, int[] resourceIds, final collage_Inteface listener2) {
         this.context = context;
         this.listener = listener2;
         this.layoutMode = layoutMode;
@@ -65,7 +65,7 @@ public class collage_Adapter3 extends BaseAdapter {
         // The cell id carries the drawable id, which is also what gets loaded below.
         imageView.setId(this.drawableIds[position]);
         this.imageLoader.displayImage("drawable://" + this.drawableIds[position], imageView, this.displayOptions);
-        imageView.setOnClickListener(new collage_onclickListener3(this, imageView));
+        imageView.setOnClickListener(new collage_BackgroundGridClickListener(this, imageView));
         return convertView;
     }
 }

@@ -6,11 +6,11 @@ import android.widget.ImageView;
 /**
  * The reported id is that of the ImageView given at construction, not that of the clicked view.
  */
-class collage_onclickListener3 implements View.OnClickListener {
+class collage_TextColorGridClickListener implements View.OnClickListener {
     private final ImageView imageView;
-    final collage_Adapter3 adapter;
+    final collage_TextColorGridAdapter adapter;
 
-    collage_onclickListener3(collage_Adapter3 adapter1, ImageView imageView1) {
+    collage_TextColorGridClickListener(collage_TextColorGridAdapter adapter1, ImageView imageView1) {
         super();
         adapter = adapter1;
         imageView = imageView1;
@@ -18,6 +18,7 @@ class collage_onclickListener3 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.listener.onBackgroundSelected(imageView.getId());
+        adapter.listener.onTextColorSelected(imageView.getId());
+
     }
 }

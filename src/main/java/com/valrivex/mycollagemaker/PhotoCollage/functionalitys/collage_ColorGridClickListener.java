@@ -6,11 +6,11 @@ import android.widget.ImageView;
 /**
  * The reported id is that of the ImageView given at construction, not that of the clicked view.
  */
-class collage_onclickListener2 implements View.OnClickListener {
+class collage_ColorGridClickListener implements View.OnClickListener {
     private final ImageView imageView;
-    final collage_Adapter2 adapter;
+    final collage_ColorGridAdapter adapter;
 
-    collage_onclickListener2(collage_Adapter2 adapter1, ImageView imageView1) {
+    collage_ColorGridClickListener(collage_ColorGridAdapter adapter1, ImageView imageView1) {
         super();
         adapter = adapter1;
         imageView = imageView1;
@@ -18,7 +18,6 @@ class collage_onclickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.listener.onTextColorSelected(imageView.getId());
-
+        adapter.listener.onColorSelected(imageView.getId());
     }
 }

@@ -7,11 +7,11 @@ import android.widget.TextView;
  * The listener receives the tag of the text view captured at construction, not anything from the
  * clicked view.
  */
-class collage_onclickListener implements View.OnClickListener {
+class collage_FontGridClickListener implements View.OnClickListener {
     private final TextView textView;
     final collage_Adapter adapter;
 
-    collage_onclickListener(collage_Adapter adapter1, TextView textview) {
+    collage_FontGridClickListener(collage_Adapter adapter1, TextView textview) {
         super();
         adapter = adapter1;
         textView = textview;

@@ -7,10 +7,10 @@ import android.widget.AdapterView;
  * The position indexes the current imagePaths, which loadImages replaces whenever a bucket is
  * loaded.
  */
-class collage_onItemclickListener implements android.widget.AdapterView.OnItemClickListener {
+class collage_ImageItemClickListener implements android.widget.AdapterView.OnItemClickListener {
     final collage_loadImage owner;
 
-    collage_onItemclickListener(collage_loadImage pickerloadImage) {
+    collage_ImageItemClickListener(collage_loadImage pickerloadImage) {
         super();
         owner = pickerloadImage;
     }

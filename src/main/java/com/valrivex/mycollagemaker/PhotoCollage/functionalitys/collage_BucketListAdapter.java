@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * List adapter over collage_gettersetter items, showing each item's image and title. Rows are
  * recycled through a view holder.
  */
-public class collage_Adapter5 extends BaseAdapter {
+public class collage_BucketListAdapter extends BaseAdapter {
 
     Context context;
     ArrayList items = new ArrayList();
@@ -37,7 +37,7 @@ public class collage_Adapter5 extends BaseAdapter {
     ImageLoader loader;
     final collage_loadImage host;
 
-    public collage_Adapter5(final collage_loadImage host1, Context context2, ArrayList items2) {
+    public collage_BucketListAdapter(final collage_loadImage host1, Context context2, ArrayList items2) {
         this.host = host1;
         this.context = context2;
         this.items = items2;

@@ -6,11 +6,11 @@ import android.widget.ImageView;
 /**
  * The reported id is that of the ImageView given at construction, not that of the clicked view.
  */
-class collage_onclickListener1 implements View.OnClickListener {
+class collage_BackgroundGridClickListener implements View.OnClickListener {
     private final ImageView imageView;
-    final collage_Adapter1 adapter;
+    final collage_BackgroundGridAdapter adapter;
 
-    collage_onclickListener1(collage_Adapter1 adapter1, ImageView imageView1) {
+    collage_BackgroundGridClickListener(collage_BackgroundGridAdapter adapter1, ImageView imageView1) {
         super();
         adapter = adapter1;
         imageView = imageView1;
@@ -18,6 +18,6 @@ class collage_onclickListener1 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.listener.onColorSelected(imageView.getId());
+        adapter.listener.onBackgroundSelected(imageView.getId());
     }
 }

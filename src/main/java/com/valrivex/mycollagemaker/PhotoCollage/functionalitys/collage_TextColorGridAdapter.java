@@ -11,25 +11,25 @@ import android.widget.ImageView;
 import com.valrivex.mycollagemaker.R;
 
 /**
- * Grid adapter over an array of color values. Each cell gets its value as its view id and its
- * click handler.
+ * Grid adapter like collage_ColorGridAdapter, but with two fixed image cells at the front.
  */
-public class collage_Adapter1 extends BaseAdapter {
+public class collage_TextColorGridAdapter extends BaseAdapter {
     Context context;
     private int layoutMode;
-    private int[] colors;
+    private int[] resourceIds;
     collage_Inteface listener;
 
-    public collage_Adapter1(Context context, int layoutMode, int[] colors, final collage_Inteface listener2) {
+
+    public collage_TextColorGridAdapter(Context context, int layoutMode, int[] resourceIds, final collage_Inteface listener2) {
         this.context = context;
         this.listener = listener2;
         this.layoutMode = layoutMode;
-        this.colors = colors;
+        this.resourceIds = resourceIds;
     }
 
     @Override
     public int getCount() {
-        return this.colors.length;
+        return this.resourceIds.length;
     }
 
     @Override
@@ -45,17 +45,20 @@ public class collage_Adapter1 extends BaseAdapter {
     @Override
     @SuppressLint("ViewHolder")
     public View getView(int position, View convertView1, ViewGroup parent) {
-        // A new cell is inflated on every call and convertView is never reused.
         View convertView = LayoutInflater.from(this.context).inflate(R.layout.pcpe_act_file_31, parent, false);
         ImageView imageView = (ImageView) convertView.findViewById(R.id.pcpe_img_grid);
-        imageView.setId(this.colors[position]);
-        // Cell 0 shows a fixed image instead of a color, but colors[0] still becomes its id.
+        // Every cell, including the two image cells, takes its array value as its view id.
+        imageView.setId(this.resourceIds[position]);
+        // Positions 0 and 1 show fixed drawables. From position 2 on, the array entry is applied
+        // as a background color.
         if (position == 0) {
+            imageView.setImageResource(R.drawable.pcpe_txt_90);
+        } else if (position == 1) {
             imageView.setImageResource(R.drawable.pcpe_txt_95);
         } else {
-            imageView.setBackgroundColor(colors[position]);
+            imageView.setBackgroundColor(resourceIds[position]);
         }
-        imageView.setOnClickListener(new collage_onclickListener1(this, imageView));
+        imageView.setOnClickListener(new collage_TextColorGridClickListener(this, imageView));
         return convertView;
     }
 }
