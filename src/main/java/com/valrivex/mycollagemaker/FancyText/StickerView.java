@@ -4,11 +4,11 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.collage_Abstract;
-import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.collage_Interface3;
+import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.collage_StickerOperationListener;
 
 /**
  * PIP's name for the sticker view; the engine is PhotoCollage.functionalitys.StickerView. Its
- * listener is a fancy_stickerOperationListener, whose slots follow collage_Interface3 in order.
+ * listener is a fancy_stickerOperationListener, whose slots follow collage_StickerOperationListener in order.
  */
 public class StickerView extends com.valrivex.mycollagemaker.PhotoCollage.functionalitys.StickerView {
 
@@ -21,7 +21,7 @@ public class StickerView extends com.valrivex.mycollagemaker.PhotoCollage.functi
     }
 
     public void setOnStickerOperationListener(final fancy_stickerOperationListener listener) {
-        setOnStickerOperationListener(new collage_Interface3() {
+        setOnStickerOperationListener(new collage_StickerOperationListener() {
             public void onStickerClicked(collage_Abstract sticker) {
                 listener.onItemSelected((fancy_Abstract) sticker);
             }

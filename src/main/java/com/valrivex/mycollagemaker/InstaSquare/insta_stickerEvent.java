@@ -4,13 +4,13 @@ import android.util.Log;
 
 import com.valrivex.mycollagemaker.PhotoCollage.collage_Drawable;
 import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.collage_Abstract;
-import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.collage_Interface3;
+import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.collage_StickerOperationListener;
 
 /**
  * Sticker callbacks for the square editor. Only a click changes state; the other events are only
  * logged.
  */
-class insta_stickerEvent implements collage_Interface3 {
+class insta_stickerEvent implements collage_StickerOperationListener {
     final Insta_Square_Activity1 activity;
 
     insta_stickerEvent(Insta_Square_Activity1 insta_Square_Activity1) {

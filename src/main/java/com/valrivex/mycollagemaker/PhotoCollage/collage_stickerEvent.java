@@ -3,13 +3,13 @@ package com.valrivex.mycollagemaker.PhotoCollage;
 import android.util.Log;
 
 import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.collage_Abstract;
-import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.collage_Interface3;
+import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.collage_StickerOperationListener;
 
 /**
  * Sticker callbacks of the text collage. A click on a collage_Drawable selects it; the other
  * events are only logged.
  */
-class collage_stickerEvent implements collage_Interface3 {
+class collage_stickerEvent implements collage_StickerOperationListener {
     final Photo_Collage_Activity activity;
 
     collage_stickerEvent(Photo_Collage_Activity photoCollageActivity) {

@@ -3,13 +3,13 @@ package com.valrivex.mycollagemaker.CasCade.New;
 import android.view.View;
 
 import com.valrivex.mycollagemaker.PhotoCollage.Vector2D;
-import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.collage_interfaceImplement;
+import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.collage_SimpleTwoFingerScaleListener;
 import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.collage_motionEvent;
 
 /**
  * Turns two-finger gesture updates into a Cascade_TransformInfo and applies it to the touched view.
  */
-class Cascade_GestureListener extends collage_interfaceImplement {
+class Cascade_GestureListener extends collage_SimpleTwoFingerScaleListener {
     final Cascade_MultiTouchListener listener;
 
     private Vector2D startVector;

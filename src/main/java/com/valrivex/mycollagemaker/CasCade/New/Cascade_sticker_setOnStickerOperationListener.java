@@ -5,13 +5,13 @@ import android.util.Log;
 import com.valrivex.mycollagemaker.CasCade.CasCade_Functionality_Activity;
 import com.valrivex.mycollagemaker.PhotoCollage.collage_Drawable;
 import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.collage_Abstract;
-import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.collage_Interface3;
+import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.collage_StickerOperationListener;
 
 /**
  * Reacts to sticker events from the activity's sticker view. Only a click does anything beyond
  * logging.
  */
-public class Cascade_sticker_setOnStickerOperationListener implements collage_Interface3 {
+public class Cascade_sticker_setOnStickerOperationListener implements collage_StickerOperationListener {
     final CasCade_Functionality_Activity activity;
 
     public Cascade_sticker_setOnStickerOperationListener(CasCade_Functionality_Activity collage_functionality_activity) {

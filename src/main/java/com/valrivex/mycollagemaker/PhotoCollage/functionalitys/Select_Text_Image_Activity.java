@@ -11,7 +11,7 @@ import com.valrivex.mycollagemaker.R;
  * Picks one photo: albums on the left, the chosen album's images in the grid. The picked file's
  * absolute path goes back as the "path" extra with RESULT_OK; back leaves RESULT_CANCELED.
  */
-public class Select_Text_Image_Activity extends AppCompatActivity implements collage_Interface1 {
+public class Select_Text_Image_Activity extends AppCompatActivity implements collage_ImagePickListener {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

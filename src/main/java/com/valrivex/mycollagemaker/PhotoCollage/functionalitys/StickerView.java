@@ -30,7 +30,7 @@ public class StickerView extends FrameLayout {
     private final Matrix downMatrix = new Matrix();
     private final float[] points = new float[8];
     private collage_Abstract handlingSticker;
-    private collage_Interface3 listener;
+    private collage_StickerOperationListener listener;
     private collage_Enum mode = collage_Enum.NONE;
     private int currentIcon = -1;
     private boolean locked;
@@ -101,7 +101,7 @@ public class StickerView extends FrameLayout {
         this.constrained = constrained;
     }
 
-    public void setOnStickerOperationListener(collage_Interface3 listener) {
+    public void setOnStickerOperationListener(collage_StickerOperationListener listener) {
         this.listener = listener;
     }
 

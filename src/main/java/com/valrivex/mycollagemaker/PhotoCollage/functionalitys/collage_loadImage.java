@@ -25,7 +25,7 @@ public class collage_loadImage {
     private collage_BucketListAdapter bucketAdapter;
     ArrayList imagePaths;
     ArrayList buckets;
-    collage_Interface1 selectionListener;
+    collage_ImagePickListener selectionListener;
     boolean bucketsLoaded;
     private LinearLayout container;
     private TextView emptyView;
@@ -37,7 +37,7 @@ public class collage_loadImage {
      * The buckets must load before the list adapter is created, because the adapter is handed the
      * buckets list.
      */
-    public collage_loadImage(Context context, LinearLayout container, collage_Interface1 listener) {
+    public collage_loadImage(Context context, LinearLayout container, collage_ImagePickListener listener) {
 
         this.container = container;
         selectionListener = listener;

@@ -13,7 +13,7 @@ import com.valrivex.mycollagemaker.PhotoCollage.Vector2D;
  */
 public class collage_motionEvent {
 
-    private final collage_Interface2 listener;
+    private final collage_TwoFingerScaleListener listener;
     private float focusX;
     private float focusY;
     private float prevVectorX;
@@ -38,7 +38,7 @@ public class collage_motionEvent {
     private boolean pointerSwapped;
     private boolean invalidGesture;
 
-    public collage_motionEvent(collage_Interface2 onGestureListener) {
+    public collage_motionEvent(collage_TwoFingerScaleListener onGestureListener) {
         listener = onGestureListener;
         spanVector = new Vector2D();
     }

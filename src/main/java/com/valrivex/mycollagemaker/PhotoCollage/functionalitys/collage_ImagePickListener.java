@@ -3,6 +3,6 @@ package com.valrivex.mycollagemaker.PhotoCollage.functionalitys;
 /**
  * Callback that receives one chosen path string.
  */
-public interface collage_Interface1 {
+public interface collage_ImagePickListener {
     void onImagePicked(String str);
 }

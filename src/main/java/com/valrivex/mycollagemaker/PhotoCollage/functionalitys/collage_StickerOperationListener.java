@@ -3,7 +3,7 @@ package com.valrivex.mycollagemaker.PhotoCollage.functionalitys;
 /**
  * Sticker callbacks, each receiving the affected collage_Abstract.
  */
-public interface collage_Interface3 {
+public interface collage_StickerOperationListener {
     void onStickerClicked(collage_Abstract absSticker);
 
     void onStickerDeleted(collage_Abstract absSticker);

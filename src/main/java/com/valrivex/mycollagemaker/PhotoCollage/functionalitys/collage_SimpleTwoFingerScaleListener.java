@@ -6,7 +6,7 @@ import android.view.View;
  * Default listener: every scale start is accepted, no scale step is consumed, and the end is
  * ignored.
  */
-public class collage_interfaceImplement implements collage_Interface2 {
+public class collage_SimpleTwoFingerScaleListener implements collage_TwoFingerScaleListener {
     @Override
     public boolean onTwoFingerScaleBegin(View detector, collage_motionEvent detector1) {
         return true;
