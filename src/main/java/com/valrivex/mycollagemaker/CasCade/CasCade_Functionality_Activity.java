@@ -45,7 +45,7 @@ import com.valrivex.mycollagemaker.PhotoCollage.collage_progressPialog;
 import com.valrivex.mycollagemaker.PhotoCollage.collage_varinitialization.collage_varinit;
 import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.Select_Text_Image_Activity;
 import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.StickerView;
-import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.collage_Adapter;
+import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.collage_FontGridAdapter;
 import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.collage_Inteface;
 import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.collage_createBitmap;
 import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.collage_customeEdittext;
@@ -67,7 +67,7 @@ public class CasCade_Functionality_Activity extends AppCompatActivity implements
     public ImageView keyboardButton, fontButton, alignButton, doneButton;
     public GridView fontGrid, colorGrid, textGrid, shapeGrid;
     public LinearLayout labelLayout, borderLayout;
-    public collage_Adapter fontAdapter;
+    public collage_FontGridAdapter fontAdapter;
     public String[] fontPaths = {"fonts/fnttxts01.ttf", "fonts/fnttxts02.otf", "fonts/fnttxts03.TTF",
             "fonts/fnttxts04.otf", "fonts/fnttxts05.ttf", "fonts/fnttxts06.otf", "fonts/fnttxts07.TTF",
             "fonts/fnttxts08.ttf", "fonts/fnttxts09.ttf", "fonts/fnttxts10.ttf", "fonts/fnttxts11.otf",

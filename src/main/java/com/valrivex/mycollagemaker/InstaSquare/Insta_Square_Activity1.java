@@ -55,7 +55,7 @@ import com.valrivex.mycollagemaker.PhotoCollage.collage_var1;
 import com.valrivex.mycollagemaker.PhotoCollage.collage_varinitialization.collage_varinit;
 import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.Select_Text_Image_Activity;
 import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.StickerView;
-import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.collage_Adapter;
+import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.collage_FontGridAdapter;
 import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.collage_Draw;
 import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.collage_Inteface;
 import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.collage_createBitmap;
@@ -84,7 +84,7 @@ public class Insta_Square_Activity1 extends AppCompatActivity implements View.On
     public Dialog textDialog;
     public collage_customeEdittext textEditText;
     public GridView styleGrid;
-    public collage_Adapter gridAdapter;
+    public collage_FontGridAdapter gridAdapter;
     public GridView textGrid;
     public GridView itemGrid;
     public LinearLayout labelLayout;

@@ -2,7 +2,7 @@ package com.valrivex.mycollagemaker.InstaSquare;
 
 import android.view.View;
 
-import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.collage_Adapter;
+import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.collage_FontGridAdapter;
 import com.valrivex.mycollagemaker.R;
 
 /**
@@ -32,7 +32,7 @@ class insta_StyleTabClickListener implements View.OnClickListener {
         activity.labelLayout.setVisibility(View.GONE);
         activity.borderLayout.setVisibility(View.GONE);
         // A new adapter is built on every click, so the grid always reflects the current fontPaths.
-        activity.gridAdapter = new collage_Adapter(activity, R.layout.pcpe_act_file_28, activity.fontPaths, activity);
+        activity.gridAdapter = new collage_FontGridAdapter(activity, R.layout.pcpe_act_file_28, activity.fontPaths, activity);
         activity.styleGrid.setAdapter(activity.gridAdapter);
     }
 }

@@ -42,7 +42,7 @@ import com.valrivex.mycollagemaker.Collage.Text.Add_Text_Activity;
 import com.valrivex.mycollagemaker.PhotoCollage.collage_varinitialization.collage_varinit;
 import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.Select_Text_Image_Activity;
 import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.StickerView;
-import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.collage_Adapter;
+import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.collage_FontGridAdapter;
 import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.collage_Draw;
 import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.collage_Inteface;
 import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.collage_createBitmap;
@@ -73,7 +73,7 @@ public class Photo_Collage_Activity extends AppCompatActivity implements View.On
     GridView gridThree;
     GridView colorGrid;
     GridView fontGrid;
-    collage_Adapter adapter;
+    collage_FontGridAdapter adapter;
     GridView textGrid;
     LinearLayout borderLayout;
     LinearLayout labelLayout;

@@ -2,7 +2,7 @@ package com.valrivex.mycollagemaker.PhotoCollage;
 
 import android.view.View;
 
-import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.collage_Adapter;
+import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.collage_FontGridAdapter;
 import com.valrivex.mycollagemaker.R;
 
 class collage_FontClickListener implements View.OnClickListener
@@ -33,7 +33,7 @@ class collage_FontClickListener implements View.OnClickListener
 		activity.borderLayout.setVisibility(View.GONE);
 
 		// A new adapter is built on every click from the current fontPaths.
-		activity.adapter = new collage_Adapter(activity,
+		activity.adapter = new collage_FontGridAdapter(activity,
 				R.layout.pcpe_act_file_28, activity.fontPaths, activity);
 		activity.fontGrid.setAdapter(activity.adapter);
 

@@ -3,7 +3,7 @@ package com.valrivex.mycollagemaker.CasCade.New;
 import android.view.View;
 
 import com.valrivex.mycollagemaker.CasCade.CasCade_Functionality_Activity;
-import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.collage_Adapter;
+import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.collage_FontGridAdapter;
 import com.valrivex.mycollagemaker.R;
 
 public class Cascade_FontClickListener implements View.OnClickListener {
@@ -32,7 +32,7 @@ public class Cascade_FontClickListener implements View.OnClickListener {
         activity.borderLayout.setVisibility(View.GONE);
 
         // A new adapter over fontPaths is built and set on every click.
-        activity.fontAdapter = new collage_Adapter(activity, R.layout.pcpe_act_file_28, activity.fontPaths,activity);
+        activity.fontAdapter = new collage_FontGridAdapter(activity, R.layout.pcpe_act_file_28, activity.fontPaths,activity);
         activity.fontGrid.setAdapter(activity.fontAdapter);
     }
 }

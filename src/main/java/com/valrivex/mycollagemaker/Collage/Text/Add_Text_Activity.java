@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.valrivex.mycollagemaker.Collage.Classes.Utils;
-import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.collage_Adapter;
+import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.collage_FontGridAdapter;
 import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.collage_Inteface;
 import com.valrivex.mycollagemaker.R;
 
@@ -26,7 +26,7 @@ public class Add_Text_Activity extends AppCompatActivity implements View.OnClick
 
     EditText textEditText;
     GridView fontGrid;
-    collage_Adapter adapter;
+    collage_FontGridAdapter adapter;
     String[] fontPaths = {"fonts/fnttxts01.ttf", "fonts/fnttxts02.otf", "fonts/fnttxts03.TTF", "fonts/fnttxts04.otf",
             "fonts/fnttxts05.ttf", "fonts/fnttxts06.otf", "fonts/fnttxts07.TTF", "fonts/fnttxts08.ttf", "fonts/fnttxts09.ttf",
             "fonts/fnttxts10.ttf", "fonts/fnttxts11.otf", "fonts/fnttxts12.ttf", "fonts/fnttxts13.ttf", "fonts/fnttxts14.otf",
@@ -49,7 +49,7 @@ public class Add_Text_Activity extends AppCompatActivity implements View.OnClick
 
         textEditText = findViewById(R.id.add_text_edit);
         fontGrid = findViewById(R.id.add_text_font_grid);
-        adapter = new collage_Adapter(this, R.layout.pcpe_act_file_28, fontPaths, this);
+        adapter = new collage_FontGridAdapter(this, R.layout.pcpe_act_file_28, fontPaths, this);
         fontGrid.setAdapter(adapter);
     }
 

@@ -9,9 +9,9 @@ import android.widget.TextView;
  */
 class collage_FontGridClickListener implements View.OnClickListener {
     private final TextView textView;
-    final collage_Adapter adapter;
+    final collage_FontGridAdapter adapter;
 
-    collage_FontGridClickListener(collage_Adapter adapter1, TextView textview) {
+    collage_FontGridClickListener(collage_FontGridAdapter adapter1, TextView textview) {
         super();
         adapter = adapter1;
         textView = textview;

@@ -14,13 +14,13 @@ import com.valrivex.mycollagemaker.R;
  * Font grid: one cell per asset path, a text in that font whose tag is the path. A click hands the
  * path to the listener's onFontSelected.
  */
-public class collage_Adapter extends BaseAdapter {
+public class collage_FontGridAdapter extends BaseAdapter {
     private Context context;
     private int layout;
     private String[] fontPaths;
     collage_Inteface listener;
 
-    public collage_Adapter(Context context, int layout, String[] fontPaths, collage_Inteface listener) {
+    public collage_FontGridAdapter(Context context, int layout, String[] fontPaths, collage_Inteface listener) {
         this.context = context;
         this.layout = layout;
         this.fontPaths = fontPaths;
