@@ -28,7 +28,7 @@ import com.valrivex.mycollagemaker.InstaSquare.Insta_Square_Activity1;
 import com.valrivex.mycollagemaker.PIP.New.PIP_Filter_Activity;
 import com.valrivex.mycollagemaker.PhotoCollage.Text_Photo_Activity;
 import com.valrivex.mycollagemaker.PhotoCollage.collage_createFile;
-import com.valrivex.mycollagemaker.PhotoCollage.collage_var1;
+import com.valrivex.mycollagemaker.PhotoCollage.collage_TextPhotoResult;
 import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.Select_Text_Image_Activity;
 
 import org.junit.Test;
@@ -75,7 +75,7 @@ public class InstaSquareTest {
         Utils.sticker_bitmap.add(solid(GREEN, 120, 120));
         answer(a, Add_Sticker_Activity.class, 5, null);
         a.findViewById(R.id.collage_layout).performClick();
-        collage_var1.textBitmap = solid(PURPLE, 40, 120);
+        collage_TextPhotoResult.textBitmap = solid(PURPLE, 40, 120);
         answer(a, Text_Photo_Activity.class, Activity.RESULT_OK, null);
         a.findViewById(R.id.pcpe_img_text).performClick();
         Utils.txt_bitmap = solid(YELLOW, 120, 40);

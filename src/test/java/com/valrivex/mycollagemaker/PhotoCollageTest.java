@@ -30,7 +30,7 @@ import com.valrivex.mycollagemaker.Collage.Text.Add_Text_Activity;
 import com.valrivex.mycollagemaker.PhotoCollage.Photo_Collage_Activity;
 import com.valrivex.mycollagemaker.PhotoCollage.Text_Photo_Activity;
 import com.valrivex.mycollagemaker.PhotoCollage.collage_createFile;
-import com.valrivex.mycollagemaker.PhotoCollage.collage_var1;
+import com.valrivex.mycollagemaker.PhotoCollage.collage_TextPhotoResult;
 import com.valrivex.mycollagemaker.PhotoCollage.collage_varinitialization.collage_varinit;
 import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.Select_Text_Image_Activity;
 
@@ -54,7 +54,7 @@ public class PhotoCollageTest {
     @Before
     public void clearHolders() {
         collage_varinit.selectedBitmap = null;
-        collage_var1.textBitmap = null;
+        collage_TextPhotoResult.textBitmap = null;
     }
 
     /** A photo whose left half is red and right half blue, so a blur shows at the seam. */
@@ -137,7 +137,7 @@ public class PhotoCollageTest {
     public void theNameBehindPhotoComesBackAsASticker() throws Exception {
         Photo_Collage_Activity editor = startCollageWithPhoto();
         editor.findViewById(R.id.pcpe_img_txtcollage).performClick();
-        collage_var1.textBitmap = solid(GREEN, 100, 50);
+        collage_TextPhotoResult.textBitmap = solid(GREEN, 100, 50);
         answer(editor, Text_Photo_Activity.class, Activity.RESULT_OK, null);
         assertTrue(contains(Photo_Collage_Activity.captureView(editor.findViewById(R.id.pcpe_sticket_getting)), GREEN));
     }
@@ -161,7 +161,7 @@ public class PhotoCollageTest {
         }
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        Bitmap word = collage_var1.textBitmap;
+        Bitmap word = collage_TextPhotoResult.textBitmap;
         Bitmap start = BitmapFactory.decodeResource(screen.getResources(), R.drawable.pcpe_img_154226555);
         Bitmap letter = BitmapFactory.decodeResource(screen.getResources(), R.drawable.pcpe_img_txt_clg_1);
         // Seed strip plus two letters, halved for a short word.
@@ -179,6 +179,6 @@ public class PhotoCollageTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(screen).getNextStartedActivityForResult());
         assertFalse(screen.isFinishing());
-        assertNull(collage_var1.textBitmap);
+        assertNull(collage_TextPhotoResult.textBitmap);
     }
 }

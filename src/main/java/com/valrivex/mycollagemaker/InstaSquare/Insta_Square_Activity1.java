@@ -51,7 +51,7 @@ import com.valrivex.mycollagemaker.PIP.New.PIP_Filter_Activity;
 import com.valrivex.mycollagemaker.PhotoCollage.Text_Photo_Activity;
 import com.valrivex.mycollagemaker.PhotoCollage.collage_fetchImage;
 import com.valrivex.mycollagemaker.PhotoCollage.collage_progressPialog;
-import com.valrivex.mycollagemaker.PhotoCollage.collage_var1;
+import com.valrivex.mycollagemaker.PhotoCollage.collage_TextPhotoResult;
 import com.valrivex.mycollagemaker.PhotoCollage.collage_varinitialization.collage_varinit;
 import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.Select_Text_Image_Activity;
 import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.StickerView;
@@ -458,7 +458,7 @@ public class Insta_Square_Activity1 extends AppCompatActivity implements View.On
                 case 500:
                     try {
                         stickerView.addSticker(new collage_Draw(new BitmapDrawable(
-                                getResources(), collage_var1.textBitmap)));
+                                getResources(), collage_TextPhotoResult.textBitmap)));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -384,9 +384,9 @@ public class Photo_Collage_Activity extends AppCompatActivity implements View.On
                     return;
                 case 500:
                     try {
-                        // Inserts the bitmap left in collage_var1.textBitmap by the
+                        // Inserts the bitmap left in collage_TextPhotoResult.textBitmap by the
                         // text-photo screen. Any failure is only logged.
-                        this.stickerView.insertSticker(new collage_Draw(new BitmapDrawable(getResources(), collage_var1.textBitmap)));
+                        this.stickerView.insertSticker(new collage_Draw(new BitmapDrawable(getResources(), collage_TextPhotoResult.textBitmap)));
                         return;
                     } catch (Exception e2) {
                         e2.printStackTrace();

@@ -41,9 +41,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Builds a picture of collage_var1.inputText one letter at a time. Each letter shows its frame and
+ * Builds a picture of collage_TextPhotoResult.inputText one letter at a time. Each letter shows its frame and
  * mask over a chosen photo. Finished letters are appended left to right into textImage and
- * textMask, which are merged, scaled and stored in collage_var1.textBitmap before the activity
+ * textMask, which are merged, scaled and stored in collage_TextPhotoResult.textBitmap before the activity
  * finishes with RESULT_OK.
  */
 public class Text_Photo_Activity extends AppCompatActivity {
@@ -54,7 +54,7 @@ public class Text_Photo_Activity extends AppCompatActivity {
 	public collage_customeImageview maskImageView;
 	public RelativeLayout maskLayout;
 	/**
-	 * Index of the next character of collage_var1.inputText to handle. It always points past the
+	 * Index of the next character of collage_TextPhotoResult.inputText to handle. It always points past the
 	 * letter whose bitmaps are currently loaded.
 	 */
 	public int position = 0;
@@ -396,34 +396,34 @@ public class Text_Photo_Activity extends AppCompatActivity {
 	 * throws.
 	 */
 	public void advanceToNextLetter() {
-		if (Character.isWhitespace(collage_var1.inputText.charAt(position))) {
+		if (Character.isWhitespace(collage_TextPhotoResult.inputText.charAt(position))) {
 			position++;
-			if (Character.isWhitespace(collage_var1.inputText.charAt(position))) {
+			if (Character.isWhitespace(collage_TextPhotoResult.inputText.charAt(position))) {
 				position++;
 			}
-			if (Character.isWhitespace(collage_var1.inputText.charAt(position))) {
+			if (Character.isWhitespace(collage_TextPhotoResult.inputText.charAt(position))) {
 				position++;
 			}
-			if (Character.isWhitespace(collage_var1.inputText.charAt(position))) {
+			if (Character.isWhitespace(collage_TextPhotoResult.inputText.charAt(position))) {
 				position++;
 			}
-			if (Character.isWhitespace(collage_var1.inputText.charAt(position))) {
+			if (Character.isWhitespace(collage_TextPhotoResult.inputText.charAt(position))) {
 				position++;
 			}
-			if (Character.isWhitespace(collage_var1.inputText.charAt(position))) {
+			if (Character.isWhitespace(collage_TextPhotoResult.inputText.charAt(position))) {
 				position++;
 			}
-			if (Character.isWhitespace(collage_var1.inputText.charAt(position))) {
+			if (Character.isWhitespace(collage_TextPhotoResult.inputText.charAt(position))) {
 				position++;
 			}
-			if (Character.isWhitespace(collage_var1.inputText.charAt(position))) {
+			if (Character.isWhitespace(collage_TextPhotoResult.inputText.charAt(position))) {
 				position++;
 			}
-			if (Character.isWhitespace(collage_var1.inputText.charAt(position))) {
+			if (Character.isWhitespace(collage_TextPhotoResult.inputText.charAt(position))) {
 				position++;
 			}
 		}
-		loadLetterImage(collage_var1.inputText.charAt(position));
+		loadLetterImage(collage_TextPhotoResult.inputText.charAt(position));
 		position++;
 		Log.i("", "position=" + position);
 
@@ -435,30 +435,30 @@ public class Text_Photo_Activity extends AppCompatActivity {
 	 * whitespace throws StringIndexOutOfBoundsException as soon as a check reads past the end.
 	 */
 	private void processNextCharacter() {
-		if (Character.isWhitespace(collage_var1.inputText.charAt(position))) {
+		if (Character.isWhitespace(collage_TextPhotoResult.inputText.charAt(position))) {
 			position++;
-			if (Character.isWhitespace(collage_var1.inputText.charAt(position))) {
+			if (Character.isWhitespace(collage_TextPhotoResult.inputText.charAt(position))) {
 				position++;
 			}
-			if (Character.isWhitespace(collage_var1.inputText.charAt(position))) {
+			if (Character.isWhitespace(collage_TextPhotoResult.inputText.charAt(position))) {
 				position++;
 			}
-			if (Character.isWhitespace(collage_var1.inputText.charAt(position))) {
+			if (Character.isWhitespace(collage_TextPhotoResult.inputText.charAt(position))) {
 				position++;
 			}
-			if (Character.isWhitespace(collage_var1.inputText.charAt(position))) {
+			if (Character.isWhitespace(collage_TextPhotoResult.inputText.charAt(position))) {
 				position++;
 			}
-			if (Character.isWhitespace(collage_var1.inputText.charAt(position))) {
+			if (Character.isWhitespace(collage_TextPhotoResult.inputText.charAt(position))) {
 				position++;
 			}
-			if (Character.isWhitespace(collage_var1.inputText.charAt(position))) {
+			if (Character.isWhitespace(collage_TextPhotoResult.inputText.charAt(position))) {
 				position++;
 			}
-			if (Character.isWhitespace(collage_var1.inputText.charAt(position))) {
+			if (Character.isWhitespace(collage_TextPhotoResult.inputText.charAt(position))) {
 				position++;
 			}
-			if (Character.isWhitespace(collage_var1.inputText.charAt(position))) {
+			if (Character.isWhitespace(collage_TextPhotoResult.inputText.charAt(position))) {
 				position++;
 			}
 			maskLayout.setDrawingCacheEnabled(false);
@@ -469,39 +469,39 @@ public class Text_Photo_Activity extends AppCompatActivity {
 			textImage = appendBitmap(textImage, blankBitmap);
 		}
 		// Completion takes the same path as in finishIfComplete.
-		if (collage_var1.inputText.length() == position) {
+		if (collage_TextPhotoResult.inputText.length() == position) {
 			maskLayout.setDrawingCacheEnabled(false);
 			textImage = appendBitmap(textImage, collage_varinit.maskedImage);
 			textMask = appendBitmap(textMask, maskBitmap);
-			collage_var1.textBitmap = overlayBitmaps(textImage, textMask);
+			collage_TextPhotoResult.textBitmap = overlayBitmaps(textImage, textMask);
 			// The shrink factor grows with the text length, spaces included. Up to 10 characters
 			// halves, 11–15 thirds, 16–20 quarters and longer text fifths. Example: "HELLO WORLD"
 			// is 11 characters, so a 3300×600 strip becomes 1100×200. Integer division truncates
 			// sizes that do not divide evenly.
-			if (collage_var1.inputText.length() <= 10) {
-				collage_var1.textBitmap = scaleBitmap(collage_var1.textBitmap, collage_var1.textBitmap.getWidth() / 2,
-						collage_var1.textBitmap.getHeight() / 2);
-			} else if (collage_var1.inputText.length() == 11 || collage_var1.inputText.length() == 12
-					|| collage_var1.inputText.length() == 13 || collage_var1.inputText.length() == 14
-					|| collage_var1.inputText.length() == 15) {
-				collage_var1.textBitmap = scaleBitmap(collage_var1.textBitmap, collage_var1.textBitmap.getWidth() / 3,
-						collage_var1.textBitmap.getHeight() / 3);
-			} else if (collage_var1.inputText.length() == 16 || collage_var1.inputText.length() == 17
-					|| collage_var1.inputText.length() == 18 || collage_var1.inputText.length() == 19
-					|| collage_var1.inputText.length() == 20) {
-				collage_var1.textBitmap = scaleBitmap(collage_var1.textBitmap, collage_var1.textBitmap.getWidth() / 4,
-						collage_var1.textBitmap.getHeight() / 4);
+			if (collage_TextPhotoResult.inputText.length() <= 10) {
+				collage_TextPhotoResult.textBitmap = scaleBitmap(collage_TextPhotoResult.textBitmap, collage_TextPhotoResult.textBitmap.getWidth() / 2,
+						collage_TextPhotoResult.textBitmap.getHeight() / 2);
+			} else if (collage_TextPhotoResult.inputText.length() == 11 || collage_TextPhotoResult.inputText.length() == 12
+					|| collage_TextPhotoResult.inputText.length() == 13 || collage_TextPhotoResult.inputText.length() == 14
+					|| collage_TextPhotoResult.inputText.length() == 15) {
+				collage_TextPhotoResult.textBitmap = scaleBitmap(collage_TextPhotoResult.textBitmap, collage_TextPhotoResult.textBitmap.getWidth() / 3,
+						collage_TextPhotoResult.textBitmap.getHeight() / 3);
+			} else if (collage_TextPhotoResult.inputText.length() == 16 || collage_TextPhotoResult.inputText.length() == 17
+					|| collage_TextPhotoResult.inputText.length() == 18 || collage_TextPhotoResult.inputText.length() == 19
+					|| collage_TextPhotoResult.inputText.length() == 20) {
+				collage_TextPhotoResult.textBitmap = scaleBitmap(collage_TextPhotoResult.textBitmap, collage_TextPhotoResult.textBitmap.getWidth() / 4,
+						collage_TextPhotoResult.textBitmap.getHeight() / 4);
 			} else {
-				collage_var1.textBitmap = scaleBitmap(collage_var1.textBitmap, collage_var1.textBitmap.getWidth() / 5,
-						collage_var1.textBitmap.getHeight() / 5);
+				collage_TextPhotoResult.textBitmap = scaleBitmap(collage_TextPhotoResult.textBitmap, collage_TextPhotoResult.textBitmap.getWidth() / 5,
+						collage_TextPhotoResult.textBitmap.getHeight() / 5);
 			}
-			// The result bitmap is left in collage_var1.textBitmap, not in the Intent.
+			// The result bitmap is left in collage_TextPhotoResult.textBitmap, not in the Intent.
 			setResult(RESULT_OK, new Intent());
 			finish();
 		} else {
 			// The next letter only gets its bitmaps. Unlike advanceToNextLetter, maskLayout keeps
 			// its size and the picker is not reopened.
-			loadLetterBitmaps(collage_var1.inputText.charAt(position));
+			loadLetterBitmaps(collage_TextPhotoResult.inputText.charAt(position));
 			position++;
 			Log.i("", "position=" + position);
 		}
@@ -514,27 +514,27 @@ public class Text_Photo_Activity extends AppCompatActivity {
 	public void finishIfComplete() {
 		// position already points past the current letter, so equality means that letter was the
 		// last one.
-		if (collage_var1.inputText.length() == position) {
+		if (collage_TextPhotoResult.inputText.length() == position) {
 			maskLayout.setDrawingCacheEnabled(false);
 			textImage = appendBitmap(textImage, collage_varinit.maskedImage);
 			textMask = appendBitmap(textMask, maskBitmap);
-			collage_var1.textBitmap = overlayBitmaps(textImage, textMask);
-			if (collage_var1.inputText.length() <= 10) {
-				collage_var1.textBitmap = scaleBitmap(collage_var1.textBitmap, collage_var1.textBitmap.getWidth() / 2,
-						collage_var1.textBitmap.getHeight() / 2);
-			} else if (collage_var1.inputText.length() == 11 || collage_var1.inputText.length() == 12
-					|| collage_var1.inputText.length() == 13 || collage_var1.inputText.length() == 14
-					|| collage_var1.inputText.length() == 15) {
-				collage_var1.textBitmap = scaleBitmap(collage_var1.textBitmap, collage_var1.textBitmap.getWidth() / 3,
-						collage_var1.textBitmap.getHeight() / 3);
-			} else if (collage_var1.inputText.length() == 16 || collage_var1.inputText.length() == 17
-					|| collage_var1.inputText.length() == 18 || collage_var1.inputText.length() == 19
-					|| collage_var1.inputText.length() == 20) {
-				collage_var1.textBitmap = scaleBitmap(collage_var1.textBitmap, collage_var1.textBitmap.getWidth() / 4,
-						collage_var1.textBitmap.getHeight() / 4);
+			collage_TextPhotoResult.textBitmap = overlayBitmaps(textImage, textMask);
+			if (collage_TextPhotoResult.inputText.length() <= 10) {
+				collage_TextPhotoResult.textBitmap = scaleBitmap(collage_TextPhotoResult.textBitmap, collage_TextPhotoResult.textBitmap.getWidth() / 2,
+						collage_TextPhotoResult.textBitmap.getHeight() / 2);
+			} else if (collage_TextPhotoResult.inputText.length() == 11 || collage_TextPhotoResult.inputText.length() == 12
+					|| collage_TextPhotoResult.inputText.length() == 13 || collage_TextPhotoResult.inputText.length() == 14
+					|| collage_TextPhotoResult.inputText.length() == 15) {
+				collage_TextPhotoResult.textBitmap = scaleBitmap(collage_TextPhotoResult.textBitmap, collage_TextPhotoResult.textBitmap.getWidth() / 3,
+						collage_TextPhotoResult.textBitmap.getHeight() / 3);
+			} else if (collage_TextPhotoResult.inputText.length() == 16 || collage_TextPhotoResult.inputText.length() == 17
+					|| collage_TextPhotoResult.inputText.length() == 18 || collage_TextPhotoResult.inputText.length() == 19
+					|| collage_TextPhotoResult.inputText.length() == 20) {
+				collage_TextPhotoResult.textBitmap = scaleBitmap(collage_TextPhotoResult.textBitmap, collage_TextPhotoResult.textBitmap.getWidth() / 4,
+						collage_TextPhotoResult.textBitmap.getHeight() / 4);
 			} else {
-				collage_var1.textBitmap = scaleBitmap(collage_var1.textBitmap, collage_var1.textBitmap.getWidth() / 5,
-						collage_var1.textBitmap.getHeight() / 5);
+				collage_TextPhotoResult.textBitmap = scaleBitmap(collage_TextPhotoResult.textBitmap, collage_TextPhotoResult.textBitmap.getWidth() / 5,
+						collage_TextPhotoResult.textBitmap.getHeight() / 5);
 			}
 			setResult(RESULT_OK, new Intent());
 			finish();

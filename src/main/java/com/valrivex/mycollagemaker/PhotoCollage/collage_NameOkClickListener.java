@@ -24,16 +24,16 @@ class collage_NameOkClickListener implements View.OnClickListener
 	public void onClick(View view)
 	{
 
-		collage_var1.inputText = nameEditText.getText().toString();
+		collage_TextPhotoResult.inputText = nameEditText.getText().toString();
 		// The empty check must come first. Otherwise substring(length-1) below would receive -1.
-		if (collage_var1.inputText.length() == 0)
+		if (collage_TextPhotoResult.inputText.length() == 0)
 		{
 			Toast toast = Toast.makeText(activity, "Please enter text ",
 					Toast.LENGTH_LONG);
 			toast.show();
 		}
-		else if (collage_var1.inputText.substring(
-				collage_var1.inputText.length() - 1).equalsIgnoreCase(" "))
+		else if (collage_TextPhotoResult.inputText.substring(
+				collage_TextPhotoResult.inputText.length() - 1).equalsIgnoreCase(" "))
 		{
 			Toast toast = Toast.makeText(activity, "Last space not allow",
 					Toast.LENGTH_LONG);
@@ -58,9 +58,9 @@ class collage_NameOkClickListener implements View.OnClickListener
 					.findViewById(R.id.pcpe_img_mask);
 			// trimToLastWord runs after validation. The text is shown in upper case, while
 			// inputText keeps its trimmed original case.
-			collage_var1.inputText = Text_Photo_Activity
-					.trimToLastWord(collage_var1.inputText);
-			activity.textView.setText((collage_var1.inputText).toUpperCase());
+			collage_TextPhotoResult.inputText = Text_Photo_Activity
+					.trimToLastWord(collage_TextPhotoResult.inputText);
+			activity.textView.setText((collage_TextPhotoResult.inputText).toUpperCase());
 			activity.prepareImageFile();
 			// textImage and textMask decode the same resource as two separate bitmaps.
 			activity.textImage = BitmapFactory.decodeResource(

@@ -60,7 +60,7 @@ import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.collage_createBit
 import com.valrivex.mycollagemaker.FancyText.fancy_customeEdittext;
 import com.valrivex.mycollagemaker.FancyText.fancy_drawable;
 import com.valrivex.mycollagemaker.PhotoCollage.Text_Photo_Activity;
-import com.valrivex.mycollagemaker.PhotoCollage.collage_var1;
+import com.valrivex.mycollagemaker.PhotoCollage.collage_TextPhotoResult;
 import com.valrivex.mycollagemaker.PhotoCollage.functionalitys.Select_Text_Image_Activity;
 import com.valrivex.mycollagemaker.R;
 
@@ -715,9 +715,9 @@ public class PIP_Activity extends AppCompatActivity implements View.OnClickListe
 
                 case 500:
                     try {
-                        // The name-behind-photo result is read from the shared collage_var1.textBitmap,
+                        // The name-behind-photo result is read from the shared collage_TextPhotoResult.textBitmap,
                         // not from the intent.
-                        stickerView.insertSticker(new fancy_drawable(new BitmapDrawable(getResources(), collage_var1.textBitmap)));
+                        stickerView.insertSticker(new fancy_drawable(new BitmapDrawable(getResources(), collage_TextPhotoResult.textBitmap)));
                     } catch (Exception e2) {
                         e2.printStackTrace();
                         return;
