@@ -536,10 +536,10 @@ public class PIP_Activity extends AppCompatActivity implements View.OnClickListe
         textColorLayout = (LinearLayout) textEditorDialog.findViewById(R.id.lintextcolor);
         textOpacitySeekBar = (SeekBar) textEditorDialog.findViewById(R.id.seektextopocity);
         textEditText.setGravity(Gravity.CENTER);
-        textDoneImageView.setOnClickListener(new pip_onclickListener4(this));
-        alignmentImageView.setOnClickListener(new pip_onclickListener5(this));
-        fontImageView.setOnClickListener(new pip_onclickListener(this));
-        keyboardImageView.setOnClickListener(new pip_onclickListener1(this));
+        textDoneImageView.setOnClickListener(new pip_TextDoneClickListener(this));
+        alignmentImageView.setOnClickListener(new pip_TextAlignClickListener(this));
+        fontImageView.setOnClickListener(new pip_FontClickListener(this));
+        keyboardImageView.setOnClickListener(new pip_KeyboardClickListener(this));
         ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
 
 
@@ -829,8 +829,8 @@ public class PIP_Activity extends AppCompatActivity implements View.OnClickListe
         EditText textEditText = (EditText) this.textInputDialog.findViewById(R.id.edittext);
 
         textEditText.addTextChangedListener(new pip_textWatcher(this, textEditText));
-        closeButton.setOnClickListener(new pip_onclickListener2(this));
-        ((Button) this.textInputDialog.findViewById(R.id.ok)).setOnClickListener(new pip_onclickListener3(this, textEditText));
+        closeButton.setOnClickListener(new pip_TextInputCancelClickListener(this));
+        ((Button) this.textInputDialog.findViewById(R.id.ok)).setOnClickListener(new pip_TextInputOkClickListener(this, textEditText));
         this.textInputDialog.show();
     }
 

@@ -7,10 +7,10 @@ import android.widget.Toast;
 import com.valrivex.mycollagemaker.FancyText.fancy_drawable;
 import com.valrivex.mycollagemaker.R;
 
-class pip_onclickListener4 implements View.OnClickListener {
+class pip_TextDoneClickListener implements View.OnClickListener {
     final PIP_Activity activity;
 
-    pip_onclickListener4(PIP_Activity activity) {
+    pip_TextDoneClickListener(PIP_Activity activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.valrivex.mycollagemaker.R;
 
-public class pip_onclickListener1 implements View.OnClickListener {
+public class pip_KeyboardClickListener implements View.OnClickListener {
     final PIP_Activity activity;
 
-    pip_onclickListener1(PIP_Activity pip_activity) {
+    pip_KeyboardClickListener(PIP_Activity pip_activity) {
         this.activity = pip_activity;
     }
 

@@ -6,13 +6,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-class pip_onclickListener3 implements View.OnClickListener {
+class pip_TextInputOkClickListener implements View.OnClickListener {
     public String title = "PIP Collage";
 
     final PIP_Activity activity;
     private final EditText editText;
 
-    pip_onclickListener3(PIP_Activity activity, EditText editText) {
+    pip_TextInputOkClickListener(PIP_Activity activity, EditText editText) {
         this.activity = activity;
         this.editText = editText;
     }

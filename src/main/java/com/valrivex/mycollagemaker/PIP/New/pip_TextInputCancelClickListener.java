@@ -3,7 +3,7 @@ package com.valrivex.mycollagemaker.PIP.New;
 import android.annotation.SuppressLint;
 import android.view.View;
 
-class pip_onclickListener2 implements View.OnClickListener {
+class pip_TextInputCancelClickListener implements View.OnClickListener {
     final PIP_Activity activity;
     /**
      * Closes the text dialog without using the input, and sets inputDialogState back to 0.
@@ -14,7 +14,7 @@ class pip_onclickListener2 implements View.OnClickListener {
         this.activity.inputDialogState = 0;
     }
 
-    pip_onclickListener2(PIP_Activity pip_activity) {
+    pip_TextInputCancelClickListener(PIP_Activity pip_activity) {
         this.activity = pip_activity;
     }
 }

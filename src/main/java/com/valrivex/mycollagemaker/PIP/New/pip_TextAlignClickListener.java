@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.valrivex.mycollagemaker.R;
 
-class pip_onclickListener5 implements View.OnClickListener {
+class pip_TextAlignClickListener implements View.OnClickListener {
     final PIP_Activity activity;
 
-    pip_onclickListener5(PIP_Activity activity) {
+    pip_TextAlignClickListener(PIP_Activity activity) {
         this.activity = activity;
     }
 

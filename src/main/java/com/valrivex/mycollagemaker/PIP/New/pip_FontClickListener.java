@@ -5,10 +5,10 @@ import android.view.View;
 import com.valrivex.mycollagemaker.FancyText.fancy_Adapter;
 import com.valrivex.mycollagemaker.R;
 
-public class pip_onclickListener implements View.OnClickListener {
+public class pip_FontClickListener implements View.OnClickListener {
     final PIP_Activity activity;
 
-    public pip_onclickListener(PIP_Activity activity) {
+    public pip_FontClickListener(PIP_Activity activity) {
         this.activity = activity;
     }
 
