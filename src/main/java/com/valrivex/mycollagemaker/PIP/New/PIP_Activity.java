@@ -127,9 +127,9 @@ public class PIP_Activity extends AppCompatActivity implements View.OnClickListe
     public ProgressDialog saveProgressDialog;
     public int frameResId = R.drawable.pipmask1;
     public fancy_Adapter fontAdapter;
-    public pip_Adapter colorAdapter;
-    public pip_Adapter1 freeColorAdapter;
-    public pip_Adapter2 pickerAdapter;
+    public pip_ShadowColorAdapter colorAdapter;
+    public pip_OutlineColorAdapter freeColorAdapter;
+    public pip_StickerAdapter pickerAdapter;
     public ImageView firstPickerImageView, secondPickerImageView, thirdPickerImageView, fourthPickerImageView, fifthPickerImageView;
     /**
      * Blur radius for the background and mask fill. It is reset to 25 whenever a new photo is

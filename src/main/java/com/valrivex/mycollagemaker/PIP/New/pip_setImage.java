@@ -43,7 +43,7 @@ public class pip_setImage {
             iconImage.setImageResource(thumbnailIds[i]);
             // The view id is the array index i.
             iconImage.setId(i);
-            iconImage.setOnClickListener(new pip_onclickListener6(iconImage, listener));
+            iconImage.setOnClickListener(new pip_FrameClickListener(iconImage, listener));
             layout.addView(iconImage);
             i++;
         }

@@ -5,12 +5,12 @@ import android.widget.ImageView;
 
 import com.valrivex.mycollagemaker.FancyText.fancy_Interface1;
 
-class pip_onclickListener6 implements View.OnClickListener {
+class pip_FrameClickListener implements View.OnClickListener {
     private final ImageView imageView;
 
     private final fancy_Interface1 listener;
 
-    pip_onclickListener6(ImageView imageView, fancy_Interface1 listener) {
+    pip_FrameClickListener(ImageView imageView, fancy_Interface1 listener) {
         this.imageView = imageView;
         this.listener = listener;
     }

@@ -26,14 +26,14 @@ import com.valrivex.mycollagemaker.R;
  * Grid adapter that loads each imageIds entry as a drawable image through the shared ImageLoader.
  * The ids can be swapped later with setImageIds.
  */
-public class pip_Adapter2 extends BaseAdapter {
+public class pip_StickerAdapter extends BaseAdapter {
     ImageLoader loader;
     fancy_Interface1 callback;
     Context context;
     public int stickerType;
     public int[] imageIds;
 
-    public pip_Adapter2(Context context, int stType, int[] imageIds, fancy_Interface1 callback) {
+    public pip_StickerAdapter(Context context, int stType, int[] imageIds, fancy_Interface1 callback) {
         this.context = context;
         this.callback = callback;
         this.stickerType = stType;
@@ -126,7 +126,7 @@ public class pip_Adapter2 extends BaseAdapter {
             }
         });
 
-        imageView.setOnClickListener(new pip_onclickListener9(this, imageView));
+        imageView.setOnClickListener(new pip_StickerClickListener(this, imageView));
 
         return grid;
     }

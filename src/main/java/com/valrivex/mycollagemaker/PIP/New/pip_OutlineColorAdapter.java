@@ -19,24 +19,22 @@ import com.valrivex.mycollagemaker.FancyText.fancy_Interface1;
 import com.valrivex.mycollagemaker.R;
 
 /**
- * Grid adapter in which cell 0 shows the text_font_12 icon and every later cell is filled with its
- * imageIds value used as a color.
+ * Like pip_ShadowColorAdapter but with two leading icons: text_font_13 at cell 0 and text_font_12 at cell 1.
+ * Later cells are color fills.
  */
-public class pip_Adapter extends BaseAdapter {
+public class pip_OutlineColorAdapter extends BaseAdapter {
     Context context;
     private int[] imageIds;
     private int stickerType;
     ImageLoader loader;
     fancy_Interface1 callback;
 
-    public pip_Adapter(Context context, int stType, int[] imageIds,fancy_Interface1 callback) {
+    public pip_OutlineColorAdapter(Context context, int stType, int[] imageIds,fancy_Interface1 callback) {
         this.context = context;
         this.callback = callback;
         this.stickerType = stType;
         this.imageIds = imageIds;
 
-        // ImageLoader is a process-wide singleton, so this setup touches every other user of the
-        // loader.
         loader = ImageLoader.getInstance();
 
         DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
@@ -56,8 +54,8 @@ public class pip_Adapter extends BaseAdapter {
                 .diskCacheSize(50 * 1024 * 1024).threadPoolSize(5).writeDebugLogs()
                 .build();
         loader.init(imageoptions);
-        // Pending tasks are stopped and then both caches are cleared, so each new adapter starts
-        // with empty caches.
+        // Stops pending loads, then empties the disk and memory caches of the shared loader on
+        // every construction.
         loader.stop();
 
         loader.clearDiscCache();
@@ -70,8 +68,7 @@ public class pip_Adapter extends BaseAdapter {
     }
 
     /**
-     * Returns no item and id 0 for every cell. A cell's identity is carried by the view id set in
-     * getView.
+     * No item object and id 0 for every cell. The view id set below identifies the cell.
      */
     public Object getItem(int i) {
         return null;
@@ -90,19 +87,20 @@ public class pip_Adapter extends BaseAdapter {
         grid = inflater.inflate(R.layout.k7531_23, parent, false);
         ImageView imageView = (ImageView) grid.findViewById(R.id.imgrowsticker);
 
-        // The view id becomes the array value at this position. The click listener receives this
-        // view.
+        // The array value doubles as the view id handed to the click listener.
         imageView.setId(imageIds[position]);
 
-        // The value at position 0 is never drawn. From position 1 on, each value is applied as an
-        // ARGB color.
+        // The values at positions 0 and 1 are not drawn. From position 2 on, each value is used as
+        // an ARGB color.
         if (position == 0) {
+            imageView.setImageResource(R.drawable.text_font_13);
+        }else if (position == 1) {
             imageView.setImageResource(R.drawable.text_font_12);
         } else {
             imageView.setBackgroundColor(imageIds[position]);
         }
 
-        imageView.setOnClickListener(new pip_onclickListener7(this, imageView));
+        imageView.setOnClickListener(new pip_OutlineColorClickListener(this, imageView));
 
         return grid;
     }

@@ -3,17 +3,17 @@ package com.valrivex.mycollagemaker.PIP.New;
 import android.view.View;
 import android.widget.ImageView;
 
-class pip_onclickListener9 implements View.OnClickListener {
-    final pip_Adapter2 adapter;
+class pip_ShadowColorClickListener implements View.OnClickListener {
+    final pip_ShadowColorAdapter adapter;
     private final ImageView imageView;
 
-    pip_onclickListener9(pip_Adapter2 adapter, ImageView imageView) {
+    pip_ShadowColorClickListener(pip_ShadowColorAdapter adapter, ImageView imageView) {
         this.adapter = adapter;
         this.imageView = imageView;
     }
 
     public void onClick(View view) {
         // The view id is passed as the item position, so ids must equal positions.
-        this.adapter.callback.onFontSelected(this.imageView.getId());
+        this.adapter.callback.onShadowChanged(this.imageView.getId());
     }
 }

@@ -19,22 +19,24 @@ import com.valrivex.mycollagemaker.FancyText.fancy_Interface1;
 import com.valrivex.mycollagemaker.R;
 
 /**
- * Like pip_Adapter but with two leading icons: text_font_13 at cell 0 and text_font_12 at cell 1.
- * Later cells are color fills.
+ * Grid adapter in which cell 0 shows the text_font_12 icon and every later cell is filled with its
+ * imageIds value used as a color.
  */
-public class pip_Adapter1 extends BaseAdapter {
+public class pip_ShadowColorAdapter extends BaseAdapter {
     Context context;
     private int[] imageIds;
     private int stickerType;
     ImageLoader loader;
     fancy_Interface1 callback;
 
-    public pip_Adapter1(Context context, int stType, int[] imageIds,fancy_Interface1 callback) {
+    public pip_ShadowColorAdapter(Context context, int stType, int[] imageIds,fancy_Interface1 callback) {
         this.context = context;
         this.callback = callback;
         this.stickerType = stType;
         this.imageIds = imageIds;
 
+        // ImageLoader is a process-wide singleton, so this setup touches every other user of the
+        // loader.
         loader = ImageLoader.getInstance();
 
         DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
@@ -54,8 +56,8 @@ public class pip_Adapter1 extends BaseAdapter {
                 .diskCacheSize(50 * 1024 * 1024).threadPoolSize(5).writeDebugLogs()
                 .build();
         loader.init(imageoptions);
-        // Stops pending loads, then empties the disk and memory caches of the shared loader on
-        // every construction.
+        // Pending tasks are stopped and then both caches are cleared, so each new adapter starts
+        // with empty caches.
         loader.stop();
 
         loader.clearDiscCache();
@@ -68,7 +70,8 @@ public class pip_Adapter1 extends BaseAdapter {
     }
 
     /**
-     * No item object and id 0 for every cell. The view id set below identifies the cell.
+     * Returns no item and id 0 for every cell. A cell's identity is carried by the view id set in
+     * getView.
      */
     public Object getItem(int i) {
         return null;
@@ -87,20 +90,19 @@ public class pip_Adapter1 extends BaseAdapter {
         grid = inflater.inflate(R.layout.k7531_23, parent, false);
         ImageView imageView = (ImageView) grid.findViewById(R.id.imgrowsticker);
 
-        // The array value doubles as the view id handed to the click listener.
+        // The view id becomes the array value at this position. The click listener receives this
+        // view.
         imageView.setId(imageIds[position]);
 
-        // The values at positions 0 and 1 are not drawn. From position 2 on, each value is used as
-        // an ARGB color.
+        // The value at position 0 is never drawn. From position 1 on, each value is applied as an
+        // ARGB color.
         if (position == 0) {
-            imageView.setImageResource(R.drawable.text_font_13);
-        }else if (position == 1) {
             imageView.setImageResource(R.drawable.text_font_12);
         } else {
             imageView.setBackgroundColor(imageIds[position]);
         }
 
-        imageView.setOnClickListener(new pip_onclickListener8(this, imageView));
+        imageView.setOnClickListener(new pip_ShadowColorClickListener(this, imageView));
 
         return grid;
     }
