@@ -351,8 +351,8 @@ public class PIP_Activity extends AppCompatActivity implements View.OnClickListe
         maskImageView = (ImageView) findViewById(R.id.img_mask);
         frameImageView = (ImageView) findViewById(R.id.imageViewframe);
 
-        pipImageView.setOnTouchListener(new pip_ontouchListener(this));
-        pipImageView.setOnTouchListener(new pip_ontouchListener1());
+        pipImageView.setOnTouchListener(new pip_ConsumeTouchListener(this));
+        pipImageView.setOnTouchListener(new pip_MultiTouchListener());
         // processedBitmap is still null here. The background stays empty until the request 300
         // result arrives.
         backgroundImageView.setImageBitmap(processedBitmap);

@@ -5,7 +5,7 @@ package com.valrivex.mycollagemaker.PIP.New;
  * and min/max bounds for the resulting scale.
  */
 class pip_var {
-    final pip_ontouchListener1 owner;
+    final pip_MultiTouchListener owner;
     public float deltaX;
     public float deltaY;
     public float maxScale;
@@ -15,7 +15,7 @@ class pip_var {
     public float rotationDelta;
     public float scaleFactor;
 
-    public pip_var(pip_ontouchListener1 ontouchListener) {
+    public pip_var(pip_MultiTouchListener ontouchListener) {
         this.owner = ontouchListener;
     }
 }

@@ -10,9 +10,9 @@ class pip_view extends pip_InterfaceImple {
     private float lastX;
     private float lastY;
     private pip_Point lastPoint;
-    final pip_ontouchListener1 owner;
+    final pip_MultiTouchListener owner;
 
-    public pip_view(pip_ontouchListener1 ontouchListener) {
+    public pip_view(pip_MultiTouchListener ontouchListener) {
         this.owner = ontouchListener;
         this.lastPoint = new pip_Point();
     }
@@ -42,7 +42,7 @@ class pip_view extends pip_InterfaceImple {
         transform.pivotY = this.lastY;
         transform.minScale = this.owner.minScale;
         transform.maxScale = this.owner.maxScale;
-        pip_ontouchListener1.applyTransform(v, transform);
+        pip_MultiTouchListener.applyTransform(v, transform);
         return false;
     }
 }

@@ -4,10 +4,10 @@ import android.annotation.SuppressLint;
 import android.view.MotionEvent;
 import android.view.View;
 
-class pip_ontouchListener implements View.OnTouchListener {
+class pip_ConsumeTouchListener implements View.OnTouchListener {
     final PIP_Activity activity;
 
-    pip_ontouchListener(PIP_Activity activity) {
+    pip_ConsumeTouchListener(PIP_Activity activity) {
         this.activity = activity;
     }
 

@@ -8,7 +8,7 @@ import android.view.View;
  * Drags the view with one finger and passes every event to gestureTracker, whose pip_view callback
  * scales and rotates the view through applyTransform.
  */
-public class pip_ontouchListener1 implements View.OnTouchListener {
+public class pip_MultiTouchListener implements View.OnTouchListener {
     private float lastTouchX;
     private float lastTouchY;
     public boolean rotationEnabled = true;
