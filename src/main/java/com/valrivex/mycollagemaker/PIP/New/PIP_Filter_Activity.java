@@ -14,7 +14,8 @@ import android.widget.TextView;
 
 import com.valrivex.mycollagemaker.FancyText.fancy_bitmap;
 import com.valrivex.mycollagemaker.PIP.New.Effect.collage_horizontalscrollView;
-import com.valrivex.mycollagemaker.PIP.New.Effect.pip_Interface1;
+import com.valrivex.mycollagemaker.PIP.New.Effect.pip_EffectSelectedListener;
+import com.valrivex.mycollagemaker.PIP.New.Effect.pip_SaveFinishedListener;
 import com.valrivex.mycollagemaker.PIP.New.Effect.pip_applyEffect;
 import com.valrivex.mycollagemaker.PIP.New.Effect.pip_effectAsyncTask;
 import com.valrivex.mycollagemaker.PIP.New.Effect.pip_effectrecord;
@@ -26,7 +27,7 @@ import com.valrivex.mycollagemaker.R;
 import java.util.ArrayList;
 
 public class PIP_Filter_Activity extends AppCompatActivity implements
-        com.valrivex.mycollagemaker.PIP.New.Effect.pip_Interface, pip_Interface1 {
+        pip_EffectSelectedListener, pip_SaveFinishedListener {
 
     public collage_horizontalscrollView effectScrollView;
     public pip_seteffect effectView;

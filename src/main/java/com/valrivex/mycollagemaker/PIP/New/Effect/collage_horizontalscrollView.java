@@ -19,13 +19,13 @@ import java.util.ArrayList;
  */
 public class collage_horizontalscrollView extends HorizontalScrollView {
     public int selectedId;
-    public pip_Interface listener;
+    public pip_EffectSelectedListener listener;
 
     public collage_horizontalscrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setOnItemLockedListener(pip_Interface listener) {
+    public void setOnItemLockedListener(pip_EffectSelectedListener listener) {
         this.listener = listener;
     }
 
@@ -42,7 +42,7 @@ public class collage_horizontalscrollView extends HorizontalScrollView {
             item.setOrientation(LinearLayout.VERTICAL);
             item.setGravity(Gravity.CENTER_HORIZONTAL);
             item.setId(i);
-            item.setOnClickListener(new pip_onclickListener(this));
+            item.setOnClickListener(new pip_EffectClickListener(this));
             ImageView thumbnail = new ImageView(context);
             thumbnail.setImageBitmap(preview);
             item.addView(thumbnail, new LinearLayout.LayoutParams(size, size));

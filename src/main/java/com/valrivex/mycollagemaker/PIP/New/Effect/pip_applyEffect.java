@@ -15,7 +15,7 @@ import com.valrivex.mycollagemaker.R;
  */
 public class pip_applyEffect extends AsyncTask<Void, Void, String> {
     final Context context;
-    final pip_Interface1 listener;
+    final pip_SaveFinishedListener listener;
     final Bitmap bitmap;
 
     public pip_applyEffect(PIP_Filter_Activity activity, Bitmap bitmap) {

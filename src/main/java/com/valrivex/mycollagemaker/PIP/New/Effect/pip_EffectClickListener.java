@@ -2,10 +2,10 @@ package com.valrivex.mycollagemaker.PIP.New.Effect;
 
 import android.view.View;
 
-class pip_onclickListener implements View.OnClickListener {
+class pip_EffectClickListener implements View.OnClickListener {
     final collage_horizontalscrollView scrollView;
 
-    pip_onclickListener(collage_horizontalscrollView scrollView) {
+    pip_EffectClickListener(collage_horizontalscrollView scrollView) {
         this.scrollView = scrollView;
     }
 
