@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Drags the view with one finger and passes every event to gestureTracker, whose pip_view callback
+ * Drags the view with one finger and passes every event to gestureTracker, whose pip_GestureListener callback
  * scales and rotates the view through applyTransform.
  */
 public class pip_MultiTouchListener implements View.OnTouchListener {
@@ -20,7 +20,7 @@ public class pip_MultiTouchListener implements View.OnTouchListener {
      * -1 means no pointer is being tracked for dragging.
      */
     private int activePointerId = -1;
-    private pip_motionEvent gestureTracker = new pip_motionEvent(new pip_view(this));
+    private pip_motionEvent gestureTracker = new pip_motionEvent(new pip_GestureListener(this));
 
     /**
      * Folds the angle by a single 360 step, e.g. 190 becomes -170, so only inputs within 540 of
@@ -36,7 +36,7 @@ public class pip_MultiTouchListener implements View.OnTouchListener {
     }
 
     @SuppressLint({"NewApi"})
-    public static void applyTransform(View view, pip_var transform) {
+    public static void applyTransform(View view, pip_TransformInfo transform) {
         // The pivot is moved first, with compensation, so the scale and rotation below turn around
         // the new pivot without the view jumping.
         setPivotKeepPosition(view, transform.pivotX, transform.pivotY);

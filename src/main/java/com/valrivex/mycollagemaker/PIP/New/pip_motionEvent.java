@@ -10,7 +10,7 @@ import android.view.View;
  */
 public class pip_motionEvent {
 
-    private final pip_Interface listener;
+    private final pip_ScaleGestureListener listener;
 
     private boolean inProgress;
 
@@ -40,7 +40,7 @@ public class pip_motionEvent {
     private int otherPointerId;
     private boolean pointerOrderFlipped;
 
-    public pip_motionEvent(pip_Interface listener) {
+    public pip_motionEvent(pip_ScaleGestureListener listener) {
         this.listener = listener;
     }
 

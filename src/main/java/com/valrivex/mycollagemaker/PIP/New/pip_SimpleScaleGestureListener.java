@@ -6,7 +6,7 @@ import android.view.View;
  * Default handler: onScale returns false, onScaleBegin returns true and onScaleEnd does nothing.
  * Override only the calls that need handling.
  */
-public class pip_InterfaceImple implements pip_Interface {
+public class pip_SimpleScaleGestureListener implements pip_ScaleGestureListener {
 
     public boolean onScale(View touchView,
             pip_motionEvent motionEvent) {

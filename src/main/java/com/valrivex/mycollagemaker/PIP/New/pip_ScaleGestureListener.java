@@ -6,7 +6,7 @@ import android.view.View;
  * Gesture callbacks for a view. onScaleBegin and onScale return a boolean, onScaleEnd returns
  * nothing.
  */
-public abstract interface pip_Interface
+public abstract interface pip_ScaleGestureListener
 {
     public abstract boolean onScale(View view, pip_motionEvent motionEvent);
 

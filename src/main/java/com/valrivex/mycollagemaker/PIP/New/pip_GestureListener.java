@@ -6,13 +6,13 @@ import android.view.View;
  * onScaleBegin records the focus and span baseline; onScale turns the change since then into a
  * transform.
  */
-class pip_view extends pip_InterfaceImple {
+class pip_GestureListener extends pip_SimpleScaleGestureListener {
     private float lastX;
     private float lastY;
     private pip_Point lastPoint;
     final pip_MultiTouchListener owner;
 
-    public pip_view(pip_MultiTouchListener ontouchListener) {
+    public pip_GestureListener(pip_MultiTouchListener ontouchListener) {
         this.owner = ontouchListener;
         this.lastPoint = new pip_Point();
     }
@@ -28,7 +28,7 @@ class pip_view extends pip_InterfaceImple {
     @Override
     public boolean onScale(View v, pip_motionEvent detector) {
         float deltaY = 0.0f;
-        pip_var transform = new pip_var(this.owner);
+        pip_TransformInfo transform = new pip_TransformInfo(this.owner);
         // Disabled features get neutral values: factor 1, rotation 0, deltas 0.
         transform.scaleFactor = this.owner.scalingEnabled ? detector.getScaleFactor() : 1.0f;
         transform.rotationDelta = this.owner.rotationEnabled ? pip_Point.angleBetween(this.lastPoint, detector.getSpanVector()) : 0.0f;

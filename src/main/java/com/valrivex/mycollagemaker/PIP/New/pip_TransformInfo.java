@@ -4,7 +4,7 @@ package com.valrivex.mycollagemaker.PIP.New;
  * One gesture step for applyTransform: deltas in view-local units, a multiplicative scaleFactor,
  * and min/max bounds for the resulting scale.
  */
-class pip_var {
+class pip_TransformInfo {
     final pip_MultiTouchListener owner;
     public float deltaX;
     public float deltaY;
@@ -15,7 +15,7 @@ class pip_var {
     public float rotationDelta;
     public float scaleFactor;
 
-    public pip_var(pip_MultiTouchListener ontouchListener) {
+    public pip_TransformInfo(pip_MultiTouchListener ontouchListener) {
         this.owner = ontouchListener;
     }
 }
