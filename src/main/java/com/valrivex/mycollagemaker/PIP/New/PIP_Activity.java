@@ -127,9 +127,9 @@ public class PIP_Activity extends AppCompatActivity implements View.OnClickListe
     public ProgressDialog saveProgressDialog;
     public int frameResId = R.drawable.pipmask1;
     public fancy_Adapter fontAdapter;
-    public pip_Adapter colorAdapter;
-    public pip_Adapter1 freeColorAdapter;
-    public pip_Adapter2 pickerAdapter;
+    public pip_ShadowColorAdapter colorAdapter;
+    public pip_OutlineColorAdapter freeColorAdapter;
+    public pip_StickerAdapter pickerAdapter;
     public ImageView firstPickerImageView, secondPickerImageView, thirdPickerImageView, fourthPickerImageView, fifthPickerImageView;
     /**
      * Blur radius for the background and mask fill. It is reset to 25 whenever a new photo is
@@ -351,8 +351,8 @@ public class PIP_Activity extends AppCompatActivity implements View.OnClickListe
         maskImageView = (ImageView) findViewById(R.id.img_mask);
         frameImageView = (ImageView) findViewById(R.id.imageViewframe);
 
-        pipImageView.setOnTouchListener(new pip_ontouchListener(this));
-        pipImageView.setOnTouchListener(new pip_ontouchListener1());
+        pipImageView.setOnTouchListener(new pip_ConsumeTouchListener(this));
+        pipImageView.setOnTouchListener(new pip_MultiTouchListener());
         // processedBitmap is still null here. The background stays empty until the request 300
         // result arrives.
         backgroundImageView.setImageBitmap(processedBitmap);
@@ -536,10 +536,10 @@ public class PIP_Activity extends AppCompatActivity implements View.OnClickListe
         textColorLayout = (LinearLayout) textEditorDialog.findViewById(R.id.lintextcolor);
         textOpacitySeekBar = (SeekBar) textEditorDialog.findViewById(R.id.seektextopocity);
         textEditText.setGravity(Gravity.CENTER);
-        textDoneImageView.setOnClickListener(new pip_onclickListener4(this));
-        alignmentImageView.setOnClickListener(new pip_onclickListener5(this));
-        fontImageView.setOnClickListener(new pip_onclickListener(this));
-        keyboardImageView.setOnClickListener(new pip_onclickListener1(this));
+        textDoneImageView.setOnClickListener(new pip_TextDoneClickListener(this));
+        alignmentImageView.setOnClickListener(new pip_TextAlignClickListener(this));
+        fontImageView.setOnClickListener(new pip_FontClickListener(this));
+        keyboardImageView.setOnClickListener(new pip_KeyboardClickListener(this));
         ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
 
 
@@ -829,8 +829,8 @@ public class PIP_Activity extends AppCompatActivity implements View.OnClickListe
         EditText textEditText = (EditText) this.textInputDialog.findViewById(R.id.edittext);
 
         textEditText.addTextChangedListener(new pip_textWatcher(this, textEditText));
-        closeButton.setOnClickListener(new pip_onclickListener2(this));
-        ((Button) this.textInputDialog.findViewById(R.id.ok)).setOnClickListener(new pip_onclickListener3(this, textEditText));
+        closeButton.setOnClickListener(new pip_TextInputCancelClickListener(this));
+        ((Button) this.textInputDialog.findViewById(R.id.ok)).setOnClickListener(new pip_TextInputOkClickListener(this, textEditText));
         this.textInputDialog.show();
     }
 

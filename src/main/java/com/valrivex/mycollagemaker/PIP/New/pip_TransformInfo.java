@@ -4,8 +4,8 @@ package com.valrivex.mycollagemaker.PIP.New;
  * One gesture step for applyTransform: deltas in view-local units, a multiplicative scaleFactor,
  * and min/max bounds for the resulting scale.
  */
-class pip_var {
-    final pip_ontouchListener1 owner;
+class pip_TransformInfo {
+    final pip_MultiTouchListener owner;
     public float deltaX;
     public float deltaY;
     public float maxScale;
@@ -15,7 +15,7 @@ class pip_var {
     public float rotationDelta;
     public float scaleFactor;
 
-    public pip_var(pip_ontouchListener1 ontouchListener) {
+    public pip_TransformInfo(pip_MultiTouchListener ontouchListener) {
         this.owner = ontouchListener;
     }
 }
